@@ -1,0 +1,27 @@
+package com.talromex.office.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.talromex.office.R;
+
+/**
+ * Binds recyclerview for SelectBatchGatewayActivity. findRequiredView fails if the layout has no
+ * R.id.recyclerview.
+ */
+public class SelectBatchGatewayActivity$$ViewInjector<T extends com.talromex.office.activity.SelectBatchGatewayActivity> implements ButterKnife.Injector<T> {
+  @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.recyclerview, "field 'recyclerview'");
+    target.recyclerview = finder.castView(view, R.id.recyclerview, "field 'recyclerview'");
+  }
+
+  /**
+   * Drops the view reference so it is not held after unbinding.
+   */
+  @Override public void reset(T target) {
+    target.recyclerview = null;
+  }
+}

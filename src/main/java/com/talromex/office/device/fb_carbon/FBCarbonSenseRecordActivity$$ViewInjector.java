@@ -1,0 +1,78 @@
+package com.talromex.office.device.fb_carbon;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.hdl.ruler.Ruler2View;
+import com.talromex.office.R;
+
+/**
+ * Binds the activity's annotated view fields and click methods by view id.
+ */
+public class FBCarbonSenseRecordActivity$$ViewInjector<T extends FBCarbonSenseRecordActivity> implements ButterKnife.Injector<T> {
+    public void inject(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        // findRequiredView fails when the id is absent from the view tree, so every id bound here
+        // must exist in the activity's layout.
+        view = finder.findRequiredView(source, R.id.recyclerview, "field 'recyclerview'");
+        target.recyclerview = finder.castView(view, R.id.recyclerview, "field 'recyclerview'");
+        view = finder.findRequiredView(source, R.id.tv_date, "field 'tv_date'");
+        target.tv_date = finder.castView(view, R.id.tv_date, "field 'tv_date'");
+        view = finder.findRequiredView(source, R.id.ll_relerview, "field 'll_relerview'");
+        target.ll_relerview = finder.castView(view, R.id.ll_relerview, "field 'll_relerview'");
+        view = finder.findRequiredView(source, R.id.tv_scope, "field 'tv_scope'");
+        target.tv_scope = finder.castView(view, R.id.tv_scope, "field 'tv_scope'");
+        view = finder.findRequiredView(source, R.id.tr_line, "field 'tr_line'");
+        target.tr_line = finder.castView(view, R.id.tr_line, "field 'tr_line'");
+        view = finder.findRequiredView(source, R.id.iv_aarows, "field 'iv_aarows'");
+        target.iv_aarows = finder.castView(view, R.id.iv_aarows, "field 'iv_aarows'");
+        view = finder.findRequiredView(source, R.id.iv_certer, "field 'iv_certer'");
+        target.iv_certer = finder.castView(view, R.id.iv_certer, "field 'iv_certer'");
+        view = finder.findRequiredView(source, R.id.tv_ruler_select, "method 'tv_ruler_select'");
+        // DebouncingOnClickListener drops clicks arriving in quick succession, so rapid taps run
+        // the handler once.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.tv_ruler_select();
+            }
+
+        });
+        view = finder.findRequiredView(source, R.id.tv_cancel, "method 'tv_cancel'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.tv_cancel();
+            }
+
+        });
+        view = finder.findRequiredView(source, R.id.ll_select_time, "method 'll_select_time'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.ll_select_time();
+            }
+
+        });
+    }
+
+    /**
+     * reset nulls only the view fields. The click listeners set above stay attached to their
+     * views.
+     */
+    public void reset(T target) {
+        target.recyclerview = null;
+        target.tv_date = null;
+        target.ll_relerview = null;
+        target.tv_scope = null;
+        target.tr_line = null;
+        target.iv_aarows = null;
+        target.iv_certer = null;
+    }
+}

@@ -1,0 +1,97 @@
+package com.talromex.office.device.fb_carbon;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.talromex.office.R;
+import com.kyleduo.switchbutton.SwitchButton;
+
+/**
+ * Binds FbCarbonSenseActivity's view fields and click handlers from the activity_human_sense
+ * layout. findRequiredView throws if any listed id is absent, so the layout must contain every
+ * one.
+ */
+public class FbCarbonSenseActivity$$ViewInjector<T extends FbCarbonSenseActivity> implements ButterKnife.Injector<T> {
+  /**
+   * Fields are assigned directly, so they must stay non-private and keep their types to match
+   * these casts.
+   */
+  @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.iv_net_icon, "field 'iv_net_icon'");
+    target.iv_net_icon = (ImageView) finder.castView(view, R.id.iv_net_icon, "field 'iv_net_icon'");
+    view = finder.findRequiredView(source, R.id.iv_ele, "field 'iv_ele'");
+    target.iv_ele = (ImageView) finder.castView(view, R.id.iv_ele, "field 'iv_ele'");
+    view = finder.findRequiredView(source, R.id.tv_ele_value, "field 'tv_ele_value'");
+    target.tv_ele_value = (TextView) finder.castView(view, R.id.tv_ele_value, "field 'tv_ele_value'");
+    view = finder.findRequiredView(source, R.id.tv_address, "field 'tv_address'");
+    target.tv_address = (TextView) finder.castView(view, R.id.tv_address, "field 'tv_address'");
+    view = finder.findRequiredView(source, R.id.tv_online, "field 'tv_online'");
+    target.tv_online = (TextView) finder.castView(view, R.id.tv_online, "field 'tv_online'");
+    view = finder.findRequiredView(source, R.id.tv_human_status, "field 'tv_human_status'");
+    target.tv_human_status = (TextView) finder.castView(view, R.id.tv_human_status, "field 'tv_human_status'");
+    view = finder.findRequiredView(source, R.id.tv_break, "field 'tv_break'");
+    target.tv_break = (TextView) finder.castView(view, R.id.tv_break, "field 'tv_break'");
+    view = finder.findRequiredView(source, R.id.tv_name, "field 'tv_name'");
+    target.tv_name = (TextView) finder.castView(view, R.id.tv_name, "field 'tv_name'");
+    view = finder.findRequiredView(source, R.id.tb_setting, "field 'tb_setting'");
+    target.tb_setting = (SwitchButton) finder.castView(view, R.id.tb_setting, "field 'tb_setting'");
+    view = finder.findRequiredView(source, R.id.rl_ele_record, "method 'rl_ele_record'");
+    // The debouncing listener ignores further clicks until the next main-loop pass, so a quick
+    // double tap opens the screen only once.
+    view.setOnClickListener(
+      new DebouncingOnClickListener() {
+        @Override public void doClick(
+          View p0
+        ) {
+          target.rl_ele_record();
+        }
+      });
+    view = finder.findRequiredView(source, R.id.rl_light_record, "method 'rl_light_record'");
+    view.setOnClickListener(
+      new DebouncingOnClickListener() {
+        @Override public void doClick(
+          View p0
+        ) {
+          target.rl_light_record();
+        }
+      });
+    view = finder.findRequiredView(source, R.id.rl_address, "method 'rl_address'");
+    view.setOnClickListener(
+      new DebouncingOnClickListener() {
+        @Override public void doClick(
+          View p0
+        ) {
+          target.rl_address();
+        }
+      });
+    view = finder.findRequiredView(source, R.id.rl_name, "method 'rl_name'");
+    view.setOnClickListener(
+      new DebouncingOnClickListener() {
+        @Override public void doClick(
+          View p0
+        ) {
+          target.rl_name();
+        }
+      });
+  }
+
+  /**
+   * Only the view fields are cleared; the click listeners set in inject() stay on their views.
+   */
+  @Override public void reset(T target) {
+    target.iv_net_icon = null;
+    target.iv_ele = null;
+    target.tv_ele_value = null;
+    target.tv_address = null;
+    target.tv_online = null;
+    target.tv_human_status = null;
+    target.tv_break = null;
+    target.tv_name = null;
+    target.tb_setting = null;
+  }
+}

@@ -1,0 +1,90 @@
+package com.talromex.office.device.fb_dimming_switch;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import butterknife.InjectView;
+import butterknife.OnClick;
+
+import com.talromex.office.R;
+import com.talromex.office.activity.BindingDeviceActivity;
+import com.zj.public_lib.base.BaseSwipeActivity;
+import com.zj.public_lib.utils.ImageLoader;
+
+/**
+ * Preparation screen shown before binding a dimming switch. It only passes the extras it receives
+ * on to BindingDeviceActivity.
+ */
+public class BindingDimmingSwitchPreActivity extends BaseSwipeActivity {
+
+    @InjectView(R.id.iv_pic)
+    ImageView iv_pic;
+
+    private String home_id;
+    private String type_name;
+    private String gateway_uname;
+    private String gateway_passwd;
+    private String deviceType;
+    private String gateway_id;
+    private String home_name;
+    private String img;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_binding_dimming_switch_pre;
+    }
+
+    @Override
+    protected void initView() {
+        initTopBarForLeft("设备绑定准备");
+
+        // Extras are read under the same keys that startActivity writes. Any key that was not
+        // supplied leaves its field null.
+        home_id = getIntent().getStringExtra("home_id");
+        type_name = getIntent().getStringExtra("type_name");
+        gateway_uname = getIntent().getStringExtra("gateway_uname");
+        gateway_passwd = getIntent().getStringExtra("gateway_passwd");
+        deviceType = getIntent().getStringExtra("deviceType");
+        gateway_id = getIntent().getStringExtra("gateway_id");
+        home_name = getIntent().getStringExtra("home_name");
+        img = getIntent().getStringExtra("img");
+
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        ImageLoader.display(this, R.drawable.diao_guang_per, iv_pic);
+
+    }
+
+
+    @OnClick(R.id.tv_comple)
+    public void tv_comple() {
+        // The "" + prefix turns a null gateway_id or deviceType into the text "null" rather than
+        // passing null. finish() removes this screen, so going back skips it.
+        BindingDeviceActivity.startActivity(this, home_id, gateway_uname, gateway_passwd, "" + gateway_id, "" + deviceType, type_name, home_name, img, 0x101);
+        finish();
+
+    }
+
+    /**
+     * Each argument is stored under an extra of the same name. These keys must stay in step with
+     * the ones read in initView.
+     */
+    public static void startActivity(Context mContext, String home_id, String gateway_uname, String gateway_passwd, String gateway_id, String deviceType, String type_name, String home_name, String img) {
+
+        mContext.startActivity(new Intent(mContext, BindingDimmingSwitchPreActivity.class)
+                .putExtra("deviceType", deviceType)
+                .putExtra("home_name", home_name)
+                .putExtra("img", img)
+                .putExtra("gateway_uname", gateway_uname)
+                .putExtra("gateway_id", gateway_id)
+                .putExtra("gateway_passwd", gateway_passwd)
+                .putExtra("type_name", type_name)
+                .putExtra("home_id", home_id));
+    }
+
+
+}

@@ -1,0 +1,89 @@
+package com.talromex.office.device.fb_human_sense;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.talromex.office.R;
+import com.kyleduo.switchbutton.SwitchButton;
+
+/**
+ * Binds every injected field and click method of FbHumanSenseActivity to its view in the layout.
+ */
+public class FbHumanSenseActivity$$ViewInjector<T extends FbHumanSenseActivity> implements ButterKnife.Injector<T> {
+
+  @Override
+  public void inject(ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // findRequiredView throws if the id is missing from the layout, so each id here must exist in
+    // activity_human_sense.
+    view = finder.findRequiredView(source, R.id.iv_net_icon, "field 'iv_net_icon'");
+    target.iv_net_icon = finder.castView(view, R.id.iv_net_icon, "field 'iv_net_icon'");
+    view = finder.findRequiredView(source, R.id.iv_ele, "field 'iv_ele'");
+    target.iv_ele = finder.castView(view, R.id.iv_ele, "field 'iv_ele'");
+    view = finder.findRequiredView(source, R.id.tv_ele_value, "field 'tv_ele_value'");
+    target.tv_ele_value = finder.castView(view, R.id.tv_ele_value, "field 'tv_ele_value'");
+    view = finder.findRequiredView(source, R.id.tv_address, "field 'tv_address'");
+    target.tv_address = finder.castView(view, R.id.tv_address, "field 'tv_address'");
+    view = finder.findRequiredView(source, R.id.tv_online, "field 'tv_online'");
+    target.tv_online = finder.castView(view, R.id.tv_online, "field 'tv_online'");
+    view = finder.findRequiredView(source, R.id.tv_human_status, "field 'tv_human_status'");
+    target.tv_human_status = finder.castView(view, R.id.tv_human_status, "field 'tv_human_status'");
+    view = finder.findRequiredView(source, R.id.tv_break, "field 'tv_break'");
+    target.tv_break = finder.castView(view, R.id.tv_break, "field 'tv_break'");
+    view = finder.findRequiredView(source, R.id.tv_name, "field 'tv_name'");
+    target.tv_name = finder.castView(view, R.id.tv_name, "field 'tv_name'");
+    // tb_setting is only bound here. Its click listener is set in initView, not through @OnClick.
+    view = finder.findRequiredView(source, R.id.tb_setting, "field 'tb_setting'");
+    target.tb_setting = finder.castView(view, R.id.tb_setting, "field 'tb_setting'");
+    view = finder.findRequiredView(source, R.id.rl_ele_record, "method 'rl_ele_record'");
+    // DebouncingOnClickListener ignores a repeated click until the current one has been handled,
+    // so a double tap does not open two screens.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.rl_ele_record();
+      }
+    });
+    view = finder.findRequiredView(source, R.id.rl_light_record, "method 'rl_light_record'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.rl_light_record();
+      }
+    });
+    view = finder.findRequiredView(source, R.id.rl_address, "method 'rl_address'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.rl_address();
+      }
+    });
+    view = finder.findRequiredView(source, R.id.rl_name, "method 'rl_name'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.rl_name();
+      }
+    });
+  }
+
+  /**
+   * Only the fields are cleared. The click listeners stay on the views.
+   */
+  @Override
+  public void reset(T target) {
+    target.iv_net_icon = null;
+    target.iv_ele = null;
+    target.tv_ele_value = null;
+    target.tv_address = null;
+    target.tv_online = null;
+    target.tv_human_status = null;
+    target.tv_break = null;
+    target.tv_name = null;
+    target.tb_setting = null;
+  }
+}

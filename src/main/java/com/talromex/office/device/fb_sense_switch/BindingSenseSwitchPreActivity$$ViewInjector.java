@@ -1,0 +1,37 @@
+package com.talromex.office.device.fb_sense_switch;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.talromex.office.R;
+
+/**
+ * Binds iv_pic and the tv_comple click. findRequiredView throws if the layout lacks either id.
+ */
+public class BindingSenseSwitchPreActivity$$ViewInjector<T extends com.talromex.office.device.fb_sense_switch.BindingSenseSwitchPreActivity> implements ButterKnife.Injector<T> {
+  @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.iv_pic, "field 'iv_pic'");
+    target.iv_pic = finder.castView(view, R.id.iv_pic, "field 'iv_pic'");
+    view = finder.findRequiredView(source, R.id.tv_comple, "method 'tv_comple'");
+    // The debouncing listener drops rapid repeat taps, so one tap starts the binding screen once.
+    view.setOnClickListener(
+      new DebouncingOnClickListener() {
+        @Override public void doClick(
+          View p0
+        ) {
+          target.tv_comple();
+        }
+      });
+  }
+
+  /**
+   * Only the field is cleared; the click listener stays on the view.
+   */
+  @Override public void reset(T target) {
+    target.iv_pic = null;
+  }
+}

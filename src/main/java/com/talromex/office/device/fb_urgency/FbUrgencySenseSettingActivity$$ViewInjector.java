@@ -1,0 +1,101 @@
+package com.talromex.office.device.fb_urgency;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.talromex.office.R;
+import com.kyleduo.switchbutton.SwitchButton;
+
+/**
+ * Binds the activity's fields and click handlers to layout views. Each id listed here must exist
+ * in the layout, because findRequiredView fails the injection when a view is missing.
+ */
+public class FbUrgencySenseSettingActivity$$ViewInjector<T extends FbUrgencySenseSettingActivity> implements ButterKnife.Injector<T> {
+  @Override public void inject(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.iv_device_pic, "field 'iv_device_pic'");
+    target.iv_device_pic = finder.castView(view, R.id.iv_device_pic, "field 'iv_device_pic'");
+    view = finder.findRequiredView(source, R.id.tv_device_name, "field 'tv_device_name'");
+    target.tv_device_name = finder.castView(view, R.id.tv_device_name, "field 'tv_device_name'");
+    view = finder.findRequiredView(source, R.id.tv_device_address, "field 'tv_device_address'");
+    target.tv_device_address = finder.castView(view, R.id.tv_device_address, "field 'tv_device_address'");
+    view = finder.findRequiredView(source, R.id.iv_ele, "field 'iv_ele'");
+    target.iv_ele = finder.castView(view, R.id.iv_ele, "field 'iv_ele'");
+    view = finder.findRequiredView(source, R.id.tv_ele_value, "field 'tv_ele_value'");
+    target.tv_ele_value = finder.castView(view, R.id.tv_ele_value, "field 'tv_ele_value'");
+    view = finder.findRequiredView(source, R.id.tv_address, "field 'tv_address'");
+    target.tv_address = finder.castView(view, R.id.tv_address, "field 'tv_address'");
+    view = finder.findRequiredView(source, R.id.tv_online, "field 'tv_online'");
+    target.tv_online = finder.castView(view, R.id.tv_online, "field 'tv_online'");
+    view = finder.findRequiredView(source, R.id.tv_name, "field 'tv_name'");
+    target.tv_name = finder.castView(view, R.id.tv_name, "field 'tv_name'");
+    view = finder.findRequiredView(source, R.id.tv_snid, "field 'tv_snid'");
+    target.tv_snid = finder.castView(view, R.id.tv_snid, "field 'tv_snid'");
+    view = finder.findRequiredView(source, R.id.tb_setting, "field 'tb_setting'");
+    target.tb_setting = finder.castView(view, R.id.tb_setting, "field 'tb_setting'");
+    view = finder.findRequiredView(source, R.id.rl_ele_record, "method 'rl_ele_record'");
+    // DebouncingOnClickListener drops a second click that arrives before the first has been
+    // handled. This keeps a double tap from opening two record screens.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(
+        View p0
+      ) {
+        target.rl_ele_record();
+      }
+    });
+    view = finder.findRequiredView(source, R.id.rl_light_record, "method 'rl_light_record'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(
+        View p0
+      ) {
+        target.rl_light_record();
+      }
+    });
+    view = finder.findRequiredView(source, R.id.rl_address, "method 'rl_address'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(
+        View p0
+      ) {
+        target.rl_address();
+      }
+    });
+    view = finder.findRequiredView(source, R.id.rl_name, "method 'rl_name'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(
+        View p0
+      ) {
+        target.rl_name();
+      }
+    });
+    // Remote delete is bound like the other rows. Its confirmation dialog is the only guard
+    // against an accidental tap.
+    view = finder.findRequiredView(source, R.id.tv_remote, "method 'remoteDelete'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(
+        View p0
+      ) {
+        target.remoteDelete();
+      }
+    });
+  }
+
+  /**
+   * Only the field references are cleared. The click listeners stay attached to the views.
+   */
+  @Override public void reset(T target) {
+    target.iv_device_pic = null;
+    target.tv_device_name = null;
+    target.tv_device_address = null;
+    target.iv_ele = null;
+    target.tv_ele_value = null;
+    target.tv_address = null;
+    target.tv_online = null;
+    target.tv_name = null;
+    target.tv_snid = null;
+    target.tb_setting = null;
+  }
+}

@@ -1,0 +1,7 @@
+package com.talromex.office.device.gateway;
+
+/**
+ * Has no members; it holds no state and does nothing.
+ */
+public class GatewayUpdate{
+}

@@ -1,0 +1,147 @@
+package com.talromex.office.device.wifi_lock;
+
+import com.zj.public_lib.utils.Logutil;
+
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+
+/**
+ * udp工具类
+ */
+public class UDPUtils {
+
+    /**
+     * 端口
+     */
+    private int port = 14001;
+
+    private static UDPUtils instan = null;
+
+    /**
+     * Creates one shared instance on first use. After release() clears it, the next call creates a
+     * new one.
+     */
+    public static synchronized UDPUtils getInstan() {
+        if (instan == null) {
+            synchronized (UDPUtils.class) {
+                if (instan == null) {
+                    instan = new UDPUtils();
+                }
+            }
+        }
+        return instan;
+    }
+
+    private OnReceiveListener listener;
+
+    public void setOnReceiveListener(OnReceiveListener mListener){
+        this.listener = mListener;
+    }
+
+    private boolean isReceive = false;
+
+    /**
+     * 开始接收
+     */
+    public void startReceive(){
+        isReceive = true;
+
+        // Each pass opens and binds a socket, receives one datagram, then closes it. A change of
+        // isReceive is seen only after receive() returns.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                while (isReceive){
+                    DatagramSocket dgSocket =null;
+                    try {
+                        if (dgSocket == null) {
+                            dgSocket = new DatagramSocket(null);
+                            // Address reuse lets this socket bind port 14001 while another receive
+                            // loop may still hold it.
+                            dgSocket.setReuseAddress(true);
+                            dgSocket.bind(new InetSocketAddress(port));
+                        }
+
+                        // Datagrams longer than 1024 bytes are truncated. Bytes are decoded with
+                        // the platform default charset.
+                        byte[] by = new byte[1024];
+                        DatagramPacket packet = new DatagramPacket(by, by.length);
+                        dgSocket.receive(packet);// 将收到的信息赋给packet
+                        String str =new String(packet.getData(),0, packet.getLength());
+                        Logutil.e("dev===========UDP接收====="+str);
+                        if(listener!=null){
+                            // The listener runs on this background thread, not the UI thread.
+                            listener.receiceContent(str);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        Logutil.e("dev===========UDP开始接收=Exception===="+e.getMessage());
+                    } finally {
+                        if (dgSocket != null) {
+                            dgSocket.close();
+                        }
+                    }
+                }
+            }
+        }).start();
+    }
+
+
+    private Thread sendThread;
+
+    /**
+     * 发送内容
+     * @param ip
+     * @param content
+     */
+    public void sendUDPContent(final String ip ,final String content){
+        // Every send also starts another receive thread, so repeated sends leave several loops on
+        // the same port.
+        startReceive();
+        sendThread=new Thread(new Runnable() {
+            @Override
+            public void run() {
+                DatagramSocket s =null;
+                try {
+                    if (s == null) {
+                        s = new DatagramSocket();
+                    }
+
+                    InetAddress local = InetAddress.getByName(ip);
+                    byte data1[] = content.getBytes();
+                    // The destination is the same port 14001 that the receiver binds.
+                    DatagramPacket p =new DatagramPacket(data1, data1.length, local, port);
+                    s.send(p);
+                    s.close();
+                    Logutil.e("dev=============="+"ip=="+ip);
+                    Logutil.e("dev=============="+"port=="+port);
+                    Logutil.e("dev=============="+"发送内容===="+content);
+
+                }catch (Exception e){
+                   e.printStackTrace();
+                }
+            }
+        });
+        sendThread.start();
+    }
+
+
+    public void stopReceive(){
+         isReceive = false;
+    }
+
+
+    /**
+     * Stops the receive loops and drops the shared instance, together with the listener set on it.
+     */
+    public void release(){
+        stopReceive();
+        instan = null;
+    }
+
+    public interface OnReceiveListener{
+        void  receiceContent(String content);
+    }
+}

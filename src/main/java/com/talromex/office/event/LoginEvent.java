@@ -1,0 +1,7 @@
+package com.talromex.office.event;
+
+/**
+ * Carries no data; only its type tells subscribers what happened.
+ */
+public class LoginEvent {
+}

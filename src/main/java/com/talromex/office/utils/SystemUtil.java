@@ -1,0 +1,7 @@
+package com.talromex.office.utils;
+
+/**
+ * Declares no fields or methods of its own.
+ */
+public class SystemUtil {
+}

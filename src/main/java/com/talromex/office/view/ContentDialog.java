@@ -1,0 +1,116 @@
+package com.talromex.office.view;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.talromex.office.R;
+
+/**
+ * Two-button dialog over the dialog_content layout. createAlertDialog must run before
+ * setPositiveButton or setNegativeButton, which use its button fields. setDialogInterface must be
+ * called before a tap, because both click handlers call it.
+ */
+public class ContentDialog {
+
+    private AlertDialog dialog;
+    private Button mSure;
+    private Button mCancel;
+    private DialogInterface mDialogInterface;
+
+    public AlertDialog createAlertDialog(Context context, String strTitle, String strContent) {
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_content, null);
+        TextView title = (TextView) view.findViewById(R.id.dialog_title);
+        TextView content = (TextView) view.findViewById(R.id.dialog_content);
+        mSure = (Button) view.findViewById(R.id.bt_sure);
+        mCancel = (Button) view.findViewById(R.id.bt_cancle);
+
+        // A null title hides the title view. The content gets a 48-pixel top margin, and its
+        // layout params must be LinearLayout params.
+        if (strTitle != null)
+            title.setText(strTitle);
+        else {
+            title.setVisibility(View.GONE);
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) content.getLayoutParams();
+            layoutParams.topMargin = 48;
+            content.setLayoutParams(layoutParams);
+        }
+
+        if (strContent != null)
+            content.setText(strContent);
+
+        dialog = new AlertDialog.Builder(context).create();
+
+        // Zero spacing keeps the custom layout flush with the dialog edges.
+        dialog.setView(view, 0, 0, 0, 0);
+
+
+        mSure.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The dialog closes before the callback, so the callback may safely open another
+                // dialog.
+                dialog.dismiss();
+                mDialogInterface.setOnPositiveButtonListener();
+            }
+        });
+        mCancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+                mDialogInterface.setOnNegativeButtonListener();
+            }
+        });
+
+        return dialog;
+    }
+
+    public void show() {
+        // Before createAlertDialog there is no dialog, and this is a no-op.
+        if (dialog != null)
+            dialog.show();
+    }
+
+    public void setPositiveButton(boolean isVisible, String msg) {
+        if (isVisible) {
+            mSure.setVisibility(View.VISIBLE);
+            mSure.setText(msg);
+
+        } else {
+            mSure.setVisibility(View.GONE);
+        }
+    }
+
+    public void setNegativeButton(boolean isVisible, String msg) {
+        if (isVisible) {
+            mCancel.setVisibility(View.VISIBLE);
+            mCancel.setText(msg);
+
+        } else {
+            mCancel.setVisibility(View.GONE);
+        }
+    }
+
+    public void setDialogInterface(DialogInterface dialogInterface) {
+        this.mDialogInterface = dialogInterface;
+    }
+
+    /**
+     * 跟点击相关的操作
+     */
+    public interface DialogInterface {
+        /**
+         * 确定
+         */
+        void setOnPositiveButtonListener();
+
+        /**
+         * 取消
+         */
+        void setOnNegativeButtonListener();
+    }
+}

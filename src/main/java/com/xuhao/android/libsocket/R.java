@@ -1,0 +1,6 @@
+package com.xuhao.android.libsocket;
+
+public final class R
+{
+
+}
