@@ -266,7 +266,7 @@ public class BindingDeviceActivity extends BaseSwipeActivity {
             }
                 device.setIEEE(gatewayDevice.getIEEE());
                 device.setDeviceid(gatewayDevice.getDeviceid());
-                device.getUuid(gatewayDevice.getUuid());
+                device.setUuid(gatewayDevice.getUuid());
                 device.setDeviceuid(gatewayDevice.getDeviceuid());
                 device.getDevices().add(gatewayDevice);
                 device.getDeviceHelpInfos().add(deviceHelpInfo);
@@ -286,7 +286,7 @@ public class BindingDeviceActivity extends BaseSwipeActivity {
             }
                 device.setIEEE(gatewayDevice.getIEEE());
                 device.setDeviceid(gatewayDevice.getDeviceid());
-                device.getUuid(gatewayDevice.getUuid());
+                device.setUuid(gatewayDevice.getUuid());
                 device.setDeviceuid(gatewayDevice.getDeviceuid());
                 device.getDevices().add(gatewayDevice);
                 device.getDeviceHelpInfos().add(deviceHelpInfo);

@@ -18,7 +18,7 @@ import com.demo.gateway.bean.InfraredDeviceKey;
 import com.eltezo.zllctl.InfraredDeviceInfo;
 import com.talromex.office.MyApplication;
 import com.talromex.office.R;
-import com.talromex.office.autoSence.SceneDeviceAdapter;
+import com.talromex.office.scene.details.SceneDeviceDetailsAdapter;
 import com.talromex.office.autoSence.SceneDeviceBean;
 import com.talromex.office.autoSence.event.ADDSceneSucceedEvent;
 import com.talromex.office.autoSence.event.OPSADDDeviceAttreEvent;
@@ -72,7 +72,7 @@ public class CreateSceneActivity extends BaseSwipeActivity{
 
     private ArrayList<SceneDeviceBean.SceneInfo> sceneInfos=new ArrayList<>();
 
-    private SceneDeviceAdapter adapterDevice;
+    private SceneDeviceDetailsAdapter adapterDevice;
 
     private String home_id;
     private String gateway_id;
@@ -147,7 +147,7 @@ public class CreateSceneActivity extends BaseSwipeActivity{
     @Override
     protected void initData(Bundle savedInstanceState) {
 
-        adapterDevice = new SceneDeviceAdapter();
+        adapterDevice = new SceneDeviceDetailsAdapter();
         MyLinManager linManager = new MyLinManager(this);
         linManager.setScrollEnabled(false);
         recyclerview.setLayoutManager(linManager);

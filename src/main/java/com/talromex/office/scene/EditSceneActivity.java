@@ -24,7 +24,7 @@ import com.talromex.office.autoSence.event.OPSADDDeviceAttreEvent;
 import com.talromex.office.bean.DeviceBaseBean;
 import com.talromex.office.constant.ConstantUrl;
 import com.talromex.office.event.SceneUPdateNameEvent;
-import com.talromex.office.scene.details.SceneDeviceEditAdapter;
+import com.talromex.office.scene.details.SceneDeviceDetailsAdapter;
 import com.talromex.office.utils.DialogUtil;
 import com.talromex.office.utils.Okhttp;
 import com.talromex.office.view.LoginDialog;
@@ -54,7 +54,7 @@ import org.json.JSONObject;
  */
 
 public class EditSceneActivity extends BaseSwipeActivity {
-    private SceneDeviceEditAdapter adapterDevice;
+    private SceneDeviceDetailsAdapter adapterDevice;
     @InjectView(R.id.recyclerview)
     RecyclerView recyclerview;
     @InjectView(R.id.tv_name)
@@ -125,7 +125,7 @@ public class EditSceneActivity extends BaseSwipeActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
 
-        adapterDevice = new SceneDeviceEditAdapter();
+        adapterDevice = new SceneDeviceDetailsAdapter();
         recyclerview.setLayoutManager(new LinearLayoutManager(this));
         recyclerview.addItemDecoration(new MyRecyclerViewDivider(this, LinearLayoutManager.VERTICAL, PublicUtil.dip2px(this, 1), getResources().getColor(R.color.divide_line_color)));
         adapterDevice.openLoadAnimation();

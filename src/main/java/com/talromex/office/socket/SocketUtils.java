@@ -10,6 +10,7 @@ import com.google.gson.JsonParser;
 import com.talromex.office.MyApplication;
 import com.talromex.office.bean.FBTimerTask;
 import com.talromex.office.bean.FbSceneResult;
+import com.talromex.office.constant.ConstantUrl;
 import com.talromex.office.device.air_device.AirEvent;
 import com.talromex.office.event.FbSceneResultCallBack;
 import com.talromex.office.event.FbTackResultCallBack;
@@ -58,7 +59,7 @@ public class SocketUtils {
     private SocketUtils() {
         if (mManager == null) {
             //构造连接参数,指定连接的服务器IP与端口号
-            ConnectionInfo mInfo = new ConnectionInfo("203.0.113.10", 40002);
+            ConnectionInfo mInfo = new ConnectionInfo(ConstantUrl.SOCKET_HOST, ConstantUrl.SOCKET_PORT);
             //构造通信参数配置,比如重连,心跳等
             OkSocketOptions mOkOptions = new OkSocketOptions.Builder()
                     .setPulseFrequency(10000)

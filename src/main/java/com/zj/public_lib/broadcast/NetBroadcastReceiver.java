@@ -72,9 +72,11 @@ public class NetBroadcastReceiver extends BroadcastReceiver {
 
             }
             // Each network adds to the sum, so wifi plus one disconnected mobile network gives 4 +
-            // 1 = 5. Sums not listed, such as 1, 6 or 8 from two wifi networks, send no callback.
+            // 1 = 5, and wifi plus a connected mobile network 4 + 2 = 6. Sums not listed, such as
+            // 8 from two wifi networks, send no callback.
             switch (result) {
                 case 0:
+                case 1:
                     Logutil.e("netlog===net==========WIFI已断开,移动数据已断开");
                     evevt.onNetChange(-1);
                     break;
@@ -83,10 +85,11 @@ public class NetBroadcastReceiver extends BroadcastReceiver {
                     Logutil.e("netlog===net==========WIFI已断开,移动数据已连接");
                     break;
                 case 4:
+                case 5:
                     evevt.onNetChange(2);
                     Logutil.e("netlog===net==========WIFI已连接,移动数据已断开");
                     break;
-                case 5:
+                case 6:
                     evevt.onNetChange(1);
                     Logutil.e("netlog===net==========WIFI已连接,移动数据已连接");
                     break;

@@ -38,7 +38,7 @@ public class MNCVideoAuthorizationHelper {
         OkHttpUtils
                 .postString()
                 .mediaType(ServerApi.jsonType)
-                .url("https://rest.bullyun.com/api/v1/presignedurl")
+                .url(ServerApi.BASE_URL + "presignedurl")
                 .content(stringJson)
                 .build()
                 .execute(new GenericsCallback<VedioData>(new JsonGenericsSerializator()) {

@@ -1230,6 +1230,12 @@ public class ManNiu4GPlayControl extends FrameLayout implements MNMediaInterface
     }
 
     @Override
+    public void onRunableAudioData(final long lTaskContext, final int nChannelId, final long userdata, final byte[] InData, final int nDataLen, final int nEncodeType) {
+        if (ByteBuffer.wrap(InData).remaining() > 0 && _audioPlayer != null && _audioPlayer.getPlayState() == AudioTrack.PLAYSTATE_PLAYING)
+            _audioPlayer.write(InData, 0, InData.length);
+    }
+
+    @Override
     public void stopAudio() {
         mAudioRunable.stopRun();
         // The track is always released and nulled, whether or not it was playing, so the next

@@ -329,7 +329,7 @@ public class GatewaySettingActivity extends BaseSwipeActivity {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    int type = event.getUpgradeType();
+                    String type = event.getUpgradeType();
                     int upgradedata = event.getUpgradeFeedback();
                     // Codes 0 to 100 are the download percentage. 207 means the firmware is being
                     // written, 208 means success and 255 means failure. Any other value is

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.talromex.office.R;
 import com.talromex.office.activity.BindingNormalAddressLockActivity;
+import com.talromex.office.constant.ConstantUrl;
 import com.talromex.office.device.wifi.hiflying.smartlink.OnSmartLinkListener;
 import com.talromex.office.device.wifi.hiflying.smartlink.SmartLinkedModule;
 import com.talromex.office.device.wifi.hiflying.smartlink.v7.MulticastSmartLinker;
@@ -307,8 +308,8 @@ public class DeviceScanActivity extends BaseActivity implements OnSmartLinkListe
             public void run() {
                 try {
                     JSONObject jsonObject = new JSONObject();
-                    jsonObject.put("host_ip", "203.0.113.10");
-                    jsonObject.put("port", 40002);
+                    jsonObject.put("host_ip", ConstantUrl.SOCKET_HOST);
+                    jsonObject.put("port", ConstantUrl.SOCKET_PORT);
                     // Must be assigned before sending so the receiver can recognise an echo of
                     // this exact text.
                     sendContent = jsonObject.toString();

@@ -1,0 +1,4 @@
+package com.restful.bean;
+
+public class FirmVersionBean extends BaseBean {
+}

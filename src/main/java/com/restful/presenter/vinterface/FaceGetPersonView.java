@@ -1,0 +1,9 @@
+package com.restful.presenter.vinterface;
+
+import com.restful.bean.PersonsBeans;
+
+public interface FaceGetPersonView {
+    void onGetPersonsSuc(PersonsBeans person);
+
+    void onGetPersonFailed(String msg);
+}

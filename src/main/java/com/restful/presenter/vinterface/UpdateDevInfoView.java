@@ -1,0 +1,9 @@
+package com.restful.presenter.vinterface;
+
+import com.restful.bean.BaseBean;
+
+public interface UpdateDevInfoView {
+    void onSucc(BaseBean result);
+
+    void onError(String msg);
+}

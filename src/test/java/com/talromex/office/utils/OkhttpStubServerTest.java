@@ -1,0 +1,117 @@
+package com.talromex.office.utils;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.talromex.office.activity.LoginActivity;
+import com.talromex.office.constant.ConstantUrl;
+import com.zj.public_lib.lib.okhttp.exception.ApiException;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.Call;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The app's own Okhttp class against the in-process stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class OkhttpStubServerTest {
+    private StubServer server;
+    private String[] defaults;
+
+    @Before
+    public void start() throws Exception {
+        server = StubServer.start(0, 0, 0);
+        defaults = new String[]{ConstantUrl.BASE_URL_ZH, ConstantUrl.BASE_URL_EN, ConstantUrl.BASE_URL};
+        ConstantUrl.BASE_URL_ZH = ConstantUrl.BASE_URL_EN = ConstantUrl.BASE_URL = "http://127.0.0.1:" + server.getHttpPort() + "/";
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+        ConstantUrl.BASE_URL_ZH = defaults[0];
+        ConstantUrl.BASE_URL_EN = defaults[1];
+        ConstantUrl.BASE_URL = defaults[2];
+    }
+
+    /** Collects the one reply a request gets; null when the wrapper kept it from the caller. */
+    private static class Reply implements Okhttp.CallBac {
+        JsonObject json;
+        boolean done;
+
+        @Override
+        public void onResponse(String response, int id) {
+            json = JsonParser.parseString(response).getAsJsonObject();
+            done = true;
+        }
+
+        @Override
+        public void onError(Call call, ApiException e, int id) {
+            throw new AssertionError(e.getDisplayMessage());
+        }
+
+        JsonObject await(long millis) throws InterruptedException {
+            long end = System.currentTimeMillis() + millis;
+            while (!done && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            return json;
+        }
+    }
+
+    private static JsonObject post(boolean token, String path, String... kv) throws Exception {
+        Map<String, String> params = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) params.put(kv[i], kv[i + 1]);
+        Reply reply = new Reply();
+        Okhttp.postString(token, path, params, reply);
+        return reply.await(10000);
+    }
+
+    @Test
+    public void registersLogsInAndReadsUserInfo() throws Exception {
+        assertEquals(0, post(false, ConstantUrl.VERIFICATION_CODE_URL, "mobile", "13900000001", "country_code", "86", "type", "reg").get("code").getAsInt());
+        assertEquals(0, post(false, ConstantUrl.register_URL, "mobile", "13900000001", "password", "secret1",
+                "v_code", server.lastCode("13900000001"), "country_code", "86").get("code").getAsInt());
+        String token = post(false, ConstantUrl.LOGIN_URL, "mobile", "13900000001", "password", "secret1").getAsJsonObject("data").get("token").getAsString();
+        Okhttp.setTokenId(token);
+
+        Reply info = new Reply();
+        Okhttp.get(true, ConstantUrl.GET_USERINFO_URL, null, info);
+        JsonObject user = info.await(10000).getAsJsonObject("data");
+        assertEquals("13900000001", user.get("mobile").getAsString());
+        assertEquals(token, user.get("token").getAsString());
+    }
+
+    @Test
+    public void wrongPasswordIsRefusedWithItsMessage() throws Exception {
+        JsonObject reply = post(false, ConstantUrl.LOGIN_URL, "mobile", "13900000002", "password", "nope");
+        assertEquals(1, reply.get("code").getAsInt());
+        assertTrue(reply.get("msg").getAsString().length() > 0);
+    }
+
+    @Test
+    public void lostLoginClearsTheTokenAndOpensLogin() throws Exception {
+        Okhttp.setTokenId("stale-token");
+        Reply reply = new Reply();
+        Okhttp.postString(true, ConstantUrl.GET_HOMES_URL, new HashMap<String, String>(), reply);
+        assertNull(reply.await(2000));
+        assertEquals("", Okhttp.getTokenId());
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,15 @@
+/* Stand-in for MPAndroidChart v3.1.0 (com.github.mikephil.charting): the text drawn in the chart's lower right corner. */
+package com.github.mikephil.charting.components;
+
+public class Description extends ComponentBase {
+
+    private String text = "";
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public String getText() {
+        return text;
+    }
+}

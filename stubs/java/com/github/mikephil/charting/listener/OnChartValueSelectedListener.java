@@ -1,0 +1,12 @@
+/* Stand-in for MPAndroidChart v3.1.0 (com.github.mikephil.charting): told when a touch selects a point of the chart. */
+package com.github.mikephil.charting.listener;
+
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+
+public interface OnChartValueSelectedListener {
+
+    void onValueSelected(Entry e, Highlight h);
+
+    void onNothingSelected();
+}
