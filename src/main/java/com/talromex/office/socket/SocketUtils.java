@@ -93,10 +93,11 @@ public class SocketUtils {
 
         @Override
         public void onSocketDisconnection(Context context, ConnectionInfo info, String action, Exception e) {
+            IConnectionManager manager = mManager;
             release();
-            if (e != null) {
-                mManager.switchConnectionInfo(((RedirectException) e).redirectInfo);
-                mManager.connect();
+            if (e instanceof RedirectException) {
+                manager.switchConnectionInfo(((RedirectException) e).redirectInfo);
+                manager.connect();
             } else {
                 SLog.e("socket=======================" + "正常断开...");
             }

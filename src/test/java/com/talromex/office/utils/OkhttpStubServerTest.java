@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.talromex.office.StandIns;
 import com.talromex.office.activity.LoginActivity;
 import com.talromex.office.constant.ConstantUrl;
 import com.zj.public_lib.lib.okhttp.exception.ApiException;
@@ -31,21 +32,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class OkhttpStubServerTest {
     private StubServer server;
-    private String[] defaults;
 
     @Before
     public void start() throws Exception {
-        server = StubServer.start(0, 0, 0);
-        defaults = new String[]{ConstantUrl.BASE_URL_ZH, ConstantUrl.BASE_URL_EN, ConstantUrl.BASE_URL};
-        ConstantUrl.BASE_URL_ZH = ConstantUrl.BASE_URL_EN = ConstantUrl.BASE_URL = "http://127.0.0.1:" + server.getHttpPort() + "/";
+        server = StandIns.start();
     }
 
     @After
     public void stop() {
         server.stop();
-        ConstantUrl.BASE_URL_ZH = defaults[0];
-        ConstantUrl.BASE_URL_EN = defaults[1];
-        ConstantUrl.BASE_URL = defaults[2];
     }
 
     /** Collects the one reply a request gets; null when the wrapper kept it from the caller. */
