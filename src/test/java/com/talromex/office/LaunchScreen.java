@@ -36,7 +36,11 @@ public class LaunchScreen {
     public static Activity launch() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Activity activity = start(intent);
+        return follow(start(intent));
+    }
+
+    /** Follows the screens the app opens by itself from this one; returns the last. */
+    public static Activity follow(Activity activity) throws Exception {
         for (int i = 0; i < 10; i++) {
             idle();
             Intent next = shadowOf(activity).getNextStartedActivity();
@@ -57,7 +61,7 @@ public class LaunchScreen {
     /** Lets the main looper run what the server replies post to it. */
     public static void idle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idle();
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             Thread.sleep(50);
         }
     }

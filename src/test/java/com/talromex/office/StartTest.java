@@ -38,4 +38,12 @@ public class StartTest {
         assertNotNull(screen.findViewById(R.id.et_mobile));
         assertFalse(MyApplication.getInstance().getAreaBeans().isEmpty());
     }
+
+    @Test
+    public void memberLogsInAndReachesMainWithTheirHome() throws Exception {
+        Activity screen = Session.member(server, "13900000011", "总部");
+        assertEquals(MainActivity.class, screen.getClass());
+        LaunchScreen.idle();
+        assertEquals("总部", MyApplication.getInstance().getCurrentHomeInfo().getHome_name());
+    }
 }

@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.talromex.office.Session;
 import com.talromex.office.StandIns;
 import com.talromex.office.activity.LoginActivity;
 import com.talromex.office.constant.ConstantUrl;
@@ -43,49 +44,15 @@ public class OkhttpStubServerTest {
         server.stop();
     }
 
-    /** Collects the one reply a request gets; null when the wrapper kept it from the caller. */
-    private static class Reply implements Okhttp.CallBac {
-        JsonObject json;
-        boolean done;
-
-        @Override
-        public void onResponse(String response, int id) {
-            json = JsonParser.parseString(response).getAsJsonObject();
-            done = true;
-        }
-
-        @Override
-        public void onError(Call call, ApiException e, int id) {
-            throw new AssertionError(e.getDisplayMessage());
-        }
-
-        JsonObject await(long millis) throws InterruptedException {
-            long end = System.currentTimeMillis() + millis;
-            while (!done && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-            }
-            return json;
-        }
-    }
-
-    private static JsonObject post(boolean token, String path, String... kv) throws Exception {
-        Map<String, String> params = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) params.put(kv[i], kv[i + 1]);
-        Reply reply = new Reply();
-        Okhttp.postString(token, path, params, reply);
-        return reply.await(10000);
-    }
-
     @Test
     public void registersLogsInAndReadsUserInfo() throws Exception {
-        assertEquals(0, post(false, ConstantUrl.VERIFICATION_CODE_URL, "mobile", "13900000001", "country_code", "86", "type", "reg").get("code").getAsInt());
-        assertEquals(0, post(false, ConstantUrl.register_URL, "mobile", "13900000001", "password", "secret1",
+        assertEquals(0, Session.post(false, ConstantUrl.VERIFICATION_CODE_URL, "mobile", "13900000001", "country_code", "86", "type", "reg").get("code").getAsInt());
+        assertEquals(0, Session.post(false, ConstantUrl.register_URL, "mobile", "13900000001", "password", "secret1",
                 "v_code", server.lastCode("13900000001"), "country_code", "86").get("code").getAsInt());
-        String token = post(false, ConstantUrl.LOGIN_URL, "mobile", "13900000001", "password", "secret1").getAsJsonObject("data").get("token").getAsString();
+        String token = Session.post(false, ConstantUrl.LOGIN_URL, "mobile", "13900000001", "password", "secret1").getAsJsonObject("data").get("token").getAsString();
         Okhttp.setTokenId(token);
 
-        Reply info = new Reply();
+        Session.Reply info = new Session.Reply();
         Okhttp.get(true, ConstantUrl.GET_USERINFO_URL, null, info);
         JsonObject user = info.await(10000).getAsJsonObject("data");
         assertEquals("13900000001", user.get("mobile").getAsString());
@@ -94,7 +61,7 @@ public class OkhttpStubServerTest {
 
     @Test
     public void wrongPasswordIsRefusedWithItsMessage() throws Exception {
-        JsonObject reply = post(false, ConstantUrl.LOGIN_URL, "mobile", "13900000002", "password", "nope");
+        JsonObject reply = Session.post(false, ConstantUrl.LOGIN_URL, "mobile", "13900000002", "password", "nope");
         assertEquals(1, reply.get("code").getAsInt());
         assertTrue(reply.get("msg").getAsString().length() > 0);
     }
@@ -102,7 +69,7 @@ public class OkhttpStubServerTest {
     @Test
     public void lostLoginClearsTheTokenAndOpensLogin() throws Exception {
         Okhttp.setTokenId("stale-token");
-        Reply reply = new Reply();
+        Session.Reply reply = new Session.Reply();
         Okhttp.postString(true, ConstantUrl.GET_HOMES_URL, new HashMap<String, String>(), reply);
         assertNull(reply.await(2000));
         assertEquals("", Okhttp.getTokenId());
