@@ -80,9 +80,8 @@ public class GatewayInfoActivity extends BaseSwipeActivity {
         loginDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                // A missing online value does not equal "0", so it counts as online. This
-                // condition must stay in step with the one in binding().
-                if (gatewayinfo == null || gataway == null || "0".equals(gataway.getOnline())) {
+                // This condition must stay in step with the one in binding().
+                if (gatewayinfo == null || gataway == null || gataway.getOnline() == 0) {
                     tv_error.setVisibility(View.VISIBLE);
                 }
             }
@@ -170,7 +169,7 @@ public class GatewayInfoActivity extends BaseSwipeActivity {
      */
     @OnClick(R.id.tv_binding)
     public void binding() {
-        if (gatewayinfo == null || gataway == null || "0".equals(gataway.getOnline())) {
+        if (gatewayinfo == null || gataway == null || gataway.getOnline() == 0) {
             showToast(getResources().getString(R.string.gateway_offline_unable_banding_gateay));
         } else {
             GatewayBindingAddressActivity.startActivity(this, home_id, home_name, gatewayinfo, "1");

@@ -1,13 +1,24 @@
 package com.talromex.office.gateways;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import com.talromex.office.R;
+
+import org.robolectric.Robolectric;
 
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Helpers of this package's tests. */
+/** Helpers of this package's tests: what a user does on the screens. */
 final class Gateways {
     private Gateways() {
     }
@@ -16,9 +27,143 @@ final class Gateways {
     static void until(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             Thread.sleep(20);
         }
         assertTrue("waited 10 s in vain", done.getAsBoolean());
+    }
+
+    /** Lets the main looper run for a moment (replies that are waited for are waited for by condition). */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 4; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(40);
+        }
+    }
+
+    /** The screen the last tap on this one opened, started and shown. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T next(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen opened from " + from.getClass().getSimpleName(), intent);
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        T screen = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return screen;
+    }
+
+    static <T extends Activity> T tap(Activity on, int id) throws Exception {
+        on.findViewById(id).performClick();
+        settle();
+        return next(on);
+    }
+
+    static void type(Activity on, int id, String text) {
+        ((EditText) on.findViewById(id)).setText(text);
+    }
+
+    /** Taps the list or grid entry whose text (or the text of a view in it) is the given one. */
+    static void tapItem(Activity on, int listId, String text) throws Exception {
+        AdapterView<?> list = on.findViewById(listId);
+        until(() -> find(list, text) >= 0);
+        int pos = find(list, text);
+        View row = list.getAdapter().getView(pos, null, list);
+        list.performItemClick(row, pos, list.getAdapter().getItemId(pos));
+        settle();
+    }
+
+    private static int find(AdapterView<?> list, String text) {
+        if (list.getAdapter() == null) return -1;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (contains(list.getAdapter().getView(i, null, list), text)) return i;
+        }
+        return -1;
+    }
+
+    static boolean contains(View v, String text) {
+        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) return true;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) if (contains(g.getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    /** From the home screen: "+" then "add device" opens the catalogue. */
+    static Activity catalogue(Activity main) throws Exception {
+        main.findViewById(R.id.iv_add).performClick();
+        PopupWindow menu = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.ll_add_device).performClick();
+        settle();
+        return next(main);
+    }
+
+    /** The first shown view with this text on the screen (lists laid out first). */
+    static View view(Activity on, String text) {
+        View root = on.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return find(root, text);
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) return v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = find(g.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Waits until a view with this text shows, then taps it. */
+    static void click(Activity on, String text) throws Exception {
+        until(() -> view(on, text) != null);
+        view(on, text).performClick();
+        settle();
+    }
+
+    /** The user adds a wired gateway by account and password from the catalogue and puts it in a room. */
+    static void addGateway(Activity main, String account, String password, String room) throws Exception {
+        Activity catalogue = catalogue(main);
+        tapItem(catalogue, R.id.gridview, "智能网关");
+        Activity start = next(catalogue);
+        Activity scan = tap(start, R.id.tv_gateway_wired);
+        Activity input = tap(scan, R.id.ll_right_light);
+        type(input, R.id.et_account, account);
+        type(input, R.id.et_passwd, password);
+        Activity info = tap(input, R.id.next);
+        until(() -> ((android.widget.TextView) info.findViewById(R.id.tv_gateway_snid)).length() > 0);
+        Activity address = tap(info, R.id.tv_binding);
+        tapItem(address, R.id.gridview, room);
+        address.findViewById(R.id.tv_comple).performClick();
+        until(address::isFinishing);
+    }
+
+    /** Waits for the latest dialog to show this text, then taps it. */
+    static void clickInDialog(String text) throws Exception {
+        until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
+        find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
+        settle();
+    }
+
+    /** The user pairs a ZigBee device of this catalogue class and type through the home's one gateway, into a room. */
+    static void pair(Activity main, String className, String typeName, String room) throws Exception {
+        Activity catalogue = catalogue(main);
+        tapItem(catalogue, R.id.listview, className);
+        tapItem(catalogue, R.id.gridview, typeName);
+        Activity intro = next(catalogue);
+        Activity search = tap(intro, R.id.tv_comple);
+        click(search, "绑定");
+        Activity address = next(search);
+        tapItem(address, R.id.gridview, room);
+        address.findViewById(R.id.tv_comple).performClick();
+        clickInDialog("返回首页");
     }
 }

@@ -1,0 +1,50 @@
+package com.talromex.office.gateways;
+
+import android.app.Activity;
+
+import com.google.gson.JsonArray;
+import com.talromex.office.MyApplication;
+import com.talromex.office.Session;
+import com.talromex.office.StandIns;
+import com.talromex.office.constant.ConstantUrl;
+import com.talromex.office.socket.SocketUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+
+/** A wired gateway added from the catalogue by its account and password, put in a room. */
+@RunWith(RobolectricTestRunner.class)
+public class AddGatewayTest {
+    private StubServer server;
+
+    @Before
+    public void startServers() throws Exception {
+        SocketUtils.getInstance().release();
+        server = StandIns.start();
+    }
+
+    @After
+    public void stopServers() {
+        SocketUtils.getInstance().release();
+        server.stop();
+    }
+
+    @Test
+    public void wiredGatewayByAccountAndPasswordLandsInItsRoom() throws Exception {
+        Activity main = Session.member(server, "13900000302", "总部");
+        Gateways.addGateway(main, "7002", "pw", "卧室");
+        JsonArray gateways = Session.post(true, ConstantUrl.GET_GTEWAY_URL, "home_id", MyApplication.getInstance().getCurrentHomeId())
+                .getAsJsonArray("data");
+        assertEquals(1, gateways.size());
+        assertEquals("7002", gateways.get(0).getAsJsonObject().get("account").getAsString());
+        assertEquals("卧室", gateways.get(0).getAsJsonObject().get("tag_name").getAsString());
+        assertEquals(1, gateways.get(0).getAsJsonObject().get("status").getAsInt());
+    }
+}
