@@ -479,6 +479,8 @@ public class MainActivity extends BaseActivity implements NetBroadcastReceiver.N
             MyApplication.getInstance().setCurrentHomeId("" + temp.getHome_id());
         }
         MyApplication.getInstance().setCurrentHomeInfo(temp);
+        // Without a home the panel offering to create one shows.
+        rl_on_home.setVisibility(temp == null ? View.VISIBLE : View.GONE);
         EventBus.getDefault().post(new RefreshHomeListDatas());
     }
 
