@@ -64,6 +64,7 @@ class Api {
     private static final String[] SCENE_ICONS = {"回家", "离家", "会客", "睡眠", "起床", "用餐", "影院", "会议"};
     private static final int WALLPAPERS = 6;
     private static final String SERVICE_PHONE = "400-000-0000";
+    private static final Map<String, String> BOUND_TYPES = Map.of("1", "3", "2", "1", "3", "2");
 
     Api(StubServer srv) {
         this.srv = srv;
@@ -323,7 +324,8 @@ class Api {
             return login(u);
         });
         open(ConstantUrl.EXI_LOGIN_URL, r -> {
-            JsonObject u = one("users", "openid_" + required(r, "type"), required(r, "openid"));
+            // Facebook (type 3) sends its access token in place of an open id
+            JsonObject u = one("users", "openid_" + required(r, "type"), r.get("openid").isEmpty() ? required(r, "access_token") : r.get("openid"));
             if (u == null) throw new StubServer.Fail(150, "this account is not bound to a mobile number");
             return login(u);
         });
@@ -335,7 +337,8 @@ class Api {
                 u = add("users", "user_id", obj("mobile", mobile, "email", "", "country_code", "86", "password", "", "username", "",
                         "avatar", "", "location_status", "0", "shield_notify", 0));
             }
-            u.addProperty("openid_" + required(r, "type"), required(r, "openid"));
+            // BoundActivity numbers the services 1 Facebook, 2 QQ, 3 WeChat; EXI_LOGIN_URL 1 QQ, 2 WeChat, 3 Facebook
+            u.addProperty("openid_" + BOUND_TYPES.getOrDefault(required(r, "type"), r.get("type")), required(r, "openid"));
             return login(u);
         });
         open(ConstantUrl.CHECK_V_CODE, r -> {
@@ -395,6 +398,14 @@ class Api {
             if (path == null) throw fail("no picture");
             return obj("pic", srv.base() + path);
         });
+    }
+
+    /** WeChat's OAuth answer (flat, not wrapped): the stand-in's WeChat user is named by the code WeChat handed out. */
+    JsonObject wechatToken(StubServer.Req r) {
+        if (r.get("appid").isEmpty() || r.get("secret").isEmpty() || r.get("code").isEmpty()) {
+            return obj("errcode", 40029, "errmsg", "invalid code");
+        }
+        return obj("access_token", newToken(), "expires_in", 7200, "openid", "wx-" + r.get("code"), "scope", "snsapi_userinfo");
     }
 
     private Object changeAccount(StubServer.Req r, String key, String oldKey) {

@@ -162,6 +162,13 @@ public class StubServer {
                 send(ex, 200, file);
                 return;
             }
+            if (r.path.equals("sns/oauth2/access_token")) {
+                synchronized (this) {
+                    file = api.wechatToken(r).toString().getBytes(StandardCharsets.UTF_8);
+                }
+                send(ex, 200, file);
+                return;
+            }
             if (r.session == null) {
                 r.session = UUID.randomUUID().toString();
                 ex.getResponseHeaders().add("Set-Cookie", "SID=" + r.session + "; Path=/");

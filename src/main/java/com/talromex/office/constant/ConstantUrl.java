@@ -17,6 +17,8 @@ public class ConstantUrl {
     public static int SOCKET_PORT = 18081;
     //版本更新
     public static String VERSION_UPDATE_URL = BASE_URL + "api/app/version";
+    //微信登录: 用授权码换取 access_token 与 openid (WeChat's OAuth address)
+    public static String WX_ACCESS_TOKEN_URL = BASE_URL + "sns/oauth2/access_token";
 
     //账号
     public static final String LOGIN_URL = "api/user/login";
