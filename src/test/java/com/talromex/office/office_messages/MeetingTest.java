@@ -1,0 +1,108 @@
+package com.talromex.office.office_messages;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.widget.PopupWindow;
+
+import com.example.liangmutian.mypicker.TimePickerView;
+import com.example.liangmutian.mypicker.TimePickerView9;
+import com.google.gson.JsonArray;
+import com.talromex.office.MainActivity;
+import com.talromex.office.R;
+import com.talromex.office.Session;
+import com.talromex.office.StandIns;
+import com.talromex.office.constant.ConstantUrl;
+import com.talromex.office.fragment.HomeFragment;
+import com.talromex.office.fragment.MeFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Meeting rooms: a booking made from the home screen's add menu, then extended and cancelled from the Me page. */
+@RunWith(RobolectricTestRunner.class)
+public class MeetingTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandIns.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Books the home's meeting room for 09:00-10:00 today through the screens; returns the main screen. */
+    private MainActivity book() throws Exception {
+        MainActivity main = Office.main(server, "13900000101");
+        Session.post(true, ConstantUrl.ADD_HOME_ROOM_DEVICE, "home_id", Office.homeId(), "name", "一号会议室", "type", "2", "img", "");
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName());
+        Office.tap(home.getView().findViewById(R.id.iv_add));
+        PopupWindow menu = Office.popup();
+        Activity yuyue = Office.open(main, menu.getContentView().findViewById(R.id.ll_add_member));
+
+        Activity time = Office.open(yuyue, R.id.rl_meeting);
+        Office.tap(time.findViewById(R.id.ll_face));
+        Dialog picker = Office.dialog();
+        ((TimePickerView9) picker.findViewById(R.id.timepickerview)).setHourMin(18, 20);
+        Office.tap(picker.findViewById(R.id.tv_complete));
+        Office.tap(time.findViewById(R.id.tv_visit));
+        Office.back(yuyue, time);
+
+        Activity rooms = Office.open(yuyue, R.id.rl_visitor);
+        RecyclerView list = (RecyclerView) rooms.findViewById(R.id.recyclerview2);
+        Office.tap(Office.item(rooms, list, 0));
+        Office.back(yuyue, rooms);
+        assertEquals("一号会议室", Office.text(yuyue, R.id.tv_room));
+        Office.tap(yuyue.findViewById(R.id.tv_commit));
+        Office.settle();
+        return main;
+    }
+
+    @Test
+    public void bookingFromTheAddMenuReachesTheServer() throws Exception {
+        book();
+        JsonArray booked = Office.list(ConstantUrl.GET_RESERVATION_ROOM_URL, "home_id", Office.homeId());
+        assertEquals(1, booked.size());
+        assertEquals("一号会议室", booked.get(0).getAsJsonObject().get("room_name").getAsString());
+        long start = booked.get(0).getAsJsonObject().get("start_time").getAsLong();
+        assertEquals(3600, booked.get(0).getAsJsonObject().get("end_time").getAsLong() - start);
+    }
+
+    @Test
+    public void myBookingIsExtendedThenCancelled() throws Exception {
+        MainActivity main = book();
+        MeFragment me = (MeFragment) Office.tab(main, R.id.navigation_notifications, MeFragment.class);
+        Activity visits = Office.open(main, me.getView().findViewById(R.id.rl_visit_manage));
+        Activity mine = Office.open(visits, R.id.rl_meeting);
+        RecyclerView list = (RecyclerView) mine.findViewById(R.id.recyclerview2);
+
+        Activity extend = Office.open(mine, Office.item(mine, list, 0).findViewById(R.id.tv_yanzhang));
+        Office.tap(extend.findViewById(R.id.ll_face));
+        Dialog picker = Office.dialog();
+        TimePickerView wheels = (TimePickerView) picker.findViewById(R.id.timepickerview);
+        wheels.setCurrentloopHour(11);
+        wheels.setCurrentloopMin(0);
+        Office.tap(picker.findViewById(R.id.tv_complete));
+        Office.tap(extend.findViewById(R.id.tv_visit));
+        Office.settle();
+        Office.back(mine, extend);
+        JsonArray booked = Office.list(ConstantUrl.GET_RESERVATION_ROOM_URL, "home_id", Office.homeId());
+        long start = booked.get(0).getAsJsonObject().get("start_time").getAsLong();
+        assertEquals(7200, booked.get(0).getAsJsonObject().get("end_time").getAsLong() - start);
+
+        Office.tap(Office.item(mine, list, 0).findViewById(R.id.tv_no));
+        Office.settle();
+        assertTrue(Office.list(ConstantUrl.GET_RESERVATION_ROOM_URL, "home_id", Office.homeId()).size() == 0);
+    }
+}

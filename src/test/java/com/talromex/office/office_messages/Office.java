@@ -1,0 +1,127 @@
+package com.talromex.office.office_messages;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.BottomNavigationView;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.talromex.office.MainActivity;
+import com.talromex.office.MyApplication;
+import com.talromex.office.R;
+import com.talromex.office.Session;
+import com.zj.public_lib.lib.okhttp.OkHttpUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import okhttp3.Dispatcher;
+import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Steps a user takes in this area's tests: log in, switch tabs, tap through screens. */
+final class Office {
+    private Office() {
+    }
+
+    static MainActivity main(StubServer server, String mobile) throws Exception {
+        MainActivity main = (MainActivity) Session.member(server, mobile, "总部");
+        settle();
+        return main;
+    }
+
+    /** Runs the main looper until the app's requests are answered and handled (the clock moves on 1 s after). */
+    static void settle() throws InterruptedException {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 10000;
+        int quiet = 0;
+        while (quiet < 3 && System.currentTimeMillis() < end) {
+            looper.idleFor(Duration.ofMillis(100));
+            Dispatcher d = OkHttpUtils.getClient().dispatcher();
+            quiet = d.runningCallsCount() + d.queuedCallsCount() == 0 ? quiet + 1 : 0;
+            Thread.sleep(5);
+        }
+        looper.idleFor(Duration.ofSeconds(1));
+    }
+
+    static String homeId() {
+        return MyApplication.getInstance().getCurrentHomeId();
+    }
+
+    /** Taps a bottom tab of the main screen and returns the fragment it shows. */
+    static Fragment tab(MainActivity main, int item, Class<? extends Fragment> type) throws Exception {
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(item);
+        settle();
+        return main.getSupportFragmentManager().findFragmentByTag(type.getName());
+    }
+
+    /** Taps a view; ButterKnife's listeners take one tap per turn of the main looper. */
+    static void tap(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the view and returns the screen it opens from the given one. */
+    static Activity open(Activity from, View tapped) throws Exception {
+        tap(tapped);
+        return next(from);
+    }
+
+    static Activity open(Activity from, int id) throws Exception {
+        return open(from, from.findViewById(id));
+    }
+
+    /** Starts the screen the given one opened last, the way the system does. */
+    @SuppressWarnings("unchecked")
+    static Activity next(Activity from) throws Exception {
+        settle();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) throw new AssertionError("nothing opened; toast: " + ShadowToast.getTextOfLatestToast());
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity a = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return a;
+    }
+
+    /** Hands the result of a finished screen back to the one that opened it. */
+    static void back(Activity from, Activity finished) throws Exception {
+        shadowOf(from).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        settle();
+    }
+
+    static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** The item views a list shows, laid out. */
+    static View item(Activity a, RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static JsonArray list(String path, String... kv) throws Exception {
+        return Session.post(true, path, kv).getAsJsonArray("data");
+    }
+}
