@@ -449,6 +449,7 @@ class Api {
         return o;
     }
 
+    /** A notice in the user's message list; type is its kind there: 1 system, 2 office, 3 device, 4 alarm. */
     private void message(int homeId, int userId, int type, String content) {
         add("messages", "id", obj("home_id", homeId, "user_id", userId, "type", type, "content", content));
     }
@@ -474,7 +475,7 @@ class Api {
             JsonObject h = add("homes", "home_id", obj("home_name", required(r, "home_name"), "address", r.get("address"),
                     "longitude", r.get("longitude"), "latitude", r.get("latitude"), "creater_id", uid(r), "electricity_fees", "0",
                     "wallpaper", wall != null ? srv.base() + wall : wallpaper(r.get("wallpaper_id")), "mn_account", "", "mn_password", "",
-                    "work_time", ""));
+                    "work_time", "09:00-18:00"));
             addMember(i(h, "home_id"), uid(r), 1, "", "");
             for (String room : r.get("room").split(",")) {
                 if (!room.trim().isEmpty()) {
@@ -539,7 +540,7 @@ class Api {
             JsonObject h = home(r);
             if (i(h, "creater_id") == uid(r)) throw fail("the creator cannot leave the home; hand it over or delete it");
             remove("members", m -> s(m, "home_id").equals(s(h, "home_id")) && i(m, "user_id") == uid(r));
-            message(i(h, "home_id"), i(h, "creater_id"), 8, name(uid(r)) + " left " + s(h, "home_name"));
+            message(i(h, "home_id"), i(h, "creater_id"), 2, name(uid(r)) + " left " + s(h, "home_name"));
             return null;
         });
         on(ConstantUrl.HOME_HANDOVER_URL, r -> {
@@ -550,7 +551,7 @@ class Api {
             member(r, i(h, "home_id")).addProperty("role", 2);
             to.addProperty("role", 1);
             h.addProperty("creater_id", i(to, "user_id"));
-            message(i(h, "home_id"), i(to, "user_id"), 5, name(uid(r)) + " handed " + s(h, "home_name") + " over to you");
+            message(i(h, "home_id"), i(to, "user_id"), 2, name(uid(r)) + " handed " + s(h, "home_name") + " over to you");
             return null;
         });
         on(ConstantUrl.GET_ELECTRIC_GRAPHICAL_URL, r -> {
@@ -630,7 +631,7 @@ class Api {
             if (one("members", "home_id", i(h, "home_id"), "user_id", required(r, "inviter_id")) == null) throw fail("this invitation is not valid");
             add("applies", "invite_id", obj("home_id", i(h, "home_id"), "inviter_id", num(r.get("inviter_id")), "leaguer_id", uid(r),
                     "audit_status", 0));
-            for (int a : admins(i(h, "home_id"))) message(i(h, "home_id"), a, 3, name(uid(r)) + " asks to join " + s(h, "home_name"));
+            for (int a : admins(i(h, "home_id"))) message(i(h, "home_id"), a, 2, name(uid(r)) + " asks to join " + s(h, "home_name"));
             return null;
         });
         on(ConstantUrl.GET_APPREVE_ALL_URL, r -> {
@@ -734,7 +735,7 @@ class Api {
             need("positions", "id", required(r, "position_id"), "home_id", i(h, "home_id")).addProperty("name", required(r, "name"));
             return null;
         });
-        on(ConstantUrl.GET_DEPARTMENT_USER, r -> contacts(home(r), required(r, "class_id")));
+        on(ConstantUrl.GET_DEPARTMENT_USER, r -> contacts(home(r), r.get("class_id").isEmpty() ? null : r.get("class_id")));
         on(ConstantUrl.GET_TOP_CONTACTS, r -> contacts(home(r), null));
         // Visitors pick whom they visit from this list, so it is open to anyone signed in.
         on(ConstantUrl.GET_COMPNAY_MEMBER_LIST, r -> arr(all("members", "home_id", i(need("homes", "home_id", required(r, "home_id")), "home_id")),
@@ -1226,8 +1227,8 @@ class Api {
 
     // ---------------------------------------------------------------- office: faces, visitors, attendance, meetings, messages
 
-    private JsonObject faceOut(JsonObject f) {
-        return f == null ? new JsonObject() : obj("face_img", s(f, "face_img"), "name", s(f, "name"), "mobile", s(f, "mobile"));
+    private JsonElement faceOut(JsonObject f) {
+        return f == null ? new JsonPrimitive("") : obj("face_img", s(f, "face_img"), "name", s(f, "name"), "mobile", s(f, "mobile"));
     }
 
     private void office() {
@@ -1373,6 +1374,6 @@ class Api {
     }
 
     void alarm(Collection<Integer> users, int homeId, String text) {
-        for (int u : users) if (one("members", "home_id", homeId, "user_id", u) != null) message(homeId, u, 7, text);
+        for (int u : users) if (one("members", "home_id", homeId, "user_id", u) != null) message(homeId, u, 4, text);
     }
 }

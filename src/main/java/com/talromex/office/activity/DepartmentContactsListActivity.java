@@ -128,6 +128,7 @@ public class DepartmentContactsListActivity extends BaseSwipeActivity {
                 departmentAdapter.notifyDataSetChanged();
             }
         });
+        requestHomeDepartment();
     }
 
     /**

@@ -6,7 +6,6 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.PopupWindow;
 
 import com.example.liangmutian.mypicker.TimePickerView;
-import com.example.liangmutian.mypicker.TimePickerView9;
 import com.google.gson.JsonArray;
 import com.talromex.office.MainActivity;
 import com.talromex.office.R;
@@ -51,14 +50,7 @@ public class MeetingTest {
         PopupWindow menu = Office.popup();
         Activity yuyue = Office.open(main, menu.getContentView().findViewById(R.id.ll_add_member));
 
-        Activity time = Office.open(yuyue, R.id.rl_meeting);
-        Office.tap(time.findViewById(R.id.ll_face));
-        Dialog picker = Office.dialog();
-        ((TimePickerView9) picker.findViewById(R.id.timepickerview)).setHourMin(18, 20);
-        Office.tap(picker.findViewById(R.id.tv_complete));
-        Office.tap(time.findViewById(R.id.tv_visit));
-        Office.back(yuyue, time);
-
+        Office.pickTime(yuyue, R.id.rl_meeting, 18, 20);
         Activity rooms = Office.open(yuyue, R.id.rl_visitor);
         RecyclerView list = (RecyclerView) rooms.findViewById(R.id.recyclerview2);
         Office.tap(Office.item(rooms, list, 0));

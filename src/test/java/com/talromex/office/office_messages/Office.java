@@ -2,6 +2,7 @@ package com.talromex.office.office_messages;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
@@ -9,14 +10,18 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.example.liangmutian.mypicker.TimePickerView9;
 import com.google.gson.JsonArray;
 import com.talromex.office.MainActivity;
 import com.talromex.office.MyApplication;
 import com.talromex.office.R;
 import com.talromex.office.Session;
+import com.talromex.office.constant.ConstantUrl;
+import com.talromex.office.utils.Okhttp;
 import com.zj.public_lib.lib.okhttp.OkHttpUtils;
 
 import org.robolectric.Robolectric;
@@ -25,7 +30,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Base64;
 
 import okhttp3.Dispatcher;
 import stubserver.StubServer;
@@ -56,6 +65,61 @@ final class Office {
         }
         looper.idleFor(Duration.ofSeconds(1));
     }
+
+    /** Another user with an office of their own, made through the app's calls; returns its home id. Leaves nobody logged in. */
+    static String office(StubServer server, String mobile, String name) throws Exception {
+        Session.register(server, mobile, "secret1");
+        Okhttp.setTokenId(Session.post(false, ConstantUrl.LOGIN_URL, "mobile", mobile, "password", "secret1")
+                .getAsJsonObject("data").get("token").getAsString());
+        Session.post(true, ConstantUrl.EDIT_USER_INFO, "username", "user" + mobile);
+        String home = Session.post(true, ConstantUrl.CREATE_HOMES_URL, "home_name", name, "room", "会议室", "wallpaper_id", "1",
+                "address", "", "longitude", "0.0", "latitude", "0.0").get("data").getAsString();
+        Okhttp.setTokenId("");
+        return home;
+    }
+
+    /** Opens the time screen from the given one, picks today start..end (half-hour wheel positions) and hands the result back. */
+    static void pickTime(Activity from, int tapped, int start, int end) throws Exception {
+        Activity time = open(from, tapped);
+        tap(time.findViewById(R.id.ll_face));
+        Dialog picker = dialog();
+        ((TimePickerView9) picker.findViewById(R.id.timepickerview)).setHourMin(start, end);
+        tap(picker.findViewById(R.id.tv_complete));
+        tap(time.findViewById(R.id.tv_visit));
+        back(from, time);
+    }
+
+    /** Opens an input screen from the given one, types the text and confirms. */
+    static void input(Activity from, int tapped, String text) throws Exception {
+        Activity input = open(from, tapped);
+        ((EditText) input.findViewById(R.id.et_name)).setText(text);
+        tap(input.findViewById(R.id.tv_comple));
+        back(from, input);
+    }
+
+    /** Taps what opens the image selector and picks a picture there; returns the picture's file. */
+    static File pick(Activity from, View tapped) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        tap(tapped);
+        Intent selector = shadowOf(from).getNextStartedActivity();
+        File picture = picture();
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(picture.getPath());
+        shadowOf(from).receiveResult(selector, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
+        settle();
+        return picture;
+    }
+
+    /** A photo on the phone. */
+    static File picture() throws Exception {
+        File f = File.createTempFile("photo", ".png");
+        f.deleteOnExit();
+        Files.write(f.toPath(), Base64.getDecoder().decode(PNG));
+        return f;
+    }
+
+    private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC";
 
     static String homeId() {
         return MyApplication.getInstance().getCurrentHomeId();
@@ -119,6 +183,10 @@ final class Office {
 
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static String text(Dialog d, int id) {
+        return ((TextView) d.findViewById(id)).getText().toString();
     }
 
     static JsonArray list(String path, String... kv) throws Exception {
