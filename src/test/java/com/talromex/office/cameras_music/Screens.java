@@ -1,0 +1,117 @@
+package com.talromex.office.cameras_music;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.talromex.office.LaunchScreen;
+import com.talromex.office.MyApplication;
+import com.talromex.office.R;
+import com.talromex.office.event.AddDeviceEevent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Moves through the app's screens as a user does: taps, list picks, and the screens they open. */
+final class Screens {
+    private Screens() {
+    }
+
+    static String home() {
+        return "" + MyApplication.getInstance().getCurrentHomeInfo().getHome_id();
+    }
+
+    /** Builds the next screen the given one started. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T next(Activity from) throws Exception {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        while (next != null && next.getComponent() == null) next = shadowOf(from).getNextStartedActivity();
+        if (next == null) throw new AssertionError("nothing started from " + from.getClass().getSimpleName());
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+        T screen = (T) Robolectric.buildActivity(type, next).setup().get();
+        LaunchScreen.idle();
+        return screen;
+    }
+
+    static <T extends Activity> T tap(Activity screen, int id) throws Exception {
+        screen.findViewById(id).performClick();
+        LaunchScreen.idle();
+        return next(screen);
+    }
+
+    /** Picks the row of a list or grid that shows text, as a tap on it does. */
+    static void pick(AdapterView<?> list, String text) throws Exception {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (find(row, text) != null) {
+                list.performItemClick(row, i, list.getAdapter().getItemId(i));
+                LaunchScreen.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** The add-device catalogue, opened from the room's "add device" button of the home screen. */
+    static Activity catalogue(Activity main) throws Exception {
+        return tap(main, R.id.tv_add_device);
+    }
+
+    /** From the catalogue: a device class, then a type of it; returns the screen that opens. */
+    static <T extends Activity> T addType(Activity catalogue, String className, String typeName) throws Exception {
+        pick((AdapterView<?>) catalogue.findViewById(R.id.listview), className);
+        pick((AdapterView<?>) catalogue.findViewById(R.id.gridview), typeName);
+        return next(catalogue);
+    }
+
+    /** Taps (or long-presses) the device named name in the home's grid and returns the screen that opens. */
+    static <T extends Activity> T device(Activity main, String name, boolean settings) throws Exception {
+        EventBus.getDefault().post(new AddDeviceEevent());
+        LaunchScreen.idle();
+        View item = find(main.getWindow().getDecorView(), name);
+        if (item == null) throw new AssertionError("no " + name + " in the grid");
+        while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
+        if (settings) item.performLongClick();
+        else item.performClick();
+        LaunchScreen.idle();
+        return next(main);
+    }
+
+    static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Lets the app and the stand-ins work until the condition holds (at most 10 s). */
+    static void until(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            if (condition.call()) return;
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        throw new AssertionError("condition not reached");
+    }
+}
