@@ -1,0 +1,107 @@
+package com.talromex.office.devices;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.eltezo.zllctl.DeviceHelpInfo;
+import com.talromex.office.LaunchScreen;
+import com.talromex.office.MyApplication;
+import com.talromex.office.R;
+import com.talromex.office.Session;
+import com.talromex.office.constant.ConstantUrl;
+import com.talromex.office.event.AddDeviceEevent;
+import com.zj.public_lib.utils.JsonUtil;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
+
+import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Devices put in a member's home through the app's own calls, and opened from the room's grid as a user does. */
+final class Devices {
+    static final String GW = "81000001", GW_PASS = "gwpass";
+
+    private Devices() {
+    }
+
+    static String home() {
+        return "" + MyApplication.getInstance().getCurrentHomeInfo().getHome_id();
+    }
+
+    /** Binds the gateway, lets a ZigBee device (deviceid, zonetype) join and adds its first endpoint as typeId named name. */
+    static void add(StubServer server, int deviceid, int zonetype, int typeId, String name) throws Exception {
+        String home = home();
+        Session.post(true, ConstantUrl.ADD_GTEWAY_URL, "home_id", home, "tag", "", "seller", "Feibi", "device_id", "SN" + GW,
+                "account", GW, "password", GW_PASS, "gateway_type", "1", "gateway_info", "{}");
+        JsonArray gateways = Session.post(true, ConstantUrl.GET_GTEWAY_URL, "home_id", home).getAsJsonArray("data");
+        String gatewayId = gateways.get(0).getAsJsonObject().get("gateway_id").getAsString();
+        server.nearby(deviceid, zonetype, 1);
+        relay("adddevs");
+        JsonArray found = relay("getdev").getAsJsonArray("data");
+        JsonObject d = found.get(found.size() - 1).getAsJsonObject();
+        DeviceHelpInfo info = new DeviceHelpInfo(GW, GW_PASS, name, d.get("deviceuid").getAsInt(), (byte) d.get("endpoint").getAsInt(),
+                (short) (byte) d.get("profileid").getAsInt(), (short) deviceid, d.get("snid").getAsString(), name, (byte) 0, (byte) 1,
+                d.get("IEEE").getAsString(), (short) zonetype, (byte) 100, "00000000", d.get("uuid").getAsString());
+        JsonObject reply = Session.post(true, ConstantUrl.ADD_DEVICE, "type_id", "" + typeId, "device_id", "" + info.getDeviceuid(),
+                "home_id", home, "gateway_id", gatewayId, "ieee", info.getIEEE(), "name", name, "tag", "", "deviceConfig", JsonUtil.obj2json(info));
+        if (reply.get("code").getAsInt() != 0) throw new AssertionError(reply.toString());
+    }
+
+    static JsonObject relay(String act, String... kv) throws Exception {
+        String[] all = new String[kv.length + 10];
+        System.arraycopy(new String[]{"seller", "Feibi", "act", act, "ver", "2", "bindid", GW, "bindstr", GW_PASS}, 0, all, 0, 10);
+        System.arraycopy(kv, 0, all, 10, kv.length);
+        return Session.post(true, ConstantUrl.FEIBI_URL, all);
+    }
+
+    /** The first sub-device of the gateway as the stand-in holds it. */
+    static JsonObject state(StubServer server) throws Exception {
+        for (JsonElement e : relay("getdev").getAsJsonArray("data")) return e.getAsJsonObject();
+        return null;
+    }
+
+    /** Taps (or long-presses) the device named name in the home's grid and returns the screen that opens. */
+    static Activity open(Activity main, String name, boolean settings) throws Exception {
+        EventBus.getDefault().post(new AddDeviceEevent());
+        LaunchScreen.idle();
+        View item = item(main.getWindow().getDecorView(), name);
+        if (item == null) throw new AssertionError("no " + name + " in the grid");
+        if (settings) item.performLongClick();
+        else item.performClick();
+        return start(main);
+    }
+
+    /** Builds the next screen the given one started. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T start(Activity from) throws Exception {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null) throw new AssertionError("nothing started from " + from.getClass().getSimpleName());
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+        T screen = (T) Robolectric.buildActivity(type, next).setup().get();
+        LaunchScreen.idle();
+        return screen;
+    }
+
+    private static View item(View v, String name) {
+        if (v instanceof TextView && v.getId() == R.id.tv_name && name.equals(((TextView) v).getText().toString())) {
+            while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = item(((ViewGroup) v).getChildAt(i), name);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
