@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -64,9 +65,42 @@ final class Devices {
     }
 
     /** The first sub-device of the gateway as the stand-in holds it. */
-    static JsonObject state(StubServer server) throws Exception {
+    static JsonObject state() throws Exception {
         for (JsonElement e : relay("getdev").getAsJsonArray("data")) return e.getAsJsonObject();
         return null;
+    }
+
+    /** What another phone of the home sends to the first sub-device through the relay. */
+    static void command(String act, int value) throws Exception {
+        relay(act, "devs", "[{\"uuid\":\"" + state().get("uuid").getAsString() + "\",\"value\":" + value + "}]");
+        LaunchScreen.idle();
+    }
+
+    /** The first sub-device's answer to a relay query that names it (getlevel, getrgbw1, ...). */
+    static JsonObject query(String act) throws Exception {
+        JsonElement data = relay(act, "devs", "[{\"uuid\":\"" + state().get("uuid").getAsString() + "\"}]").get("data");
+        return data.isJsonArray() ? data.getAsJsonArray().get(0).getAsJsonObject() : data.getAsJsonObject();
+    }
+
+    /** Whether the app server pushes the first device's alarms. */
+    static int push() throws Exception {
+        return Session.post(true, ConstantUrl.GET_PUSH_SETTING_URL, "product_id", listed().get("product_id").getAsString()).get("data").getAsInt();
+    }
+
+    /** The home's first device as the app server lists it. */
+    static JsonObject listed() throws Exception {
+        return Session.post(true, ConstantUrl.GET_DEVICE_OPS_URL, "home_id", home(), "tag", "all").getAsJsonArray("data").get(0).getAsJsonObject();
+    }
+
+    /** Renames the device from its settings screen through the shared rename screen, which hands the name back. */
+    static void rename(Activity settings, String name) throws Exception {
+        settings.findViewById(R.id.rl_name).performClick();
+        Intent asked = shadowOf(settings).peekNextStartedActivityForResult().intent;
+        Activity alter = start(settings);
+        ((EditText) alter.findViewById(R.id.et_name)).setText(name);
+        alter.findViewById(R.id.tv_comple).performClick();
+        LaunchScreen.idle();
+        shadowOf(settings).receiveResult(asked, shadowOf(alter).getResultCode(), shadowOf(alter).getResultIntent());
     }
 
     /** Taps (or long-presses) the device named name in the home's grid and returns the screen that opens. */

@@ -1,12 +1,14 @@
 package com.talromex.office.devices;
 
 import android.app.Activity;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.talromex.office.LaunchScreen;
 import com.talromex.office.R;
 import com.talromex.office.Session;
 import com.talromex.office.StandIns;
+import com.talromex.office.socket.SocketUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,34 +19,121 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
-/** Sockets, wall switches, curtains and dimmers: a command from the control screen, the state pushed back. */
+/** Sockets, wall switches, curtains and dimmers: a command from the control screen, the state pushed back, the settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SwitchesTest {
     private StubServer server;
+    private Activity main;
 
     @Before
     public void startServers() throws Exception {
         server = StandIns.start();
+        main = Session.member(server, "13900001001", "家");
     }
 
     @After
     public void stopServers() {
+        SocketUtils.getInstance().release();
         server.stop();
     }
 
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static int colour(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getCurrentTextColor();
+    }
+
     @Test
-    public void socketSwitchesOnAndShowsAStateChangedElsewhere() throws Exception {
-        Activity main = Session.member(server, "13900001001", "家");
+    public void socketSwitchesOnShowsAStateChangedElsewhereAndIsRenamed() throws Exception {
         Devices.add(server, 9, 0, 4, "插座");
         Activity socket = Devices.open(main, "插座", false);
         socket.findViewById(R.id.iv_open).performClick();
         LaunchScreen.idle();
-        assertEquals(1, Devices.state(server).get("onoff").getAsInt());
-        assertEquals("全开", ((TextView) socket.findViewById(R.id.tv_open)).getText().toString());
-        String uuid = Devices.state(server).get("uuid").getAsString();
-        Devices.relay("controlstate", "devs", "[{\"uuid\":\"" + uuid + "\",\"value\":0}]");
+        assertEquals(1, Devices.state().get("onoff").getAsInt());
+        assertEquals("全开", text(socket, R.id.tv_open));
+        Devices.command("controlstate", 0);
+        assertEquals("全关", text(socket, R.id.tv_open));
+
+        Activity settings = Devices.open(main, "插座", true);
+        Devices.rename(settings, "台灯插座");
+        assertEquals("台灯插座", Devices.listed().get("name").getAsString());
+        assertEquals("台灯插座", text(settings, R.id.tv_name));
+    }
+
+    @Test
+    public void wallSwitchTurnsOnFromItsScreenAndOffFromItsSettings() throws Exception {
+        Devices.add(server, 2, 0, 5, "开关");
+        Activity control = Devices.open(main, "开关", false);
+        control.findViewById(R.id.iv_open).performClick();
         LaunchScreen.idle();
-        assertEquals("全关", ((TextView) socket.findViewById(R.id.tv_open)).getText().toString());
+        assertEquals(1, Devices.state().get("onoff").getAsInt());
+        Activity settings = Devices.open(main, "开关", true);
+        assertEquals(main.getString(R.string.device_on_line), text(settings, R.id.tv_online));
+        settings.findViewById(R.id.btn_switch).performClick();
+        LaunchScreen.idle();
+        assertEquals(0, Devices.state().get("onoff").getAsInt());
+        assertEquals("全关", text(control, R.id.tv_open));
+    }
+
+    @Test
+    public void curtainShowsItsPositionOpensAndShowsAPauseFromElsewhere() throws Exception {
+        Devices.add(server, 0x0202, 0, 15, "窗帘");
+        Devices.command("controllight", 128);
+        Activity curtain = Devices.open(main, "窗帘", false);
+        assertEquals("50%", text(curtain, R.id.tv_progress));
+        curtain.findViewById(R.id.ll_open).performClick();
+        LaunchScreen.idle();
+        assertEquals(1, Devices.state().get("onoff").getAsInt());
+        int highlighted = main.getResources().getColor(R.color.main_color);
+        assertEquals(highlighted, colour(curtain, R.id.tv_open));
+        Devices.command("controlstate", 2);
+        assertEquals(highlighted, colour(curtain, R.id.tv_pause));
+
+        curtain.findViewById(R.id.ll_setting).performClick();
+        Activity settings = Devices.start(curtain);
+        Devices.rename(settings, "卧室窗帘");
+        assertEquals("卧室窗帘", Devices.listed().get("name").getAsString());
+    }
+
+    @Test
+    public void curtainSwitchClosesAndShowsAnOpeningFromElsewhere() throws Exception {
+        Devices.add(server, 0x0202, 0, 26, "窗帘开关");
+        Activity curtain = Devices.open(main, "窗帘开关", false);
+        curtain.findViewById(R.id.ll_open).performClick();
+        LaunchScreen.idle();
+        curtain.findViewById(R.id.ll_close).performClick();
+        LaunchScreen.idle();
+        assertEquals(0, Devices.state().get("onoff").getAsInt());
+        int highlighted = main.getResources().getColor(R.color.main_color);
+        assertEquals(highlighted, colour(curtain, R.id.tv_close));
+        Devices.command("controlstate", 1);
+        assertEquals(highlighted, colour(curtain, R.id.tv_open));
+
+        Activity settings = Devices.open(main, "窗帘开关", true);
+        settings.findViewById(R.id.tb_setting).performClick();
+        LaunchScreen.idle();
+        assertEquals(0, Devices.push());
+    }
+
+    @Test
+    public void dimmerGoesFullAndShowsALevelSetElsewhere() throws Exception {
+        Devices.add(server, 0x0101, 0, 24, "调光");
+        Activity dimmer = Devices.open(main, "调光", false);
+        dimmer.findViewById(R.id.ll_jia).performClick();
+        LaunchScreen.idle();
+        assertEquals(255, Devices.query("getlevel").get("brightness").getAsInt());
+        assertEquals(1, Devices.state().get("onoff").getAsInt());
+        Devices.command("controllight", 51);
+        assertEquals("20%", text(dimmer, R.id.tv_progress));
+        assertEquals(51, ((SeekBar) dimmer.findViewById(R.id.seekBar)).getProgress());
+
+        Activity settings = Devices.open(main, "调光", true);
+        Devices.rename(settings, "客厅调光");
+        assertEquals("客厅调光", text(settings, R.id.tv_name));
+        assertTrue(Devices.listed().get("name").getAsString().equals("客厅调光"));
     }
 }
