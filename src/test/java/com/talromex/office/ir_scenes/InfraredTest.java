@@ -1,0 +1,75 @@
+package com.talromex.office.ir_scenes;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.talromex.office.R;
+import com.talromex.office.Session;
+import com.talromex.office.StandIns;
+import com.talromex.office.constant.ConstantUrl;
+import com.talromex.office.device.air_device.AirConditionDeiviceActivity;
+import com.talromex.office.device.red_bao.InfraredManageActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/** Infrared remotes: an IR blaster on a gateway, its remotes matched or learned, and their keys sent. */
+@RunWith(RobolectricTestRunner.class)
+public class InfraredTest {
+    private StubServer server;
+    private Rig rig;
+
+    @Before
+    public void start() throws Exception {
+        server = StandIns.start();
+        rig = Rig.home(server, "13900000101");
+        rig.device(355, 0, 8, "红外宝");
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /** The device of this type the stand-in holds for the home. */
+    private JsonObject stored(int typeId) throws Exception {
+        for (JsonElement e : Session.post(true, ConstantUrl.GET_DEVICE_OPS_URL, "home_id", rig.homeId, "tag", "all").getAsJsonArray("data")) {
+            if (e.getAsJsonObject().get("type_id").getAsInt() == typeId) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    @Test
+    public void blasterListsAddsByMatchingAndOpensItsRemotes() throws Exception {
+        Activity main = rig.main();
+        Rig.tap(main, "红外宝");
+        InfraredManageActivity manage = Rig.next(main);
+        Rig.tap(manage, "添加设备");
+        Activity types = Rig.next(manage);
+        Rig.tap(types, "空调");
+        Activity match = Rig.next(types);
+        Rig.tap(match, "匹配");
+        Rig.dialogType("客厅空调");
+        Rig.dialogTap("确定");
+        Activity address = Rig.next(match);
+        ((EditText) address.findViewById(R.id.et_address)).setText("客厅");
+        Rig.tap(address, "完成");
+
+        JsonObject ac = stored(18);
+        assertNotNull(ac);
+        assertEquals("客厅空调", ac.get("name").getAsString());
+        assertEquals(stored(8).get("product_id").getAsString(), ac.get("infrared").getAsString());
+        Rig.tap(manage, "客厅空调");
+        assertEquals(AirConditionDeiviceActivity.class, Rig.next(manage).getClass());
+    }
+}
