@@ -3,6 +3,9 @@ package com.talromex.office;
 import com.restful.ServerApi;
 import com.talromex.office.constant.ConstantUrl;
 
+import java.lang.reflect.Field;
+
+import butterknife.internal.DebouncingOnClickListener;
 import stubserver.StubServer;
 
 /** Starts the stand-in servers of stubs/server on free ports and points the app's address settings at them. */
@@ -11,6 +14,11 @@ public final class StandIns {
     }
 
     public static StubServer start() throws Exception {
+        // ButterKnife turns its click handling back on by a message to the main looper; a test that ended
+        // right after a click left it off, and Robolectric drops the pending message between tests.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         StubServer server = StubServer.start(0, 0, 0);
         String base = "http://127.0.0.1:" + server.getHttpPort() + "/";
         ConstantUrl.VERSION_UPDATE_URL = ConstantUrl.VERSION_UPDATE_URL.replace(ConstantUrl.BASE_URL, base);
