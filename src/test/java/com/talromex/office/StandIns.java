@@ -6,6 +6,8 @@ import com.talromex.office.constant.ConstantUrl;
 import java.lang.reflect.Field;
 
 import butterknife.internal.DebouncingOnClickListener;
+
+import org.greenrobot.eventbus.EventBus;
 import stubserver.StubServer;
 
 /** Starts the stand-in servers of stubs/server on free ports and points the app's address settings at them. */
@@ -19,6 +21,10 @@ public final class StandIns {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        // Screens of earlier tests are never destroyed: a fresh EventBus keeps them from taking this test's events.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         StubServer server = StubServer.start(0, 0, 0);
         String base = "http://127.0.0.1:" + server.getHttpPort() + "/";
         ConstantUrl.VERSION_UPDATE_URL = ConstantUrl.VERSION_UPDATE_URL.replace(ConstantUrl.BASE_URL, base);
