@@ -444,7 +444,7 @@ class Api {
                 "latitude", s(h, "latitude"), "wallpaper", s(h, "wallpaper"), "creater_id", i(h, "creater_id"),
                 "creater_name", name(i(h, "creater_id")), "creater_avatar", s(creator, "avatar"), "create_time", i(h, "create_time"),
                 "mn_account", s(h, "mn_account"), "mn_password", s(h, "mn_password"), "electricity_fees", s(h, "electricity_fees"),
-                "work_time", s(h, "work_time"), "pos_num", all("members", "home_id", id).size(),
+                "work_time", s(h, "work_time"), "pos_num", all("rooms", "home_id", id).size(),
                 "pro_num", all("devices", "home_id", id).size(), "is_creater", i(h, "creater_id") == userId, "role", i(m, "role"));
         return o;
     }
@@ -533,14 +533,14 @@ class Api {
             if (i(h, "creater_id") != uid(r)) throw fail("only the creator may delete the home");
             String id = s(h, "home_id");
             for (List<JsonObject> table : tables.values()) table.removeIf(o -> s(o, "home_id").equals(id));
-            return null;
+            return id;
         });
         on(ConstantUrl.EXIT_HOME_URL, r -> {
             JsonObject h = home(r);
             if (i(h, "creater_id") == uid(r)) throw fail("the creator cannot leave the home; hand it over or delete it");
             remove("members", m -> s(m, "home_id").equals(s(h, "home_id")) && i(m, "user_id") == uid(r));
             message(i(h, "home_id"), i(h, "creater_id"), 8, name(uid(r)) + " left " + s(h, "home_name"));
-            return null;
+            return i(h, "home_id");
         });
         on(ConstantUrl.HOME_HANDOVER_URL, r -> {
             JsonObject h = home(r);

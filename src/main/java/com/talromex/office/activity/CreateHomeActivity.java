@@ -85,10 +85,12 @@ public class CreateHomeActivity extends BaseSwipeActivity {
 
     private void createRequst(String homeName) {
         String rooms = "";
-        // Room names are joined with commas. For example, "Kitchen" and "Office" become
-        // "Kitchen,Office".
+        // The selected room names are joined with commas. For example, "Kitchen" and "Office"
+        // become "Kitchen,Office".
         for (DefaultRootBean data : datas) {
-            rooms += data.getName() + ",";
+            if (data.isSelect()) {
+                rooms += data.getName() + ",";
+            }
         }
         // Removes the trailing comma. This is skipped when datas is empty, because substring(0,
         // -1) would throw.
@@ -253,7 +255,7 @@ public class CreateHomeActivity extends BaseSwipeActivity {
                         EventBus.getDefault().post(new HomeChangeEvent(2));
                         finish();
                     } else if (result != 0) {
-                        showToast(response_json.optString("message"));
+                        showToast(response_json.optString("msg"));
                     }
 
 

@@ -104,9 +104,9 @@ public class HomeEditActivity extends BaseSwipeActivity {
         home_name = getIntent().getStringExtra("home_name");
         is_creater = getIntent().getBooleanExtra("is_creater", false);
         tv_home_name.setText(home_name);
-        // A creator does not get the exit entry. Anyone else does.
+        // A creator gets delete and hand-over instead of the exit entry. Anyone else gets exit.
         if (is_creater) {
-            ll_home_create.setVisibility(View.GONE);//是创建者
+            ll_home_create.setVisibility(View.VISIBLE);//是创建者
             tv_exit_home.setVisibility(View.GONE);//是创建者
         } else {
             ll_home_create.setVisibility(View.GONE);//不是创建者

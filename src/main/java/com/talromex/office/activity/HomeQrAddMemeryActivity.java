@@ -77,7 +77,7 @@ public class HomeQrAddMemeryActivity extends BaseSwipeActivity {
         // example, "&home_id" becomes "%26home_id", so it is not read as a separate outer
         // parameter.
         String encode = URLEncoder.encode("xiaoju?inviter_id=" + userInfo.getUser_id() + "&home_id=" + homeId);
-        final String url = "http://app.example/index/jump?app=" + encode;
+        final String url = "http://invite.example/index/jump?app=" + encode;
         Logutil.e("dev=========url===加密之后=" + url);
         // QR encoding runs off the main thread. onPostExecute runs on the UI thread, so it may
         // touch the views.

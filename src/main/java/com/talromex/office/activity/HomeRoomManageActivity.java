@@ -15,7 +15,6 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
-import com.talromex.office.MyApplication;
 import com.talromex.office.R;
 import com.talromex.office.adapter.HomeRoomManageAdapter;
 import com.talromex.office.bean.RoomBean;
@@ -91,9 +90,7 @@ public class HomeRoomManageActivity extends BaseSwipeActivity {
         ll_create_room.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This uses the application's current home id, not the home_id extra this screen
-                // was opened with.
-                CreateRoomActivity.startActivity(HomeRoomManageActivity.this,MyApplication.getInstance().getCurrentHomeId());
+                CreateRoomActivity.startActivity(HomeRoomManageActivity.this, home_id);
             }
         });
         // The footer is not part of datas, so it is never dragged or sent in the sort list, and

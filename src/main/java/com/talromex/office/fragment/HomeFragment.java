@@ -197,6 +197,14 @@ public class HomeFragment extends BaseFragment {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
+        // The home's name drops down the list of homes to switch to; the rest of the title bar
+        // opens the home's settings.
+        tv_home_name.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                showHomeListPop();
+            }
+        });
         scrollview.setOnScrollListener(new HomeScrollView.OnScrollListener() {
             @Override
             public void onScroll(int scrollY) {

@@ -1,0 +1,148 @@
+package com.talromex.office.homes;
+
+import android.Manifest;
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+import com.talromex.office.R;
+import com.talromex.office.Session;
+import com.talromex.office.StandIns;
+import com.talromex.office.activity.HomeQrAddMemeryActivity;
+import com.talromex.office.activity.HomeScanActivity;
+import com.talromex.office.constant.ConstantUrl;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import cn.bingoogolapple.qrcode.zbar.ZBarView;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Members of a home: their list and settings, invitations by mobile, and requests to join. */
+@RunWith(RobolectricTestRunner.class)
+public class MembersTest {
+    private StubServer server;
+
+    @Before
+    public void startServers() throws Exception {
+        server = StandIns.start();
+    }
+
+    @After
+    public void stopServers() {
+        server.stop();
+    }
+
+    @Test
+    public void editAMembersNameDepartmentRoleAndDevicesThenRemoveThem() throws Exception {
+        Homes.user(server, "13900000401", "总部");
+        Homes.user(server, "13900000402");
+        Homes.join("13900000401", "总部", "13900000402");
+        Homes.as("13900000401");
+        String home = Homes.id("总部");
+        String room = Homes.rooms(home).get(0).getAsJsonObject().get("id").getAsString();
+        Session.post(true, ConstantUrl.ADD_DEVICE, "home_id", home, "type_id", "9", "name", "电视", "tag", room);
+        Session.post(true, ConstantUrl.ADD_COMPNAY_DEPARTMENT, "home_id", home, "name", "研发部");
+
+        Activity main = Session.logIn("13900000401", "secret1");
+        Ui.meTab(main);
+        Activity list = Ui.open(main, R.id.ll_memeber);
+        Ui.row(list.getWindow().getDecorView(), R.id.recyclerview, 1).findViewById(R.id.ll_base).performClick();
+        Activity edit = Ui.next(list);
+
+        Activity name = Ui.open(edit, R.id.rl_name);
+        Ui.type(name, R.id.et_name, "小王");
+        Ui.headerRight(name);
+        Ui.back(edit, name);
+        Activity department = Ui.open(edit, R.id.rl_postion);
+        Ui.tapRow(department.getWindow().getDecorView(), R.id.recyclerview2, 0);
+        Ui.back(edit, department);
+        ListView devices = edit.findViewById(R.id.listview);
+        ((CompoundButton) devices.getAdapter().getView(0, null, devices).findViewById(R.id.switchButton)).setChecked(true);
+        edit.findViewById(R.id.btn_switch).performClick();
+        Ui.headerRight(edit);
+
+        JsonObject member = Homes.info(home).getAsJsonArray("leaguers").get(1).getAsJsonObject();
+        assertEquals("小王", member.get("remark").getAsString());
+        assertEquals(2, member.get("role").getAsInt());
+        JsonObject rights = Session.post(true, ConstantUrl.GET_MEMEBER_EDIT_URL, "home_id", home, "leaguer_id", "2")
+                .getAsJsonObject("data");
+        assertEquals("研发部", rights.get("class_name").getAsString());
+        assertEquals(true, rights.getAsJsonArray("device").get(0).getAsJsonObject().get("auth").getAsBoolean());
+
+        Ui.row(list.getWindow().getDecorView(), R.id.recyclerview, 1).findViewById(R.id.tv_delete).performClick();
+        Ui.settle();
+        assertEquals(1, Homes.info(home).getAsJsonArray("leaguers").size());
+    }
+
+    @Test
+    public void inviteByMobileAndTheInviteeAcceptsFromTheirRecord() throws Exception {
+        Homes.user(server, "13900000411", "总部");
+        Homes.user(server, "13900000412", "家");
+        Activity invite = Ui.open(Ui.open(Session.logIn("13900000411", "secret1"), R.id.ll_title_view), R.id.iv_add_member);
+
+        Ui.tap(invite, R.id.tv_invite);
+        assertEquals("账号不能为空", Ui.toast());
+        Ui.type(invite, R.id.et_mobile, "13900009999");
+        Ui.tap(invite, R.id.tv_invite);
+        assertEquals("this mobile number is not registered", Ui.toast());
+        Ui.type(invite, R.id.et_mobile, "13900000412");
+        Ui.tap(invite, R.id.tv_invite);
+        assertEquals("", Ui.text(invite, R.id.et_mobile));
+
+        Activity main = Session.logIn("13900000412", "secret1");
+        Ui.meTab(main);
+        Activity answers = Ui.open(Ui.open(main, R.id.rl_invitent), R.id.rl_invite);
+        Ui.row(answers.getWindow().getDecorView(), R.id.recyclerview, 0).findViewById(R.id.tv_yes).performClick();
+        Ui.settle();
+        assertNotNull(Homes.home("总部"));
+        assertEquals(2, Homes.list().size());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void scanTheInviteQrAndTheCreatorApproves() throws Exception {
+        Homes.user(server, "13900000421", "总部");
+        Homes.user(server, "13900000422", "家");
+        Session.logIn("13900000421", "secret1");
+        String home = Homes.id("总部");
+        HomeQrAddMemeryActivity qr = Robolectric.buildActivity(HomeQrAddMemeryActivity.class,
+                new android.content.Intent().putExtra("homeId", home).putExtra("homeName", "总部")).setup().get();
+        ImageView code = qr.findViewById(R.id.iv_qr);
+        for (int i = 0; i < 100 && code.getDrawable() == null; i++) {
+            Thread.sleep(100);
+            Ui.settle();
+        }
+        Bitmap picture = ((BitmapDrawable) code.getDrawable()).getBitmap();
+
+        Session.logIn("13900000422", "secret1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        HomeScanActivity scan = Robolectric.buildActivity(HomeScanActivity.class).setup().get();
+        ((ZBarView) scan.findViewById(R.id.zbarview)).decodeQRCode(picture);
+        Ui.settle();
+        assertNull(Homes.home("总部"));
+
+        Activity main = Session.logIn("13900000421", "secret1");
+        Ui.meTab(main);
+        Activity approve = Ui.open(main, R.id.rl_approve);
+        Ui.row(approve.getWindow().getDecorView(), R.id.recyclerview, 0).findViewById(R.id.tv_yes).performClick();
+        Ui.settle();
+        Homes.as("13900000422");
+        assertNotNull(Homes.home("总部"));
+    }
+}
