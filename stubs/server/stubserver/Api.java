@@ -800,6 +800,8 @@ class Api {
         on(ConstantUrl.ADD_HOME_ROOM_DEVICE, r -> addRoom(r, Math.max(num(r.get("type")), 1), r.get("img")));
         on(ConstantUrl.UPDATE_NORMAL_DEVICE, r -> {
             JsonObject room = room(r);
+            JsonObject same = one("rooms", "home_id", i(room, "home_id"), "name", r.get("name"));
+            if (same != null && same != room) throw fail("a room of this name exists");
             merge(room, params(r, "id", "home_id"));
             return null;
         });

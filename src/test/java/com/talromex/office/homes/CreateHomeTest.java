@@ -1,15 +1,14 @@
 package com.talromex.office.homes;
 
 import android.app.Activity;
+import android.widget.GridView;
 
-import com.talromex.office.MainActivity;
-import com.talromex.office.R;
-import com.talromex.office.Session;
-import com.talromex.office.StandIns;
-import com.talromex.office.activity.CreateHomeActivity;
-import com.talromex.office.constant.ConstantUrl;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.talromex.office.MainActivity;
+import com.talromex.office.R;
+import com.talromex.office.StandIns;
+import com.talromex.office.activity.CreateHomeActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,8 +19,10 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+/** Creating a home from the main screen: name, address on the map, wallpaper and rooms. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateHomeTest {
     private StubServer server;
@@ -38,7 +39,7 @@ public class CreateHomeTest {
 
     @Test
     public void createHomeWithNameAddressWallpaperAndRooms() throws Exception {
-        Activity main = Session.member(server, "13900000101", "总部");
+        Activity main = Homes.member(server, "13900000101", "总部");
         CreateHomeActivity create = Ui.open(main, R.id.tv_create_home);
 
         Activity name = Ui.open(create, R.id.ll_name);
@@ -55,6 +56,8 @@ public class CreateHomeTest {
         Ui.headerRight(wall);
         Ui.back(create, wall);
 
+        GridView defaults = create.findViewById(R.id.gridview);
+        defaults.performItemClick(null, 0, 0);
         Activity room = Ui.open(create, R.id.iv_add_room);
         Ui.type(room, R.id.et_room, "茶水间");
         Ui.headerRight(room);
@@ -63,10 +66,30 @@ public class CreateHomeTest {
         Ui.headerRight(create);
         assertTrue(create.isFinishing());
         assertEquals(2, MainActivity.homeBeans.size());
-        JsonObject home = Session.post(true, ConstantUrl.GET_HOMES_URL).getAsJsonArray("data").get(1).getAsJsonObject();
-        assertEquals("分部", home.get("home_name").getAsString());
-        JsonArray rooms = Session.post(true, ConstantUrl.GET_NORMAL_DEVICE_ADREESS, "home_id", home.get("home_id").getAsString())
-                .getAsJsonArray("data");
-        System.out.println(rooms);
+        JsonObject home = Homes.home("分部");
+        assertEquals("1", home.get("wallpaper").getAsString().replaceAll(".*wallpaper_(\\d+)\\.png", "$1"));
+        JsonArray rooms = Homes.rooms(home.get("home_id").getAsString());
+        assertEquals(2, rooms.size());
+        assertEquals("客厅", rooms.get(0).getAsJsonObject().get("name").getAsString());
+        assertEquals("茶水间", rooms.get(1).getAsJsonObject().get("name").getAsString());
+    }
+
+    @Test
+    public void aHomeNeedsANameAndAWallpaper() throws Exception {
+        Activity main = Homes.member(server, "13900000102", "总部");
+        CreateHomeActivity create = Ui.open(main, R.id.tv_create_home);
+        Ui.headerRight(create);
+        assertEquals(create.getString(R.string.home_name_unable_empty), Ui.toast());
+
+        Activity name = Ui.open(create, R.id.ll_name);
+        Ui.headerRight(name);
+        assertEquals("办公名称不能为空", Ui.toast());
+        Ui.type(name, R.id.et_name, "分部");
+        Ui.headerRight(name);
+        Ui.back(create, name);
+        Ui.headerRight(create);
+        assertFalse(create.isFinishing());
+        assertEquals(create.getString(R.string.please_choose_wallpaper), Ui.toast());
+        assertEquals(1, Homes.list().size());
     }
 }

@@ -9,6 +9,7 @@ import com.talromex.office.MyApplication;
 import com.talromex.office.R;
 import com.talromex.office.Session;
 import com.talromex.office.StandIns;
+import com.talromex.office.activity.CreateHomeActivity;
 import com.talromex.office.activity.EnvirOutSettingActivity;
 import com.talromex.office.activity.HomeManageActivity;
 import com.talromex.office.constant.ConstantUrl;
@@ -71,5 +72,7 @@ public class HomeDashboardTest {
         footer.findViewById(R.id.btn_switch).performClick();
         Ui.settle();
         assertEquals("1", Session.post(true, ConstantUrl.GET_USERINFO_URL).getAsJsonObject("data").get("location_status").getAsString());
+        footer.findViewById(R.id.ll_create_home).performClick();
+        assertEquals(CreateHomeActivity.class, Ui.next(manage).getClass());
     }
 }

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -112,6 +113,28 @@ public class MembersTest {
         Ui.settle();
         assertNotNull(Homes.home("总部"));
         assertEquals(2, Homes.list().size());
+    }
+
+    @Test
+    public void aPlainMemberNeitherManagesNorInvitesMembers() throws Exception {
+        Homes.user(server, "13900000431", "总部");
+        Homes.user(server, "13900000432");
+        Homes.user(server, "13900000433");
+        Homes.join("13900000431", "总部", "13900000432");
+        Activity main = Session.logIn("13900000432", "secret1");
+
+        Ui.meTab(main);
+        Activity list = Ui.open(main, R.id.ll_memeber);
+        Ui.row(list.getWindow().getDecorView(), R.id.recyclerview, 0).findViewById(R.id.ll_base).performClick();
+        Activity edit = Ui.next(list);
+        assertEquals(View.GONE, edit.findViewById(R.id.ll_remove_view).getVisibility());
+        assertEquals(View.GONE, edit.findViewById(R.id.ll_manage_auth).getVisibility());
+
+        Activity invite = Ui.open(Ui.open(main, R.id.rl_home_manage), R.id.iv_add_member);
+        assertEquals(View.GONE, invite.findViewById(R.id.ll_manage).getVisibility());
+        Ui.type(invite, R.id.et_mobile, "13900000433");
+        Ui.tap(invite, R.id.tv_invite);
+        assertEquals("only the home's creator or a manager may do this", Ui.toast());
     }
 
     @Test
