@@ -116,6 +116,11 @@ public class MeFragment extends BaseFragment {
             // chosen home's id as text, e.g. 17 gives "17".
             @Override
             public void onPanelClosed(HomeBean homeBean) {
+                // With no home left (the last one deleted or left) the office entries close.
+                if (homeBean == null) {
+                    homeInfoBean = null;
+                    return;
+                }
                 home_id = homeBean.getHome_id() + "";
                 requestHomeInfo();
             }

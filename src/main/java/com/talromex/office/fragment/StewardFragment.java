@@ -68,6 +68,10 @@ public class StewardFragment extends BaseFragment {
         ((MainActivity) getActivity()).setOnStewardHomeCut(new MainActivity.OnPanelClosed() {
             @Override
             public void onPanelClosed(HomeBean bean) {
+                // With no home left (the last one deleted or left) there are no scenes to load.
+                if (bean == null) {
+                    return;
+                }
                 home_id = bean.getHome_id() + "";
                 // Concatenating with "" turns a null name into the text "null", so the name passed
                 // on is never null.

@@ -33,8 +33,9 @@ public class CreateHomeTest {
     }
 
     @After
-    public void stopServers() {
+    public void stopServers() throws ReflectiveOperationException {
         server.stop();
+        Ui.forget();
     }
 
     @Test

@@ -32,8 +32,9 @@ public class ElectricAndDevicesTest {
     }
 
     @After
-    public void stopServers() {
+    public void stopServers() throws ReflectiveOperationException {
         server.stop();
+        Ui.forget();
     }
 
     @Test

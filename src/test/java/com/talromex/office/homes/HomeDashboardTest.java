@@ -35,8 +35,9 @@ public class HomeDashboardTest {
     }
 
     @After
-    public void stopServers() {
+    public void stopServers() throws ReflectiveOperationException {
         server.stop();
+        Ui.forget();
     }
 
     @Test

@@ -36,8 +36,9 @@ public class HomeEditTest {
     }
 
     @After
-    public void stopServers() {
+    public void stopServers() throws ReflectiveOperationException {
         server.stop();
+        Ui.forget();
     }
 
     private static HomeEditActivity settings(Activity main) throws Exception {
@@ -66,6 +67,9 @@ public class HomeEditTest {
         Ui.headerRight(wall);
 
         Activity fee = Ui.open(edit, R.id.ll_power_face);
+        Ui.type(fee, R.id.et_name, "");
+        Ui.tap(fee, R.id.tv_comple);
+        assertEquals("电费价格不能为空", Ui.toast());
         Ui.type(fee, R.id.et_name, "0.85");
         Ui.tap(fee, R.id.tv_comple);
         Ui.back(edit, fee);
@@ -103,11 +107,14 @@ public class HomeEditTest {
         Ui.tapInDialog(R.id.tv_comple);
         assertNull(Homes.home("总部"));
 
-        edit = settings(Session.logIn("13900000302", "secret1"));
+        main = Session.logIn("13900000302", "secret1");
+        Ui.meTab(main);
+        edit = Ui.open(main, R.id.rl_home_manage);
         assertEquals("分部", Ui.text(edit, R.id.tv_home_name));
         Ui.tap(edit, R.id.tv_remote_home);
         Ui.tapInDialog(R.id.tv_comple);
         assertEquals(0, Homes.list().size());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_no_home).getVisibility());
         Homes.as("13900000303");
         assertEquals(1, Homes.list().size());
         Okhttp.setTokenId("");

@@ -45,8 +45,9 @@ public class MembersTest {
     }
 
     @After
-    public void stopServers() {
+    public void stopServers() throws ReflectiveOperationException {
         server.stop();
+        Ui.forget();
     }
 
     @Test
@@ -95,6 +96,10 @@ public class MembersTest {
     public void inviteByMobileAndTheInviteeAcceptsFromTheirRecord() throws Exception {
         Homes.user(server, "13900000411", "总部");
         Homes.user(server, "13900000412", "家");
+        Homes.as("13900000411");
+        String home = Homes.id("总部");
+        String department = Session.post(true, ConstantUrl.ADD_COMPNAY_DEPARTMENT, "home_id", home, "name", "研发部").get("data").getAsString();
+        Session.post(true, ConstantUrl.ADD_COMPNAY_DEPARTMENT, "home_id", home, "name", "工程师", "class_id", department);
         Activity invite = Ui.open(Ui.open(Session.logIn("13900000411", "secret1"), R.id.ll_title_view), R.id.iv_add_member);
 
         Ui.tap(invite, R.id.tv_invite);
@@ -102,6 +107,16 @@ public class MembersTest {
         Ui.type(invite, R.id.et_mobile, "13900009999");
         Ui.tap(invite, R.id.tv_invite);
         assertEquals("this mobile number is not registered", Ui.toast());
+        Ui.tap(invite, R.id.rl_postion);
+        assertEquals("请先选择部门", Ui.toast());
+        Activity pick = Ui.open(invite, R.id.rl_department);
+        Ui.tapRow(pick.getWindow().getDecorView(), R.id.recyclerview2, 0);
+        Ui.back(invite, pick);
+        pick = Ui.open(invite, R.id.rl_postion);
+        Ui.tapRow(pick.getWindow().getDecorView(), R.id.recyclerview, 0);
+        Ui.back(invite, pick);
+        assertEquals("工程师", Ui.text(invite, R.id.tv_postion));
+        invite.findViewById(R.id.btn_switch).performClick();
         Ui.type(invite, R.id.et_mobile, "13900000412");
         Ui.tap(invite, R.id.tv_invite);
         assertEquals("", Ui.text(invite, R.id.et_mobile));
@@ -111,8 +126,11 @@ public class MembersTest {
         Activity answers = Ui.open(Ui.open(main, R.id.rl_invitent), R.id.rl_invite);
         Ui.row(answers.getWindow().getDecorView(), R.id.recyclerview, 0).findViewById(R.id.tv_yes).performClick();
         Ui.settle();
-        assertNotNull(Homes.home("总部"));
+        assertEquals(2, Homes.home("总部").get("role").getAsInt());
         assertEquals(2, Homes.list().size());
+        JsonObject me = Session.post(true, ConstantUrl.GET_MEMBER_INFO, "home_id", home, "user_id", "2").getAsJsonObject("data");
+        assertEquals("研发部", me.get("user_class").getAsString());
+        assertEquals("工程师", me.get("user_position").getAsString());
     }
 
     @Test

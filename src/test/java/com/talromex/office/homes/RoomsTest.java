@@ -34,8 +34,9 @@ public class RoomsTest {
     }
 
     @After
-    public void stopServers() {
+    public void stopServers() throws ReflectiveOperationException {
         server.stop();
+        Ui.forget();
     }
 
     private static Activity rooms(Activity main) throws Exception {
