@@ -7,46 +7,23 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.talromex.office.MainActivity;
 import com.talromex.office.R;
-import com.talromex.office.StandIns;
 import com.talromex.office.activity.CreateHomeActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Creating a home from the main screen: name, address on the map, wallpaper and rooms. */
-@RunWith(RobolectricTestRunner.class)
-public class CreateHomeTest {
-    private StubServer server;
-
-    @Before
-    public void startServers() throws Exception {
-        server = StandIns.start();
-    }
-
-    @After
-    public void stopServers() throws ReflectiveOperationException {
-        server.stop();
-        Ui.forget();
-    }
+public class CreateHomeTest extends StandInTest {
 
     @Test
     public void createHomeWithNameAddressWallpaperAndRooms() throws Exception {
         Activity main = Homes.member(server, "13900000101", "总部");
         CreateHomeActivity create = Ui.open(main, R.id.tv_create_home);
 
-        Activity name = Ui.open(create, R.id.ll_name);
-        Ui.type(name, R.id.et_name, "分部");
-        Ui.headerRight(name);
-        Ui.back(create, name);
+        Ui.enter(create, R.id.ll_name, R.id.et_name, "分部");
         assertEquals("分部", Ui.text(create, R.id.tv_name));
 
         Activity map = Ui.open(create, R.id.ll_address);
@@ -59,10 +36,7 @@ public class CreateHomeTest {
 
         GridView defaults = create.findViewById(R.id.gridview);
         defaults.performItemClick(null, 0, 0);
-        Activity room = Ui.open(create, R.id.iv_add_room);
-        Ui.type(room, R.id.et_room, "茶水间");
-        Ui.headerRight(room);
-        Ui.back(create, room);
+        Ui.enter(create, R.id.iv_add_room, R.id.et_room, "茶水间");
 
         Ui.headerRight(create);
         assertTrue(create.isFinishing());

@@ -6,36 +6,16 @@ import android.view.View;
 
 import com.talromex.office.R;
 import com.talromex.office.Session;
-import com.talromex.office.StandIns;
 import com.talromex.office.constant.ConstantUrl;
 import com.talromex.office.device.fb_socket.SocketSwitchSettingActivity;
 import com.zj.public_lib.utils.TimeUtil;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 
 /** The Me tab's electricity-fee statistics and its device management across homes. */
-@RunWith(RobolectricTestRunner.class)
-public class ElectricAndDevicesTest {
-    private StubServer server;
-
-    @Before
-    public void startServers() throws Exception {
-        server = StandIns.start();
-    }
-
-    @After
-    public void stopServers() throws ReflectiveOperationException {
-        server.stop();
-        Ui.forget();
-    }
+public class ElectricAndDevicesTest extends StandInTest {
 
     @Test
     public void feeStatisticsListTheMeteredDeviceAndDeviceManagementOpensItsSettings() throws Exception {

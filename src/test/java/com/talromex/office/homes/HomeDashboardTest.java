@@ -8,37 +8,17 @@ import com.talromex.office.MainActivity;
 import com.talromex.office.MyApplication;
 import com.talromex.office.R;
 import com.talromex.office.Session;
-import com.talromex.office.StandIns;
 import com.talromex.office.activity.CreateHomeActivity;
 import com.talromex.office.activity.EnvirOutSettingActivity;
 import com.talromex.office.activity.HomeManageActivity;
 import com.talromex.office.constant.ConstantUrl;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 
 /** The home dashboard, switching between homes and the home list with its location switch. */
-@RunWith(RobolectricTestRunner.class)
-public class HomeDashboardTest {
-    private StubServer server;
-
-    @Before
-    public void startServers() throws Exception {
-        server = StandIns.start();
-    }
-
-    @After
-    public void stopServers() throws ReflectiveOperationException {
-        server.stop();
-        Ui.forget();
-    }
+public class HomeDashboardTest extends StandInTest {
 
     @Test
     public void dashboardShowsTheHomeWithATabPerRoom() throws Exception {

@@ -8,38 +8,18 @@ import com.amap.api.maps.model.LatLng;
 import com.google.gson.JsonObject;
 import com.talromex.office.R;
 import com.talromex.office.Session;
-import com.talromex.office.StandIns;
 import com.talromex.office.activity.HomeEditActivity;
 import com.talromex.office.activity.HomeMapActivity;
 import com.talromex.office.utils.Okhttp;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 /** Editing a home from its settings screen (the dashboard's title bar); leaving, deleting and handing it over. */
-@RunWith(RobolectricTestRunner.class)
-public class HomeEditTest {
-    private StubServer server;
-
-    @Before
-    public void startServers() throws Exception {
-        server = StandIns.start();
-    }
-
-    @After
-    public void stopServers() throws ReflectiveOperationException {
-        server.stop();
-        Ui.forget();
-    }
+public class HomeEditTest extends StandInTest {
 
     private static HomeEditActivity settings(Activity main) throws Exception {
         return Ui.open(main, R.id.ll_title_view);

@@ -12,22 +12,16 @@ import android.widget.ListView;
 import com.google.gson.JsonObject;
 import com.talromex.office.R;
 import com.talromex.office.Session;
-import com.talromex.office.StandIns;
 import com.talromex.office.activity.HomeQrAddMemeryActivity;
 import com.talromex.office.activity.HomeScanActivity;
 import com.talromex.office.constant.ConstantUrl;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import cn.bingoogolapple.qrcode.zbar.ZBarView;
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -35,20 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Members of a home: their list and settings, invitations by mobile, and requests to join. */
-@RunWith(RobolectricTestRunner.class)
-public class MembersTest {
-    private StubServer server;
-
-    @Before
-    public void startServers() throws Exception {
-        server = StandIns.start();
-    }
-
-    @After
-    public void stopServers() throws ReflectiveOperationException {
-        server.stop();
-        Ui.forget();
-    }
+public class MembersTest extends StandInTest {
 
     @Test
     public void editAMembersNameDepartmentRoleAndDevicesThenRemoveThem() throws Exception {
@@ -67,13 +48,8 @@ public class MembersTest {
         Ui.row(list.getWindow().getDecorView(), R.id.recyclerview, 1).findViewById(R.id.ll_base).performClick();
         Activity edit = Ui.next(list);
 
-        Activity name = Ui.open(edit, R.id.rl_name);
-        Ui.type(name, R.id.et_name, "小王");
-        Ui.headerRight(name);
-        Ui.back(edit, name);
-        Activity department = Ui.open(edit, R.id.rl_postion);
-        Ui.tapRow(department.getWindow().getDecorView(), R.id.recyclerview2, 0);
-        Ui.back(edit, department);
+        Ui.enter(edit, R.id.rl_name, R.id.et_name, "小王");
+        Ui.pick(edit, R.id.rl_postion, R.id.recyclerview2, 0);
         ListView devices = edit.findViewById(R.id.listview);
         ((CompoundButton) devices.getAdapter().getView(0, null, devices).findViewById(R.id.switchButton)).setChecked(true);
         edit.findViewById(R.id.btn_switch).performClick();
@@ -109,12 +85,8 @@ public class MembersTest {
         assertEquals("this mobile number is not registered", Ui.toast());
         Ui.tap(invite, R.id.rl_postion);
         assertEquals("请先选择部门", Ui.toast());
-        Activity pick = Ui.open(invite, R.id.rl_department);
-        Ui.tapRow(pick.getWindow().getDecorView(), R.id.recyclerview2, 0);
-        Ui.back(invite, pick);
-        pick = Ui.open(invite, R.id.rl_postion);
-        Ui.tapRow(pick.getWindow().getDecorView(), R.id.recyclerview, 0);
-        Ui.back(invite, pick);
+        Ui.pick(invite, R.id.rl_department, R.id.recyclerview2, 0);
+        Ui.pick(invite, R.id.rl_postion, R.id.recyclerview, 0);
         assertEquals("工程师", Ui.text(invite, R.id.tv_postion));
         invite.findViewById(R.id.btn_switch).performClick();
         Ui.type(invite, R.id.et_mobile, "13900000412");

@@ -10,34 +10,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.talromex.office.R;
 import com.talromex.office.Session;
-import com.talromex.office.StandIns;
 import com.talromex.office.constant.ConstantUrl;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 
 /** A home's rooms, from the dashboard's room-tab menu: list, create, sort, and edit one room and its devices. */
-@RunWith(RobolectricTestRunner.class)
-public class RoomsTest {
-    private StubServer server;
-
-    @Before
-    public void startServers() throws Exception {
-        server = StandIns.start();
-    }
-
-    @After
-    public void stopServers() throws ReflectiveOperationException {
-        server.stop();
-        Ui.forget();
-    }
+public class RoomsTest extends StandInTest {
 
     private static Activity rooms(Activity main) throws Exception {
         Ui.tap(main, R.id.iv_tab_setting);
@@ -59,17 +39,10 @@ public class RoomsTest {
 
         Ui.tap(create, R.id.tv_comple);
         assertEquals("房间名称不能为空", Ui.toast());
-        Activity name = Ui.open(create, R.id.ll_name);
-        Ui.type(name, R.id.et_name, "会议室A");
-        Ui.headerRight(name);
-        Ui.back(create, name);
-        Activity type = Ui.open(create, R.id.ll_type);
-        Ui.tapRow(type.getWindow().getDecorView(), R.id.recyclerview, 1);
-        Ui.back(create, type);
+        Ui.enter(create, R.id.ll_name, R.id.et_name, "会议室A");
+        Ui.pick(create, R.id.ll_type, R.id.recyclerview, 1);
         assertEquals("会议室", Ui.text(create, R.id.tv_type));
-        Activity img = Ui.open(create, R.id.ll_img);
-        Ui.tapRow(img.getWindow().getDecorView(), R.id.recyclerview, 1);
-        Ui.back(create, img);
+        Ui.pick(create, R.id.ll_img, R.id.recyclerview, 1);
         Ui.tap(create, R.id.tv_comple);
 
         String home = Homes.id("总部");
@@ -106,16 +79,10 @@ public class RoomsTest {
         Ui.settle();
         assertEquals(0, Session.post(true, ConstantUrl.GET_DEVICE_OPS_URL, "home_id", home).getAsJsonArray("data").size());
 
-        Activity name = Ui.open(edit, R.id.ll_name);
-        Ui.type(name, R.id.et_name, "卧室");
-        Ui.headerRight(name);
-        Ui.back(edit, name);
+        Ui.enter(edit, R.id.ll_name, R.id.et_name, "卧室");
         Ui.tap(edit, R.id.tv_comple);
         assertEquals("a room of this name exists", Ui.toast());
-        name = Ui.open(edit, R.id.ll_name);
-        Ui.type(name, R.id.et_name, "大客厅");
-        Ui.headerRight(name);
-        Ui.back(edit, name);
+        Ui.enter(edit, R.id.ll_name, R.id.et_name, "大客厅");
         Ui.tap(edit, R.id.tv_comple);
         assertEquals("大客厅", name(Homes.rooms(home), 0));
     }

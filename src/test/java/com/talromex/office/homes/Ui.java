@@ -80,6 +80,21 @@ final class Ui {
         settle();
     }
 
+    /** Opens the entry's text screen, types the text into its field, saves and hands the result back. */
+    static void enter(Activity screen, int entryId, int fieldId, String text) throws Exception {
+        Activity child = open(screen, entryId);
+        type(child, fieldId, text);
+        headerRight(child);
+        back(screen, child);
+    }
+
+    /** Opens the entry's list screen, taps the row at position and hands the choice back. */
+    static void pick(Activity screen, int entryId, int listId, int position) throws Exception {
+        Activity child = open(screen, entryId);
+        tapRow(child.getWindow().getDecorView(), listId, position);
+        back(screen, child);
+    }
+
     static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
     }
