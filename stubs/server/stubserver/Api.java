@@ -455,7 +455,7 @@ class Api {
                 "latitude", s(h, "latitude"), "wallpaper", s(h, "wallpaper"), "creater_id", i(h, "creater_id"),
                 "creater_name", name(i(h, "creater_id")), "creater_avatar", s(creator, "avatar"), "create_time", i(h, "create_time"),
                 "mn_account", s(h, "mn_account"), "mn_password", s(h, "mn_password"), "electricity_fees", s(h, "electricity_fees"),
-                "work_time", s(h, "work_time"), "pos_num", all("members", "home_id", id).size(),
+                "work_time", s(h, "work_time"), "pos_num", all("rooms", "home_id", id).size(),
                 "pro_num", all("devices", "home_id", id).size(), "is_creater", i(h, "creater_id") == userId, "role", i(m, "role"));
         return o;
     }
@@ -545,14 +545,14 @@ class Api {
             if (i(h, "creater_id") != uid(r)) throw fail("only the creator may delete the home");
             String id = s(h, "home_id");
             for (List<JsonObject> table : tables.values()) table.removeIf(o -> s(o, "home_id").equals(id));
-            return null;
+            return id;
         });
         on(ConstantUrl.EXIT_HOME_URL, r -> {
             JsonObject h = home(r);
             if (i(h, "creater_id") == uid(r)) throw fail("the creator cannot leave the home; hand it over or delete it");
             remove("members", m -> s(m, "home_id").equals(s(h, "home_id")) && i(m, "user_id") == uid(r));
             message(i(h, "home_id"), i(h, "creater_id"), 2, name(uid(r)) + " left " + s(h, "home_name"));
-            return null;
+            return i(h, "home_id");
         });
         on(ConstantUrl.HOME_HANDOVER_URL, r -> {
             JsonObject h = home(r);
@@ -812,6 +812,8 @@ class Api {
         on(ConstantUrl.ADD_HOME_ROOM_DEVICE, r -> addRoom(r, Math.max(num(r.get("type")), 1), r.get("img")));
         on(ConstantUrl.UPDATE_NORMAL_DEVICE, r -> {
             JsonObject room = room(r);
+            JsonObject same = one("rooms", "home_id", i(room, "home_id"), "name", r.get("name"));
+            if (same != null && same != room) throw fail("a room of this name exists");
             merge(room, params(r, "id", "home_id"));
             return null;
         });
