@@ -17,7 +17,6 @@ import com.talromex.office.constant.ConstantUrl;
 import com.talromex.office.fragment.ContactsFragment;
 import com.talromex.office.fragment.MeFragment;
 import com.talromex.office.fragment.StewardFragment;
-import com.talromex.office.utils.Okhttp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -77,10 +76,7 @@ public class MainTabsTest {
 
     @Test
     public void userWithoutHomeIsSentToCreateOne() throws Exception {
-        Session.register(server, "13900000022", "secret1");
-        Okhttp.setTokenId(Session.post(false, ConstantUrl.LOGIN_URL, "mobile", "13900000022", "password", "secret1")
-                .getAsJsonObject("data").get("token").getAsString());
-        Session.post(true, ConstantUrl.EDIT_USER_INFO, "username", "新用户");
+        Ui.named(server, "13900000022", "secret1", "新用户");
         MainActivity main = (MainActivity) Session.logIn("13900000022", "secret1");
         assertTrue(main.findViewById(R.id.rl_on_home).isShown());
         main.findViewById(R.id.tv_create_home).performClick();

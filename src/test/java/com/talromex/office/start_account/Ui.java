@@ -13,6 +13,8 @@ import com.talromex.office.utils.Okhttp;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.StubServer;
+
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,5 +66,14 @@ final class Ui {
         JsonObject user = Session.post(true, ConstantUrl.GET_USERINFO_URL).getAsJsonObject("data");
         Okhttp.setTokenId(saved);
         return user;
+    }
+
+    /** A registered account with a nickname, the app left logged out. */
+    static void named(StubServer server, String mobile, String password, String nickname) throws Exception {
+        Session.register(server, mobile, password);
+        Okhttp.setTokenId(Session.post(false, ConstantUrl.LOGIN_URL, "mobile", mobile, "password", password)
+                .getAsJsonObject("data").get("token").getAsString());
+        Session.post(true, ConstantUrl.EDIT_USER_INFO, "username", nickname);
+        Okhttp.setTokenId("");
     }
 }
