@@ -6,18 +6,13 @@ import com.talromex.office.LaunchScreen;
 import com.talromex.office.MainActivity;
 import com.talromex.office.R;
 import com.talromex.office.Session;
-import com.talromex.office.StandIns;
 import com.talromex.office.activity.ForgetActivity;
 import com.talromex.office.activity.LoginActivity;
 import com.talromex.office.activity.SettingPasswordActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import stubserver.StubServer;
 
 import static com.talromex.office.start_account.Ui.next;
 import static com.talromex.office.start_account.Ui.open;
@@ -31,27 +26,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** A forgotten password: the code sent to the account is checked, then a new password is set. */
 @RunWith(RobolectricTestRunner.class)
-public class ForgetPasswordTest {
-    private StubServer server;
-
-    @Before
-    public void startServers() throws Exception {
-        server = StandIns.start();
-    }
-
-    @After
-    public void stopServers() {
-        server.stop();
-    }
-
+public class ForgetPasswordTest extends StandInTest {
     @Test
     public void newPasswordSetAfterTheCodeLogsIn() throws Exception {
         Ui.named(server, "13900000071", "secret1", "阿明");
         Activity forget = open(LaunchScreen.launch(), R.id.tv_go_forget);
         assertEquals(ForgetActivity.class, forget.getClass());
         type(forget, R.id.et_mobile, "13900000071");
-        tap(forget, R.id.tv_send_mobile_code);
-        type(forget, R.id.et_mobile_code, server.lastCode("13900000071"));
+        Ui.code(server, forget, R.id.tv_send_mobile_code, R.id.et_mobile_code, "13900000071");
         Activity setting = open(forget, R.id.tv_next);
         assertEquals(SettingPasswordActivity.class, setting.getClass());
         type(setting, R.id.et_password, "secret2");
@@ -78,8 +60,7 @@ public class ForgetPasswordTest {
         assertEquals("verification code is wrong", toast());
         assertNull(shadowOf(forget).getNextStartedActivity());
 
-        tap(forget, R.id.tv_send_mobile_code);
-        type(forget, R.id.et_mobile_code, server.lastCode("13900000072"));
+        Ui.code(server, forget, R.id.tv_send_mobile_code, R.id.et_mobile_code, "13900000072");
         Activity setting = open(forget, R.id.tv_next);
         type(setting, R.id.et_password, "secret2");
         type(setting, R.id.et_again_passwrd, "secret3");

@@ -10,13 +10,10 @@ import com.talromex.office.LaunchScreen;
 import com.talromex.office.MainActivity;
 import com.talromex.office.R;
 import com.talromex.office.Session;
-import com.talromex.office.StandIns;
 import com.talromex.office.activity.CompleteInfoActivity;
 import com.talromex.office.activity.LoginActivity;
 import com.talromex.office.activity.WelcomeActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,8 +24,6 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-
-import stubserver.StubServer;
 
 import static com.talromex.office.start_account.Ui.tap;
 import static com.talromex.office.start_account.Ui.text;
@@ -41,19 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Logging in by password: remembered accounts, the profile a first login completes, refusals. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-    private StubServer server;
-
-    @Before
-    public void startServers() throws Exception {
-        server = StandIns.start();
-    }
-
-    @After
-    public void stopServers() {
-        server.stop();
-    }
-
+public class LoginTest extends StandInTest {
     @Test
     public void loginOffersTheAccountsTypedBefore() throws Exception {
         Session.logIn("13900000051", "secret1");

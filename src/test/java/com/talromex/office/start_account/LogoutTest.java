@@ -1,13 +1,11 @@
 package com.talromex.office.start_account;
 
 import android.app.Activity;
-import android.support.design.widget.BottomNavigationView;
 
 import com.talromex.office.LaunchScreen;
 import com.talromex.office.MyApplication;
 import com.talromex.office.R;
 import com.talromex.office.Session;
-import com.talromex.office.StandIns;
 import com.talromex.office.activity.LoginActivity;
 import com.talromex.office.activity.SettingActivity;
 import com.talromex.office.constant.ConstantUrl;
@@ -15,14 +13,10 @@ import com.talromex.office.utils.Okhttp;
 
 import java.util.HashMap;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import stubserver.StubServer;
 
 import static com.talromex.office.start_account.Ui.open;
 import static com.talromex.office.start_account.Ui.tap;
@@ -34,29 +28,12 @@ import static org.junit.Assert.assertTrue;
 
 /** Leaving the account: the user logs out, or the server ends the login (code 106). */
 @RunWith(RobolectricTestRunner.class)
-public class LogoutTest {
-    private StubServer server;
-
-    @Before
-    public void startServers() throws Exception {
-        server = StandIns.start();
-    }
-
-    @After
-    public void stopServers() {
-        server.stop();
-    }
-
-    private static void meTab(Activity main) throws InterruptedException {
-        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_notifications);
-        LaunchScreen.idle();
-    }
-
+public class LogoutTest extends StandInTest {
     @Test
     public void logoutFromSettingsEndsTheLogin() throws Exception {
         Activity main = Session.member(server, "13900000091", "总部");
         String token = Okhttp.getTokenId();
-        meTab(main);
+        Ui.meTab(main);
         Activity setting = open(main, R.id.rl_setting);
         assertEquals(SettingActivity.class, setting.getClass());
         setting.findViewById(R.id.tv_exit).performClick();
@@ -75,7 +52,7 @@ public class LogoutTest {
     public void loginLostOnTheServerClosesTheScreensAndOpensLogin() throws Exception {
         Activity main = Session.member(server, "13900000092", "总部");
         Session.post(false, ConstantUrl.LOGIN_URL, "mobile", "13900000092", "password", "secret1");
-        meTab(main);
+        Ui.meTab(main);
         assertEquals(main.getString(R.string.login_lose_error), toast());
         assertTrue(main.isFinishing());
         assertEquals(LoginActivity.class, Ui.next(main).getClass());

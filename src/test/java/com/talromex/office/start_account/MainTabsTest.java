@@ -11,20 +11,15 @@ import com.talromex.office.MainActivity;
 import com.talromex.office.MyApplication;
 import com.talromex.office.R;
 import com.talromex.office.Session;
-import com.talromex.office.StandIns;
 import com.talromex.office.activity.CreateHomeActivity;
 import com.talromex.office.constant.ConstantUrl;
 import com.talromex.office.fragment.ContactsFragment;
 import com.talromex.office.fragment.MeFragment;
 import com.talromex.office.fragment.StewardFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,19 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** MainActivity's four tabs, and the user who has no home yet. */
 @RunWith(RobolectricTestRunner.class)
-public class MainTabsTest {
-    private StubServer server;
-
-    @Before
-    public void startServers() throws Exception {
-        server = StandIns.start();
-    }
-
-    @After
-    public void stopServers() {
-        server.stop();
-    }
-
+public class MainTabsTest extends StandInTest {
     @Test
     public void fourTabsShowWhatTheServerHolds() throws Exception {
         MainActivity main = (MainActivity) Session.member(server, "13900000021", "总部");
@@ -79,7 +62,7 @@ public class MainTabsTest {
         Ui.named(server, "13900000022", "secret1", "新用户");
         MainActivity main = (MainActivity) Session.logIn("13900000022", "secret1");
         assertTrue(main.findViewById(R.id.rl_on_home).isShown());
-        main.findViewById(R.id.tv_create_home).performClick();
+        Ui.tap(main, R.id.tv_create_home);
         assertEquals(CreateHomeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 

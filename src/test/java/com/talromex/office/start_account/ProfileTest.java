@@ -2,14 +2,12 @@ package com.talromex.office.start_account;
 
 import android.Manifest;
 import android.app.Activity;
-import android.support.design.widget.BottomNavigationView;
 
 import com.google.gson.JsonObject;
 import com.talromex.office.LaunchScreen;
 import com.talromex.office.MainActivity;
 import com.talromex.office.R;
 import com.talromex.office.Session;
-import com.talromex.office.StandIns;
 import com.talromex.office.activity.BindingEmailActivity;
 import com.talromex.office.activity.BindingMoblieActivity;
 import com.talromex.office.activity.PersonInfoActivity;
@@ -19,15 +17,11 @@ import com.talromex.office.activity.SafeNumberActivity;
 import com.talromex.office.constant.ConstantUrl;
 import com.talromex.office.utils.Okhttp;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-
-import stubserver.StubServer;
 
 import static com.talromex.office.start_account.Ui.open;
 import static com.talromex.office.start_account.Ui.tap;
@@ -41,23 +35,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The account's person info, reached from the Me tab: avatar, nickname, mobile and e-mail. */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileTest {
-    private StubServer server;
-
-    @Before
-    public void startServers() throws Exception {
-        server = StandIns.start();
-    }
-
-    @After
-    public void stopServers() {
-        server.stop();
-    }
-
+public class ProfileTest extends StandInTest {
     /** The member's person info screen, opened from the Me tab. */
     private static Activity personInfo(Activity main) throws Exception {
-        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_notifications);
-        LaunchScreen.idle();
+        Ui.meTab(main);
         Activity info = open(main, R.id.rl_editext);
         assertEquals(PersonInfoActivity.class, info.getClass());
         return info;
@@ -121,16 +102,14 @@ public class ProfileTest {
         Activity update = open(safe, R.id.tv_update_number);
         assertEquals("13900000083", text(update, R.id.et_mobile));
         type(update, R.id.et_new_mobile, "13900000084");
-        tap(update, R.id.tv_code);
-        type(update, R.id.et_code, server.lastCode("13900000084"));
+        Ui.code(server, update, R.id.tv_code, R.id.et_code, "13900000084");
         tap(update, R.id.tv_update_number);
         assertTrue(update.isFinishing());
 
         Activity bind = open(info, R.id.rl_safe_email);
         assertEquals(BindingEmailActivity.class, bind.getClass());
         type(bind, R.id.et_email, "cy@example.com");
-        tap(bind, R.id.tv_code);
-        type(bind, R.id.et_code, server.lastCode("cy@example.com"));
+        Ui.code(server, bind, R.id.tv_code, R.id.et_code, "cy@example.com");
         tap(bind, R.id.tv_dinding_email);
         assertTrue(bind.isFinishing());
 
@@ -140,8 +119,7 @@ public class ProfileTest {
         tap(updateEmail, R.id.tv_update_email);
         assertEquals(updateEmail.getString(R.string.new_mobile_unable_empty), toast());
         type(updateEmail, R.id.et_new_email, "cy2@example.com");
-        tap(updateEmail, R.id.tv_code);
-        type(updateEmail, R.id.et_code, server.lastCode("cy2@example.com"));
+        Ui.code(server, updateEmail, R.id.tv_code, R.id.et_code, "cy2@example.com");
         tap(updateEmail, R.id.tv_update_email);
         assertTrue(updateEmail.isFinishing());
 

@@ -7,21 +7,16 @@ import android.widget.PopupWindow;
 
 import com.talromex.office.LaunchScreen;
 import com.talromex.office.R;
-import com.talromex.office.StandIns;
 import com.talromex.office.activity.LoginActivity;
 import com.talromex.office.activity.RegisterEmailActivity;
 import com.talromex.office.activity.RegisterMobileActivity;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import stubserver.StubServer;
 
 import static com.talromex.office.start_account.Ui.next;
 import static com.talromex.office.start_account.Ui.open;
@@ -36,19 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Registering an account, by mobile and by e-mail, from the login screen the launcher opens. */
 @RunWith(RobolectricTestRunner.class)
-public class RegisterTest {
-    private StubServer server;
-
-    @Before
-    public void startServers() throws Exception {
-        server = StandIns.start();
-    }
-
-    @After
-    public void stopServers() {
-        server.stop();
-    }
-
+public class RegisterTest extends StandInTest {
     /** The login screen already open takes the intent the register screen sends (it runs as a single task). */
     private static void backOnLogin(LoginActivity login, Activity register) {
         Intent intent = shadowOf(register).getNextStartedActivity();
@@ -73,8 +56,7 @@ public class RegisterTest {
 
         type(register, R.id.et_mobile, "51230001");
         type(register, R.id.et_mobile_password, "secret1");
-        tap(register, R.id.tv_code);
-        type(register, R.id.et_code, server.lastCode("51230001"));
+        Ui.code(server, register, R.id.tv_code, R.id.et_code, "51230001");
         tap(register, R.id.tv_register);
         backOnLogin(loginScreen, register);
         assertEquals("51230001", text(loginScreen, R.id.et_mobile));

@@ -7,7 +7,6 @@ import com.talromex.office.LaunchScreen;
 import com.talromex.office.MainActivity;
 import com.talromex.office.R;
 import com.talromex.office.Session;
-import com.talromex.office.StandIns;
 import com.talromex.office.activity.BoundActivity;
 import com.talromex.office.activity.LoginActivity;
 import com.talromex.office.activity.WelcomeActivity;
@@ -17,15 +16,12 @@ import com.talromex.office.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import stubserver.StubServer;
 
 import static com.talromex.office.start_account.Ui.next;
 import static com.talromex.office.start_account.Ui.tap;
@@ -39,18 +35,10 @@ import static org.robolectric.Shadows.shadowOf;
 /** QQ, WeChat and Facebook sign-in from the login screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh")
-public class ThirdPartyLoginTest {
-    private StubServer server;
-
+public class ThirdPartyLoginTest extends StandInTest {
     @Before
-    public void startServers() throws Exception {
-        server = StandIns.start();
+    public void weChatAtTheStandIn() {
         ConstantUrl.WX_ACCESS_TOKEN_URL = ConstantUrl.BASE_URL + "sns/oauth2/access_token";
-    }
-
-    @After
-    public void stopServers() {
-        server.stop();
     }
 
     @Test
@@ -72,8 +60,7 @@ public class ThirdPartyLoginTest {
         Activity bound = next(login);
         assertEquals(BoundActivity.class, bound.getClass());
         type(bound, R.id.et_mobile, "13900000061");
-        tap(bound, R.id.tv_code);
-        type(bound, R.id.et_code, server.lastCode("13900000061"));
+        Ui.code(server, bound, R.id.tv_code, R.id.et_code, "13900000061");
         tap(bound, R.id.tv_login);
         assertTrue(login.isFinishing());
         Activity welcome = next(bound);

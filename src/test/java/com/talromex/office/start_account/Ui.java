@@ -2,10 +2,12 @@ package com.talromex.office.start_account;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.design.widget.BottomNavigationView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.talromex.office.LaunchScreen;
+import com.talromex.office.R;
 import com.talromex.office.Session;
 import com.talromex.office.constant.ConstantUrl;
 import com.talromex.office.utils.Okhttp;
@@ -75,5 +77,16 @@ final class Ui {
                 .getAsJsonObject("data").get("token").getAsString());
         Session.post(true, ConstantUrl.EDIT_USER_INFO, "username", nickname);
         Okhttp.setTokenId("");
+    }
+
+    /** Taps the view that sends a verification code and types the code the account received. */
+    static void code(StubServer server, Activity screen, int send, int field, String account) throws InterruptedException {
+        tap(screen, send);
+        type(screen, field, server.lastCode(account));
+    }
+
+    static void meTab(Activity main) throws InterruptedException {
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_notifications);
+        LaunchScreen.idle();
     }
 }
