@@ -2,16 +2,20 @@ package com.talromex.office.start_account;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.design.widget.BottomNavigationView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.talromex.office.LaunchScreen;
+import com.talromex.office.R;
 import com.talromex.office.Session;
 import com.talromex.office.constant.ConstantUrl;
 import com.talromex.office.utils.Okhttp;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,5 +68,25 @@ final class Ui {
         JsonObject user = Session.post(true, ConstantUrl.GET_USERINFO_URL).getAsJsonObject("data");
         Okhttp.setTokenId(saved);
         return user;
+    }
+
+    /** A registered account with a nickname, the app left logged out. */
+    static void named(StubServer server, String mobile, String password, String nickname) throws Exception {
+        Session.register(server, mobile, password);
+        Okhttp.setTokenId(Session.post(false, ConstantUrl.LOGIN_URL, "mobile", mobile, "password", password)
+                .getAsJsonObject("data").get("token").getAsString());
+        Session.post(true, ConstantUrl.EDIT_USER_INFO, "username", nickname);
+        Okhttp.setTokenId("");
+    }
+
+    /** Taps the view that sends a verification code and types the code the account received. */
+    static void code(StubServer server, Activity screen, int send, int field, String account) throws InterruptedException {
+        tap(screen, send);
+        type(screen, field, server.lastCode(account));
+    }
+
+    static void meTab(Activity main) throws InterruptedException {
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_notifications);
+        LaunchScreen.idle();
     }
 }
