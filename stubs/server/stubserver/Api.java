@@ -1307,7 +1307,13 @@ class Api {
             v.addProperty("status", 6);
             return null;
         });
-        on(ConstantUrl.GET_SIGN_LIST_URL, r -> arr(all("signs", "home_id", i(home(r), "home_id"), "user_id", uid(r))));
+        on(ConstantUrl.GET_SIGN_LIST_URL, r -> {
+            String[] month = required(r, "time").split("-");
+            return arr(all("signs", "home_id", i(home(r), "home_id"), "user_id", uid(r)).stream().filter(v -> {
+                String[] day = s(v, "day").split("-");
+                return num(day[0]) == num(month[0]) && day.length > 1 && month.length > 1 && num(day[1]) == num(month[1]);
+            }).collect(Collectors.toList()));
+        });
         on(ConstantUrl.GET_PATCH_RECORD_URL, r -> arr(all("patches", "home_id", i(home(r), "home_id"))));
         on(ConstantUrl.SET_TIME_PLAN_URL, r -> {
             JsonObject h = home(r);
@@ -1364,6 +1370,17 @@ class Api {
                     : ids.contains(s(m, "id"))));
             return null;
         });
+    }
+
+    void attendance(String mobile, int homeId, String day, boolean reissued) {
+        JsonObject u = need("users", "mobile", mobile);
+        JsonObject m = need("members", "home_id", homeId, "user_id", i(u, "user_id"));
+        add("signs", "id", obj("home_id", homeId, "user_id", i(u, "user_id"), "day", day, "start_sign", 1, "end_sign", reissued ? 0 : 1));
+        if (reissued) {
+            add("patches", "id", obj("home_id", homeId, "user_id", i(u, "user_id"), "username", name(i(u, "user_id")),
+                    "class_name", s(one("departments", "id", s(m, "class_id")), "name"),
+                    "position_name", s(one("positions", "id", s(m, "position_id")), "name"), "patch_time", "" + time(day + " 09:00")));
+        }
     }
 
     private boolean free(String roomId, long start, long end, JsonObject except) {

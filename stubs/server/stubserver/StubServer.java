@@ -143,6 +143,11 @@ public class StubServer {
         feibi.report(bindid, deviceuid, cid, aid, hexValue);
     }
 
+    /** The office's face terminal saw the user on the day (yyyy-MM-dd) at 09:00; reissued: the card was reissued for it instead. */
+    public synchronized void attendance(String mobile, int homeId, String day, boolean reissued) {
+        api.attendance(mobile, homeId, day, reissued);
+    }
+
     String base() {
         return "http://127.0.0.1:" + getHttpPort() + "/";
     }
