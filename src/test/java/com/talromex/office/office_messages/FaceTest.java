@@ -1,0 +1,94 @@
+package com.talromex.office.office_messages;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.talromex.office.MainActivity;
+import com.talromex.office.R;
+import com.talromex.office.Session;
+import com.talromex.office.StandIns;
+import com.talromex.office.constant.ConstantUrl;
+import com.talromex.office.fragment.MeFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Enrolling one's own face for the office's face door, from the Me page. */
+@RunWith(RobolectricTestRunner.class)
+public class FaceTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandIns.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static Activity faces(MainActivity main) throws Exception {
+        MeFragment me = (MeFragment) Office.tab(main, R.id.navigation_notifications, MeFragment.class);
+        return Office.open(main, me.getView().findViewById(R.id.rl_face_manage));
+    }
+
+    @Test
+    public void aPhotoFromTheAlbumIsCroppedAndEnrolled() throws Exception {
+        MainActivity main = Office.main(server, "13900000501");
+        Activity face = faces(main);
+        assertEquals("增加人脸信息", Office.text(face, R.id.tv_update));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        Office.tap(face.findViewById(R.id.iv_face));
+        Office.tap(Office.popup().getContentView().findViewById(R.id.tv_album));
+        Intent album = shadowOf(face).getNextStartedActivity();
+        shadowOf(face).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(Office.picture())));
+        Intent crop = shadowOf(face).getNextStartedActivity();
+        Uri cropped = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.copy(Office.picture().toPath(), new File(cropped.getPath()).toPath());
+        shadowOf(face).receiveResult(crop, Activity.RESULT_OK, new Intent());
+
+        ((EditText) face.findViewById(R.id.et_name)).setText("张工");
+        Office.tap(face.findViewById(R.id.tv_update));
+        Office.settle();
+        assertEquals("添加人脸成功", ShadowToast.getTextOfLatestToast());
+        JsonObject enrolled = Session.post(true, ConstantUrl.GET_USER_FACE_URL, "home_id", Office.homeId()).getAsJsonObject("data");
+        assertEquals("张工", enrolled.get("name").getAsString());
+        assertTrue(enrolled.get("face_img").getAsString().startsWith("uploads/"));
+
+        Activity again = faces(main);
+        assertEquals("更改人脸信息", Office.text(again, R.id.tv_update));
+        assertEquals("张工", Office.text(again, R.id.et_name));
+    }
+
+    @Test
+    public void aNameAndAPhotoAreNeeded() throws Exception {
+        Activity face = faces(Office.main(server, "13900000502"));
+        Office.tap(face.findViewById(R.id.tv_update));
+        assertEquals("名称不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) face.findViewById(R.id.et_name)).setText("张工");
+        Office.tap(face.findViewById(R.id.tv_update));
+        assertEquals("人脸图片不能为空", ShadowToast.getTextOfLatestToast());
+    }
+}
