@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.PopupWindow;
 
 import com.example.liangmutian.mypicker.TimePickerView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.talromex.office.MainActivity;
 import com.talromex.office.R;
@@ -20,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -41,14 +43,19 @@ public class MeetingTest {
         server.stop();
     }
 
+    /** Opens the booking screen from the home screen's add menu. */
+    private Activity booking(MainActivity main) throws Exception {
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName());
+        Office.tap(home.getView().findViewById(R.id.iv_add));
+        PopupWindow menu = Office.popup();
+        return Office.open(main, menu.getContentView().findViewById(R.id.ll_add_member));
+    }
+
     /** Books the home's meeting room for 09:00-10:00 today through the screens; returns the main screen. */
     private MainActivity book() throws Exception {
         MainActivity main = Office.main(server, "13900000101");
         Session.post(true, ConstantUrl.ADD_HOME_ROOM_DEVICE, "home_id", Office.homeId(), "name", "一号会议室", "type", "2", "img", "");
-        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName());
-        Office.tap(home.getView().findViewById(R.id.iv_add));
-        PopupWindow menu = Office.popup();
-        Activity yuyue = Office.open(main, menu.getContentView().findViewById(R.id.ll_add_member));
+        Activity yuyue = booking(main);
 
         Office.pickTime(yuyue, R.id.rl_meeting, 18, 20);
         Activity rooms = Office.open(yuyue, R.id.rl_visitor);
@@ -96,5 +103,19 @@ public class MeetingTest {
         Office.tap(Office.item(mine, list, 0).findViewById(R.id.tv_no));
         Office.settle();
         assertTrue(Office.list(ConstantUrl.GET_RESERVATION_ROOM_URL, "home_id", Office.homeId()).size() == 0);
+    }
+
+    @Test
+    public void aTimeIsNeededAndABookedRoomIsNotOfferedAgain() throws Exception {
+        MainActivity main = book();
+        Activity yuyue = booking(main);
+        Office.tap(yuyue.findViewById(R.id.tv_commit));
+        assertEquals("请选预约时间", ShadowToast.getTextOfLatestToast());
+        Office.pickTime(yuyue, R.id.rl_meeting, 19, 21);
+        Activity rooms = Office.open(yuyue, R.id.rl_visitor);
+        assertEquals(0, ((BaseQuickAdapter<?, ?>) ((RecyclerView) rooms.findViewById(R.id.recyclerview2)).getAdapter()).getData().size());
+        Office.pickTime(yuyue, R.id.rl_meeting, 20, 22);
+        rooms = Office.open(yuyue, R.id.rl_visitor);
+        assertEquals(1, ((BaseQuickAdapter<?, ?>) ((RecyclerView) rooms.findViewById(R.id.recyclerview2)).getAdapter()).getData().size());
     }
 }
