@@ -385,7 +385,13 @@ class Api {
         on(ConstantUrl.BINDING_EMAIL_URL, r -> changeAccount(r, "email", null));
         on(ConstantUrl.UPDATE_MOBILE_URL, r -> changeAccount(r, "mobile", "old_mobile"));
         on(ConstantUrl.UPDATE_EMAIL_URL, r -> changeAccount(r, "email", "old_email"));
-        open("version", r -> obj("remarks", "", "edition_url", "", "status", 0, "forces", 0));
+        open("version", r -> {
+            List<JsonObject> l = t("releases");
+            JsonObject v = l.isEmpty() ? null : l.get(l.size() - 1);
+            boolean newer = v != null && compareVersions(s(v, "version"), r.get("version")) > 0;
+            return obj("remarks", newer ? s(v, "remarks") : "", "edition_url", newer ? s(v, "edition_url") : "",
+                    "status", newer ? 1 : 0, "forces", newer ? i(v, "forces") : 0);
+        });
         on(ConstantUrl.FEEDBACK_URL, r -> {
             add("feedback", "id", params(r)).addProperty("user_id", uid(r));
             return null;
@@ -395,6 +401,15 @@ class Api {
             if (path == null) throw fail("no picture");
             return obj("pic", srv.base() + path);
         });
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int k = 0; k < Math.max(x.length, y.length); k++) {
+            int d = num(k < x.length ? x[k] : "0") - num(k < y.length ? y[k] : "0");
+            if (d != 0) return d;
+        }
+        return 0;
     }
 
     private Object changeAccount(StubServer.Req r, String key, String oldKey) {

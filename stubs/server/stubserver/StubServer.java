@@ -143,6 +143,12 @@ public class StubServer {
         feibi.report(bindid, deviceuid, cid, aid, hexValue);
     }
 
+    /** The maker publishes a new app version; forced: users must install it before going on. */
+    public synchronized void release(String version, boolean forced) {
+        api.add("releases", "id", Api.obj("version", version, "forces", forced ? 1 : 0, "remarks", "版本 " + version,
+                "edition_url", base() + "download/office-" + version + ".apk"));
+    }
+
     /** The office's face terminal saw the user on the day (yyyy-MM-dd) at 09:00; reissued: the card was reissued for it instead. */
     public synchronized void attendance(String mobile, int homeId, String day, boolean reissued) {
         api.attendance(mobile, homeId, day, reissued);
