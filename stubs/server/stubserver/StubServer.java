@@ -143,6 +143,13 @@ public class StubServer {
         feibi.report(bindid, deviceuid, cid, aid, hexValue);
     }
 
+    /** The feedback users have sent, oldest first, each as its JSON record (content, pic, user_id). */
+    public synchronized List<String> feedback() {
+        List<String> l = new ArrayList<>();
+        for (JsonObject o : api.t("feedback")) l.add(o.toString());
+        return l;
+    }
+
     /** The maker publishes a new app version; forced: users must install it before going on. */
     public synchronized void release(String version, boolean forced) {
         api.add("releases", "id", Api.obj("version", version, "forces", forced ? 1 : 0, "remarks", "版本 " + version,
