@@ -35,6 +35,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.Dispatcher;
@@ -178,6 +179,15 @@ final class Office {
 
     static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** The text of the last notice dialog shown (DialogUtil's, with a tv_message). */
+    static String notice() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).findViewById(R.id.tv_message) != null) return text(shown.get(i), R.id.tv_message);
+        }
+        return null;
     }
 
     static PopupWindow popup() {
