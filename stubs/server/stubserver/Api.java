@@ -555,7 +555,7 @@ class Api {
             JsonObject h = home(r);
             if (i(h, "creater_id") == uid(r)) throw fail("the creator cannot leave the home; hand it over or delete it");
             remove("members", m -> s(m, "home_id").equals(s(h, "home_id")) && i(m, "user_id") == uid(r));
-            message(i(h, "home_id"), i(h, "creater_id"), 2, name(uid(r)) + " left " + s(h, "home_name"));
+            message(i(h, "home_id"), i(h, "creater_id"), 2, name(uid(r)) + " 退出了 " + s(h, "home_name"));
             return null;
         });
         on(ConstantUrl.HOME_HANDOVER_URL, r -> {
@@ -566,7 +566,7 @@ class Api {
             member(r, i(h, "home_id")).addProperty("role", 2);
             to.addProperty("role", 1);
             h.addProperty("creater_id", i(to, "user_id"));
-            message(i(h, "home_id"), i(to, "user_id"), 2, name(uid(r)) + " handed " + s(h, "home_name") + " over to you");
+            message(i(h, "home_id"), i(to, "user_id"), 2, name(uid(r)) + " 把 " + s(h, "home_name") + " 转让给了你");
             return null;
         });
         on(ConstantUrl.GET_ELECTRIC_GRAPHICAL_URL, r -> {
@@ -607,7 +607,7 @@ class Api {
             add("invites", "invite_id", obj("home_id", i(h, "home_id"), "inviter_id", uid(r), "be_user_id", i(u, "user_id"),
                     "class_id", r.get("class_id"), "position_id", r.get("position_id"), "role", "1".equals(r.get("is_manage")) ? 2 : 3,
                     "user_operation", 0));
-            message(i(h, "home_id"), i(u, "user_id"), 2, name(uid(r)) + " invites you to " + s(h, "home_name"));
+            message(i(h, "home_id"), i(u, "user_id"), 2, name(uid(r)) + " 邀请你加入 " + s(h, "home_name"));
             return null;
         });
         on(ConstantUrl.GET_INVITE_URL, r -> {
@@ -646,7 +646,7 @@ class Api {
             if (one("members", "home_id", i(h, "home_id"), "user_id", required(r, "inviter_id")) == null) throw fail("this invitation is not valid");
             add("applies", "invite_id", obj("home_id", i(h, "home_id"), "inviter_id", num(r.get("inviter_id")), "leaguer_id", uid(r),
                     "audit_status", 0));
-            for (int a : admins(i(h, "home_id"))) message(i(h, "home_id"), a, 2, name(uid(r)) + " asks to join " + s(h, "home_name"));
+            for (int a : admins(i(h, "home_id"))) message(i(h, "home_id"), a, 2, name(uid(r)) + " 申请加入 " + s(h, "home_name"));
             return null;
         });
         on(ConstantUrl.GET_APPREVE_ALL_URL, r -> {
