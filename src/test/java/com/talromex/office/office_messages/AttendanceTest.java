@@ -10,15 +10,9 @@ import com.haibin.calendarview.CalendarView;
 import com.talromex.office.MainActivity;
 import com.talromex.office.R;
 import com.talromex.office.Session;
-import com.talromex.office.StandIns;
 import com.talromex.office.constant.ConstantUrl;
-import com.talromex.office.fragment.MeFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -28,29 +22,13 @@ import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
 
-import stubserver.StubServer;
-
 import static org.junit.Assert.assertEquals;
 
 /** Attendance from the Me page: counts, working hours, the month calendar and the card reissues. */
-@RunWith(RobolectricTestRunner.class)
-public class AttendanceTest {
+public class AttendanceTest extends OfficeCase {
     private static final String MOBILE = "13900000301";
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StandIns.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
     private Activity attendance(MainActivity main) throws Exception {
-        MeFragment me = (MeFragment) Office.tab(main, R.id.navigation_notifications, MeFragment.class);
-        return Office.open(main, me.getView().findViewById(R.id.ll_location));
+        return Office.me(main, R.id.ll_location);
     }
 
     private static Dialog workTime(Activity kaoqin, int start, int end) throws Exception {

@@ -18,40 +18,20 @@ import com.google.gson.JsonArray;
 import com.talromex.office.MainActivity;
 import com.talromex.office.R;
 import com.talromex.office.Session;
-import com.talromex.office.StandIns;
 import com.talromex.office.constant.ConstantUrl;
 import com.talromex.office.fragment.ContactsFragment;
 import com.talromex.office.utils.Okhttp;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The Contacts tab: company structure, departments and their members, frequent contacts, contacts from the phone. */
-@RunWith(RobolectricTestRunner.class)
-public class CompanyTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StandIns.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class CompanyTest extends OfficeCase {
     private static Activity tab(MainActivity main, int entry) throws Exception {
         ContactsFragment contacts = (ContactsFragment) Office.tab(main, R.id.navigation_contast, ContactsFragment.class);
         return Office.open(main, contacts.getView().findViewById(entry));
@@ -127,8 +107,7 @@ public class CompanyTest {
         Session.register(server, "13900000404", "secret1");
         Session.post(true, ConstantUrl.INVITE_MEMBER_URL, "home_id", home, "country_code", "86", "mobile", "13900000404",
                 "class_id", classId, "position_id", positionId, "is_manage", "0");
-        Okhttp.setTokenId(Session.post(false, ConstantUrl.LOGIN_URL, "mobile", "13900000404", "password", "secret1")
-                .getAsJsonObject("data").get("token").getAsString());
+        Office.signIn("13900000404");
         String invite = Session.post(true, ConstantUrl.GET_INVITE_URL, "status", "0", "page", "1", "limit", "20")
                 .getAsJsonArray("data").get(0).getAsJsonObject().get("invite_id").getAsString();
         Session.post(true, ConstantUrl.HANDLER_INVITE_URL, "invite_id", invite, "type", "1");

@@ -8,39 +8,19 @@ import android.widget.CompoundButton;
 import com.talromex.office.MainActivity;
 import com.talromex.office.R;
 import com.talromex.office.Session;
-import com.talromex.office.StandIns;
 import com.talromex.office.constant.ConstantUrl;
 import com.talromex.office.fragment.DeviceTabFragment;
 import com.talromex.office.fragment.HomeFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** A device's alarm push switch, on its settings screen reached by a long press in the home's device grid. */
-@RunWith(RobolectricTestRunner.class)
-public class DevicePushTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StandIns.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class DevicePushTest extends OfficeCase {
     /** Long-presses the first device of the home screen's grid; returns the settings screen it opens. */
     private static Activity settingsOfFirstDevice() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

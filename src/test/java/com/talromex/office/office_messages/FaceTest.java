@@ -11,45 +11,23 @@ import com.google.gson.JsonObject;
 import com.talromex.office.MainActivity;
 import com.talromex.office.R;
 import com.talromex.office.Session;
-import com.talromex.office.StandIns;
 import com.talromex.office.constant.ConstantUrl;
-import com.talromex.office.fragment.MeFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 
-import stubserver.StubServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Enrolling one's own face for the office's face door, from the Me page. */
-@RunWith(RobolectricTestRunner.class)
-public class FaceTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StandIns.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class FaceTest extends OfficeCase {
     private static Activity faces(MainActivity main) throws Exception {
-        MeFragment me = (MeFragment) Office.tab(main, R.id.navigation_notifications, MeFragment.class);
-        return Office.open(main, me.getView().findViewById(R.id.rl_face_manage));
+        return Office.me(main, R.id.rl_face_manage);
     }
 
     @Test

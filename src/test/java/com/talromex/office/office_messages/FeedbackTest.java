@@ -6,47 +6,20 @@ import android.widget.GridView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.talromex.office.MainActivity;
 import com.talromex.office.R;
-import com.talromex.office.StandIns;
-import com.talromex.office.fragment.MeFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** About (the company's phone) and feedback with a photo, from the Me page. */
-@RunWith(RobolectricTestRunner.class)
-public class FeedbackTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StandIns.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static Activity entry(MainActivity main, int id) throws Exception {
-        MeFragment me = (MeFragment) Office.tab(main, R.id.navigation_notifications, MeFragment.class);
-        return Office.open(main, me.getView().findViewById(id));
-    }
-
+public class FeedbackTest extends OfficeCase {
     @Test
     public void feedbackWithAPhotoReachesTheServer() throws Exception {
-        Activity feedback = entry(Office.main(server, "13900000901"), R.id.rl_feeback);
+        Activity feedback = Office.me(Office.main(server, "13900000901"), R.id.rl_feeback);
         GridView pics = (GridView) feedback.findViewById(R.id.gv_pic);
         Office.pick(feedback, pics.getAdapter().getView(0, null, pics));
         assertEquals(2, pics.getAdapter().getCount());
@@ -63,7 +36,7 @@ public class FeedbackTest {
 
     @Test
     public void feedbackUnderTenCharactersIsRefused() throws Exception {
-        Activity feedback = entry(Office.main(server, "13900000902"), R.id.rl_feeback);
+        Activity feedback = Office.me(Office.main(server, "13900000902"), R.id.rl_feeback);
         ((EditText) feedback.findViewById(R.id.et_content)).setText("很好");
         Office.tap(feedback.findViewById(R.id.bt_commit));
         assertEquals(feedback.getString(R.string.feedback_content_unable_unber_ten_str), ShadowToast.getTextOfLatestToast());
@@ -72,7 +45,7 @@ public class FeedbackTest {
 
     @Test
     public void aboutShowsTheCompanysPhoneAndCallsIt() throws Exception {
-        Activity about = entry(Office.main(server, "13900000903"), R.id.rl_about);
+        Activity about = Office.me(Office.main(server, "13900000903"), R.id.rl_about);
         assertTrue(Office.text(about, R.id.tv_mobile).endsWith("400-000-0000"));
         Office.tap(about.findViewById(R.id.tv_mobile));
         Office.tap(Office.dialog().findViewById(R.id.dialog_yes_bt));

@@ -8,39 +8,19 @@ import com.google.gson.JsonObject;
 import com.talromex.office.LaunchScreen;
 import com.talromex.office.MyApplication;
 import com.talromex.office.Session;
-import com.talromex.office.StandIns;
 import com.talromex.office.activity.EmptyActivity;
 import com.talromex.office.activity.LoginActivity;
 import com.talromex.office.constant.ConstantUrl;
 import com.talromex.office.utils.Okhttp;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 
 /** The invite link xiaoju://xiaoju?inviter_id=..&home_id=.. opened on the phone: the app starts and asks to join. */
-@RunWith(RobolectricTestRunner.class)
-public class InviteLinkTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StandIns.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class InviteLinkTest extends OfficeCase {
     /** The system opens the link with the app screen its manifest names for it; returns the screen the app reaches. */
     private static Activity openLink(String inviterId, String homeId) throws Exception {
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("xiaoju://xiaoju?inviter_id=" + inviterId + "&home_id=" + homeId))
@@ -53,8 +33,7 @@ public class InviteLinkTest {
     @Test
     public void theLinkStartsTheAppAndSendsTheJoinRequestAfterLogIn() throws Exception {
         String office = Office.office(server, "13900001201", "分公司");
-        Okhttp.setTokenId(Session.post(false, ConstantUrl.LOGIN_URL, "mobile", "13900001201", "password", "secret1")
-                .getAsJsonObject("data").get("token").getAsString());
+        Office.signIn("13900001201");
         String inviterId = Session.post(true, ConstantUrl.GET_USERINFO_URL).getAsJsonObject("data").get("user_id").getAsString();
         Okhttp.setTokenId("");
         Office.office(server, "13900001202", "总部");

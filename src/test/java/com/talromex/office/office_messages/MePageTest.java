@@ -6,40 +6,20 @@ import com.talromex.office.MainActivity;
 import com.talromex.office.MyApplication;
 import com.talromex.office.R;
 import com.talromex.office.Session;
-import com.talromex.office.StandIns;
 import com.talromex.office.activity.ApproveHandlerActivity;
 import com.talromex.office.activity.InvitentRecordActivity;
 import com.talromex.office.constant.ConstantUrl;
 import com.talromex.office.fragment.MeFragment;
 import com.talromex.office.utils.Okhttp;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The Me page: the office header, the invitation and approval badges, its entries. */
-@RunWith(RobolectricTestRunner.class)
-public class MePageTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StandIns.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class MePageTest extends OfficeCase {
     private static String text(MeFragment me, int id) {
         return ((android.widget.TextView) me.getView().findViewById(id)).getText().toString();
     }
@@ -75,8 +55,7 @@ public class MePageTest {
     @Test
     public void withoutAnOfficeTheOfficeEntriesAreRefused() throws Exception {
         Session.register(server, "13900001004", "secret1");
-        Okhttp.setTokenId(Session.post(false, ConstantUrl.LOGIN_URL, "mobile", "13900001004", "password", "secret1")
-                .getAsJsonObject("data").get("token").getAsString());
+        Office.signIn("13900001004");
         Session.post(true, ConstantUrl.EDIT_USER_INFO, "username", "无办公室的人");
         Okhttp.setTokenId("");
         MainActivity main = (MainActivity) Session.logIn("13900001004", "secret1");

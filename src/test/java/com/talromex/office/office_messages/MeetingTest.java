@@ -3,7 +3,6 @@ package com.talromex.office.office_messages;
 import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
-import android.widget.PopupWindow;
 
 import com.example.liangmutian.mypicker.TimePickerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -11,51 +10,21 @@ import com.google.gson.JsonArray;
 import com.talromex.office.MainActivity;
 import com.talromex.office.R;
 import com.talromex.office.Session;
-import com.talromex.office.StandIns;
 import com.talromex.office.constant.ConstantUrl;
-import com.talromex.office.fragment.HomeFragment;
-import com.talromex.office.fragment.MeFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Meeting rooms: a booking made from the home screen's add menu, then extended and cancelled from the Me page. */
-@RunWith(RobolectricTestRunner.class)
-public class MeetingTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StandIns.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    /** Opens the booking screen from the home screen's add menu. */
-    private Activity booking(MainActivity main) throws Exception {
-        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName());
-        Office.tap(home.getView().findViewById(R.id.iv_add));
-        PopupWindow menu = Office.popup();
-        return Office.open(main, menu.getContentView().findViewById(R.id.ll_add_member));
-    }
-
+public class MeetingTest extends OfficeCase {
     /** Books the home's meeting room for 09:00-10:00 today through the screens; returns the main screen. */
     private MainActivity book() throws Exception {
         MainActivity main = Office.main(server, "13900000101");
         Session.post(true, ConstantUrl.ADD_HOME_ROOM_DEVICE, "home_id", Office.homeId(), "name", "一号会议室", "type", "2", "img", "");
-        Activity yuyue = booking(main);
+        Activity yuyue = Office.addMenu(main, R.id.ll_add_member);
 
         Office.pickTime(yuyue, R.id.rl_meeting, 18, 20);
         Activity rooms = Office.open(yuyue, R.id.rl_visitor);
@@ -81,8 +50,7 @@ public class MeetingTest {
     @Test
     public void myBookingIsExtendedThenCancelled() throws Exception {
         MainActivity main = book();
-        MeFragment me = (MeFragment) Office.tab(main, R.id.navigation_notifications, MeFragment.class);
-        Activity visits = Office.open(main, me.getView().findViewById(R.id.rl_visit_manage));
+        Activity visits = Office.me(main, R.id.rl_visit_manage);
         Activity mine = Office.open(visits, R.id.rl_meeting);
         RecyclerView list = (RecyclerView) mine.findViewById(R.id.recyclerview2);
 
@@ -108,7 +76,7 @@ public class MeetingTest {
     @Test
     public void aTimeIsNeededAndABookedRoomIsNotOfferedAgain() throws Exception {
         MainActivity main = book();
-        Activity yuyue = booking(main);
+        Activity yuyue = Office.addMenu(main, R.id.ll_add_member);
         Office.tap(yuyue.findViewById(R.id.tv_commit));
         assertEquals("请选预约时间", ShadowToast.getTextOfLatestToast());
         Office.pickTime(yuyue, R.id.rl_meeting, 19, 21);

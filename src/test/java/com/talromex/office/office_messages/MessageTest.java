@@ -11,16 +11,11 @@ import com.talromex.office.MainActivity;
 import com.talromex.office.MyApplication;
 import com.talromex.office.R;
 import com.talromex.office.Session;
-import com.talromex.office.StandIns;
 import com.talromex.office.constant.ConstantUrl;
 import com.talromex.office.fragment.HomeFragment;
 import com.talromex.office.utils.Okhttp;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -29,28 +24,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** The office's message list, opened from the home screen: paging, filtering and deleting. */
-@RunWith(RobolectricTestRunner.class)
-public class MessageTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StandIns.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class MessageTest extends OfficeCase {
     /** Someone asks to join the user's office this many times: each request leaves an office message. */
     static void joinRequests(StubServer server, String mobile, int times) throws Exception {
         String home = Office.homeId();
         String inviter = MyApplication.getInstance().getUserInfo().getUser_id() + "";
         String token = Okhttp.getTokenId();
         Session.register(server, mobile, "secret1");
-        Okhttp.setTokenId(Session.post(false, ConstantUrl.LOGIN_URL, "mobile", mobile, "password", "secret1")
-                .getAsJsonObject("data").get("token").getAsString());
+        Office.signIn(mobile);
         for (int i = 0; i < times; i++) Session.post(true, ConstantUrl.INVITATION_CODE_URL, "home_id", home, "inviter_id", inviter);
         Okhttp.setTokenId(token);
     }

@@ -21,6 +21,8 @@ import com.talromex.office.MyApplication;
 import com.talromex.office.R;
 import com.talromex.office.Session;
 import com.talromex.office.constant.ConstantUrl;
+import com.talromex.office.fragment.HomeFragment;
+import com.talromex.office.fragment.MeFragment;
 import com.talromex.office.utils.Okhttp;
 import com.zj.public_lib.lib.okhttp.OkHttpUtils;
 
@@ -68,11 +70,29 @@ final class Office {
         looper.idleFor(Duration.ofSeconds(1));
     }
 
+    /** Signs the registered account in through the app's Okhttp class: later requests go as that user. */
+    static void signIn(String mobile) throws Exception {
+        Okhttp.setTokenId(Session.post(false, ConstantUrl.LOGIN_URL, "mobile", mobile, "password", "secret1")
+                .getAsJsonObject("data").get("token").getAsString());
+    }
+
+    /** Taps an entry of the Me page; returns the screen it opens. */
+    static Activity me(MainActivity main, int entry) throws Exception {
+        Fragment me = tab(main, R.id.navigation_notifications, MeFragment.class);
+        return open(main, me.getView().findViewById(entry));
+    }
+
+    /** Taps an entry of the home screen's add menu; returns the screen it opens. */
+    static Activity addMenu(MainActivity main, int entry) throws Exception {
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName());
+        tap(home.getView().findViewById(R.id.iv_add));
+        return open(main, popup().getContentView().findViewById(entry));
+    }
+
     /** Another user with an office of their own, made through the app's calls; returns its home id. Leaves nobody logged in. */
     static String office(StubServer server, String mobile, String name) throws Exception {
         Session.register(server, mobile, "secret1");
-        Okhttp.setTokenId(Session.post(false, ConstantUrl.LOGIN_URL, "mobile", mobile, "password", "secret1")
-                .getAsJsonObject("data").get("token").getAsString());
+        signIn(mobile);
         Session.post(true, ConstantUrl.EDIT_USER_INFO, "username", "user" + mobile);
         String home = Session.post(true, ConstantUrl.CREATE_HOMES_URL, "home_name", name, "room", "会议室", "wallpaper_id", "1",
                 "address", "", "longitude", "0.0", "latitude", "0.0").get("data").getAsString();

@@ -8,39 +8,19 @@ import android.support.v7.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talromex.office.MainActivity;
 import com.talromex.office.R;
-import com.talromex.office.StandIns;
 import com.talromex.office.activity.ApproveHandlerActivity;
 import com.talromex.office.activity.InvitentHandlerActivity;
 import com.talromex.office.activity.MessageActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Tapping a push notification: JPush hands the tap to the app's receiver, which opens the screen the push is about. */
-@RunWith(RobolectricTestRunner.class)
-public class PushTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StandIns.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class PushTest extends OfficeCase {
     /** The broadcast JPush sends when the user taps a notification whose extras are the given JSON; returns the screens opened, bottom first. */
     private static Intent[] tapNotification(String extras) throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -10,29 +10,21 @@ import com.talromex.office.LaunchScreen;
 import com.talromex.office.MainActivity;
 import com.talromex.office.R;
 import com.talromex.office.Session;
-import com.talromex.office.StandIns;
 import com.talromex.office.activity.LoginActivity;
 import com.talromex.office.appupdate.CustomVersionDialogActivity;
 import com.talromex.office.appupdate.DemoService;
 import com.talromex.office.constant.ConstantUrl;
-import com.talromex.office.fragment.MeFragment;
 import com.talromex.office.utils.Okhttp;
 import com.talromex.office.view.SlideButton;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,23 +33,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Settings from the Me page: push, cache, version check and log out; the update the server forces at start. */
-@RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StandIns.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class SettingsTest extends OfficeCase {
     private static Activity settings(MainActivity main) throws Exception {
-        MeFragment me = (MeFragment) Office.tab(main, R.id.navigation_notifications, MeFragment.class);
-        return Office.open(main, me.getView().findViewById(R.id.rl_setting));
+        return Office.me(main, R.id.rl_setting);
     }
 
     /** Runs the version check the app asked the system to start; returns the update screen it opens, if any. */

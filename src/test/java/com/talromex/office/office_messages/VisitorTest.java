@@ -17,43 +17,21 @@ import com.talromex.office.MainActivity;
 import com.talromex.office.MyApplication;
 import com.talromex.office.R;
 import com.talromex.office.Session;
-import com.talromex.office.StandIns;
 import com.talromex.office.constant.ConstantUrl;
-import com.talromex.office.fragment.HomeFragment;
-import com.talromex.office.fragment.MeFragment;
 import com.talromex.office.utils.Okhttp;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Visitors: an appointment made by scanning an office's visitor QR, then cancelled by the person visited. */
-@RunWith(RobolectricTestRunner.class)
-public class VisitorTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StandIns.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class VisitorTest extends OfficeCase {
     /** The office's visitor QR code as the camera sees it. */
     private static Bitmap qr(String text) throws Exception {
         BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
@@ -64,10 +42,7 @@ public class VisitorTest {
 
     /** Opens the visitor QR scanner from the home screen's add menu. */
     private Activity scanner() throws Exception {
-        MainActivity main = Office.main(server, "13900000202");
-        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName());
-        Office.tap(home.getView().findViewById(R.id.iv_add));
-        return Office.open(main, Office.popup().getContentView().findViewById(R.id.ll_visitor_make));
+        return Office.addMenu(Office.main(server, "13900000202"), R.id.ll_visitor_make);
     }
 
     private static void show(Activity scanner, String code) throws Exception {
@@ -123,15 +98,13 @@ public class VisitorTest {
         String host = MyApplication.getInstance().getUserInfo().getUser_id() + "";
         String token = Okhttp.getTokenId();
         Session.register(server, "13900000205", "secret1");
-        Okhttp.setTokenId(Session.post(false, ConstantUrl.LOGIN_URL, "mobile", "13900000205", "password", "secret1")
-                .getAsJsonObject("data").get("token").getAsString());
+        Office.signIn("13900000205");
         String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 86400000L));
         Session.post(true, ConstantUrl.ADD_VISITOR_URL, "home_id", Office.homeId(), "time", day + " 14:00 - " + day + " 15:00",
                 "name", "李访客", "mobile", "13900000205", "be_interviewed", host);
         Okhttp.setTokenId(token);
 
-        MeFragment me = (MeFragment) Office.tab(main, R.id.navigation_notifications, MeFragment.class);
-        Activity visits = Office.open(main, me.getView().findViewById(R.id.rl_visit_manage));
+        Activity visits = Office.me(main, R.id.rl_visit_manage);
         Activity list = Office.open(visits, R.id.rl_visitor);
         View row = Office.item(list, (RecyclerView) list.findViewById(R.id.recyclerview2), 0);
         assertEquals("李访客", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
