@@ -83,7 +83,7 @@ public class AttendanceTest extends OfficeCase {
         assertEquals(Collections.singleton(key(before)), marked(calendar));
 
         Activity reissues = Office.open(kaoqin, R.id.rl_patch_card);
-        TextView name = (TextView) Office.item(reissues, (RecyclerView) reissues.findViewById(R.id.recyclerview2), 0).findViewById(R.id.tv_name);
+        TextView name = (TextView) Office.item((RecyclerView) reissues.findViewById(R.id.recyclerview2), 0).findViewById(R.id.tv_name);
         assertEquals("user" + MOBILE, name.getText().toString());
     }
 

@@ -38,7 +38,7 @@ public class CompanyTest extends OfficeCase {
     }
 
     private static View row(Activity a, int list, int position) {
-        return Office.item(a, (RecyclerView) a.findViewById(list), position);
+        return Office.item((RecyclerView) a.findViewById(list), position);
     }
 
     private static String names(JsonArray a) {
@@ -115,7 +115,7 @@ public class CompanyTest extends OfficeCase {
 
         ContactsFragment contacts = (ContactsFragment) Office.tab(main, R.id.navigation_contast, ContactsFragment.class);
         RecyclerView departments = (RecyclerView) contacts.getView().findViewById(R.id.recyclerview);
-        Activity members = Office.open(main, Office.item(main, departments, 0));
+        Activity members = Office.open(main, Office.item(departments, 0));
         View member = row(members, R.id.recyclerview, 0);
         assertEquals("13900000404", ((TextView) member.findViewById(R.id.tv_mobile)).getText().toString());
 

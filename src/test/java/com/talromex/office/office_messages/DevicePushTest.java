@@ -29,8 +29,8 @@ public class DevicePushTest extends OfficeCase {
         for (Fragment f : home.getChildFragmentManager().getFragments()) {
             if (f instanceof DeviceTabFragment && f.getView() != null) {
                 RecyclerView grid = (RecyclerView) f.getView().findViewById(R.id.recyclerview);
-                if (grid.getAdapter().getItemCount() > 0 && Office.item(main, grid, 0).findViewById(R.id.tv_name) != null) {
-                    Office.item(main, grid, 0).performLongClick();
+                if (grid.getAdapter().getItemCount() > 0 && Office.item(grid, 0).findViewById(R.id.tv_name) != null) {
+                    Office.item(grid, 0).performLongClick();
                     return Office.next(main);
                 }
             }

@@ -29,7 +29,7 @@ public class MeetingTest extends OfficeCase {
         Office.pickTime(yuyue, R.id.rl_meeting, 18, 20);
         Activity rooms = Office.open(yuyue, R.id.rl_visitor);
         RecyclerView list = (RecyclerView) rooms.findViewById(R.id.recyclerview2);
-        Office.tap(Office.item(rooms, list, 0));
+        Office.tap(Office.item(list, 0));
         Office.back(yuyue, rooms);
         assertEquals("一号会议室", Office.text(yuyue, R.id.tv_room));
         Office.tap(yuyue.findViewById(R.id.tv_commit));
@@ -54,7 +54,7 @@ public class MeetingTest extends OfficeCase {
         Activity mine = Office.open(visits, R.id.rl_meeting);
         RecyclerView list = (RecyclerView) mine.findViewById(R.id.recyclerview2);
 
-        Activity extend = Office.open(mine, Office.item(mine, list, 0).findViewById(R.id.tv_yanzhang));
+        Activity extend = Office.open(mine, Office.item(list, 0).findViewById(R.id.tv_yanzhang));
         Office.tap(extend.findViewById(R.id.ll_face));
         Dialog picker = Office.dialog();
         TimePickerView wheels = (TimePickerView) picker.findViewById(R.id.timepickerview);
@@ -68,7 +68,7 @@ public class MeetingTest extends OfficeCase {
         long start = booked.get(0).getAsJsonObject().get("start_time").getAsLong();
         assertEquals(7200, booked.get(0).getAsJsonObject().get("end_time").getAsLong() - start);
 
-        Office.tap(Office.item(mine, list, 0).findViewById(R.id.tv_no));
+        Office.tap(Office.item(list, 0).findViewById(R.id.tv_no));
         Office.settle();
         assertTrue(Office.list(ConstantUrl.GET_RESERVATION_ROOM_URL, "home_id", Office.homeId()).size() == 0);
     }

@@ -65,7 +65,7 @@ public class MessageTest extends OfficeCase {
         joinRequests(server, "13900000602", 11);
         Activity a = messages(main);
         assertEquals(10, shown(a));
-        View first = Office.item(a, list(a), 0);
+        View first = Office.item(list(a), 0);
         assertTrue(((TextView) first.findViewById(R.id.tv_desc)).getText().toString().startsWith("[办公消息]"));
         ((SmartRefreshLayout) a.findViewById(R.id.refreshLayout)).autoLoadMore();
         Office.settle();
@@ -76,10 +76,10 @@ public class MessageTest extends OfficeCase {
         filter(a, R.id.tv_home_manage_message);
         assertEquals(10, shown(a));
 
-        Office.item(a, list(a), 0).findViewById(R.id.ll_bace_view).performLongClick();
+        Office.item(list(a), 0).findViewById(R.id.ll_bace_view).performLongClick();
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_bottom_delete_view).getVisibility());
-        Office.tap(Office.item(a, list(a), 0).findViewById(R.id.iv_check));
-        Office.tap(Office.item(a, list(a), 1).findViewById(R.id.iv_check));
+        Office.tap(Office.item(list(a), 0).findViewById(R.id.iv_check));
+        Office.tap(Office.item(list(a), 1).findViewById(R.id.iv_check));
         Office.tap(a.findViewById(R.id.ll_delete));
         Office.settle();
         assertEquals(9, onServer());
@@ -96,7 +96,7 @@ public class MessageTest extends OfficeCase {
         MainActivity main = Office.main(server, "13900000603");
         joinRequests(server, "13900000604", 1);
         Activity a = messages(main);
-        Office.item(a, list(a), 0).findViewById(R.id.ll_bace_view).performLongClick();
+        Office.item(list(a), 0).findViewById(R.id.ll_bace_view).performLongClick();
         Office.tap(a.findViewById(R.id.ll_delete));
         assertEquals("请选择要删除的消息", ShadowToast.getTextOfLatestToast());
         assertEquals(1, onServer());

@@ -1,13 +1,12 @@
 package com.talromex.office.office_messages;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -214,8 +213,8 @@ final class Office {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    /** The item views a list shows, laid out. */
-    static View item(Activity a, RecyclerView list, int position) {
+    /** The view of a list's item, the list laid out on a phone's screen. */
+    static View item(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 1920);
         return list.getLayoutManager().findViewByPosition(position);

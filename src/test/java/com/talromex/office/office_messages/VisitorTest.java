@@ -66,7 +66,7 @@ public class VisitorTest extends OfficeCase {
         Office.input(form, R.id.rl_name, "王访客");
         Office.input(form, R.id.rl_phone, "13800000000");
         Activity who = Office.open(form, R.id.rl_by_name);
-        Office.tap(Office.item(who, (RecyclerView) who.findViewById(R.id.recyclerview), 0));
+        Office.tap(Office.item((RecyclerView) who.findViewById(R.id.recyclerview), 0));
         Office.back(form, who);
         Office.tap(form.findViewById(R.id.tv_comple));
         Office.settle();
@@ -106,7 +106,7 @@ public class VisitorTest extends OfficeCase {
 
         Activity visits = Office.me(main, R.id.rl_visit_manage);
         Activity list = Office.open(visits, R.id.rl_visitor);
-        View row = Office.item(list, (RecyclerView) list.findViewById(R.id.recyclerview2), 0);
+        View row = Office.item((RecyclerView) list.findViewById(R.id.recyclerview2), 0);
         assertEquals("李访客", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("待访问", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
         Office.tap(row.findViewById(R.id.tv_no));
