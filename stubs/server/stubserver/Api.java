@@ -403,15 +403,6 @@ class Api {
         });
     }
 
-    private static int compareVersions(String a, String b) {
-        String[] x = a.split("\\."), y = b.split("\\.");
-        for (int k = 0; k < Math.max(x.length, y.length); k++) {
-            int d = num(k < x.length ? x[k] : "0") - num(k < y.length ? y[k] : "0");
-            if (d != 0) return d;
-        }
-        return 0;
-    }
-
     private Object changeAccount(StubServer.Req r, String key, String oldKey) {
         String value = required(r, key);
         if (oldKey != null && !s(r.user, key).equals(r.get(oldKey))) throw fail("the current " + key + " does not match");
@@ -555,7 +546,7 @@ class Api {
             JsonObject h = home(r);
             if (i(h, "creater_id") == uid(r)) throw fail("the creator cannot leave the home; hand it over or delete it");
             remove("members", m -> s(m, "home_id").equals(s(h, "home_id")) && i(m, "user_id") == uid(r));
-            message(i(h, "home_id"), i(h, "creater_id"), 2, name(uid(r)) + " 退出了 " + s(h, "home_name"));
+            message(i(h, "home_id"), i(h, "creater_id"), 2, name(uid(r)) + " left " + s(h, "home_name"));
             return null;
         });
         on(ConstantUrl.HOME_HANDOVER_URL, r -> {
@@ -1385,6 +1376,15 @@ class Api {
                     : ids.contains(s(m, "id"))));
             return null;
         });
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int k = 0; k < Math.max(x.length, y.length); k++) {
+            int d = num(k < x.length ? x[k] : "0") - num(k < y.length ? y[k] : "0");
+            if (d != 0) return d;
+        }
+        return 0;
     }
 
     void attendance(String mobile, int homeId, String day, boolean reissued) {
