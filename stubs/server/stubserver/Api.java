@@ -388,7 +388,13 @@ class Api {
         on(ConstantUrl.BINDING_EMAIL_URL, r -> changeAccount(r, "email", null));
         on(ConstantUrl.UPDATE_MOBILE_URL, r -> changeAccount(r, "mobile", "old_mobile"));
         on(ConstantUrl.UPDATE_EMAIL_URL, r -> changeAccount(r, "email", "old_email"));
-        open("version", r -> obj("remarks", "", "edition_url", "", "status", 0, "forces", 0));
+        open("version", r -> {
+            List<JsonObject> l = t("releases");
+            JsonObject v = l.isEmpty() ? null : l.get(l.size() - 1);
+            boolean newer = v != null && compareVersions(s(v, "version"), r.get("version")) > 0;
+            return obj("remarks", newer ? s(v, "remarks") : "", "edition_url", newer ? s(v, "edition_url") : "",
+                    "status", newer ? 1 : 0, "forces", newer ? i(v, "forces") : 0);
+        });
         on(ConstantUrl.FEEDBACK_URL, r -> {
             add("feedback", "id", params(r)).addProperty("user_id", uid(r));
             return null;
@@ -562,7 +568,7 @@ class Api {
             member(r, i(h, "home_id")).addProperty("role", 2);
             to.addProperty("role", 1);
             h.addProperty("creater_id", i(to, "user_id"));
-            message(i(h, "home_id"), i(to, "user_id"), 2, name(uid(r)) + " handed " + s(h, "home_name") + " over to you");
+            message(i(h, "home_id"), i(to, "user_id"), 2, name(uid(r)) + " 把 " + s(h, "home_name") + " 转让给了你");
             return null;
         });
         on(ConstantUrl.GET_ELECTRIC_GRAPHICAL_URL, r -> {
@@ -603,7 +609,7 @@ class Api {
             add("invites", "invite_id", obj("home_id", i(h, "home_id"), "inviter_id", uid(r), "be_user_id", i(u, "user_id"),
                     "class_id", r.get("class_id"), "position_id", r.get("position_id"), "role", "1".equals(r.get("is_manage")) ? 2 : 3,
                     "user_operation", 0));
-            message(i(h, "home_id"), i(u, "user_id"), 2, name(uid(r)) + " invites you to " + s(h, "home_name"));
+            message(i(h, "home_id"), i(u, "user_id"), 2, name(uid(r)) + " 邀请你加入 " + s(h, "home_name"));
             return null;
         });
         on(ConstantUrl.GET_INVITE_URL, r -> {
@@ -642,7 +648,7 @@ class Api {
             if (one("members", "home_id", i(h, "home_id"), "user_id", required(r, "inviter_id")) == null) throw fail("this invitation is not valid");
             add("applies", "invite_id", obj("home_id", i(h, "home_id"), "inviter_id", num(r.get("inviter_id")), "leaguer_id", uid(r),
                     "audit_status", 0));
-            for (int a : admins(i(h, "home_id"))) message(i(h, "home_id"), a, 2, name(uid(r)) + " asks to join " + s(h, "home_name"));
+            for (int a : admins(i(h, "home_id"))) message(i(h, "home_id"), a, 2, name(uid(r)) + " 申请加入 " + s(h, "home_name"));
             return null;
         });
         on(ConstantUrl.GET_APPREVE_ALL_URL, r -> {
@@ -1320,7 +1326,13 @@ class Api {
             v.addProperty("status", 6);
             return null;
         });
-        on(ConstantUrl.GET_SIGN_LIST_URL, r -> arr(all("signs", "home_id", i(home(r), "home_id"), "user_id", uid(r))));
+        on(ConstantUrl.GET_SIGN_LIST_URL, r -> {
+            String[] month = required(r, "time").split("-");
+            return arr(all("signs", "home_id", i(home(r), "home_id"), "user_id", uid(r)).stream().filter(v -> {
+                String[] day = s(v, "day").split("-");
+                return num(day[0]) == num(month[0]) && day.length > 1 && month.length > 1 && num(day[1]) == num(month[1]);
+            }).collect(Collectors.toList()));
+        });
         on(ConstantUrl.GET_PATCH_RECORD_URL, r -> arr(all("patches", "home_id", i(home(r), "home_id"))));
         on(ConstantUrl.SET_TIME_PLAN_URL, r -> {
             JsonObject h = home(r);
@@ -1377,6 +1389,26 @@ class Api {
                     : ids.contains(s(m, "id"))));
             return null;
         });
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int k = 0; k < Math.max(x.length, y.length); k++) {
+            int d = num(k < x.length ? x[k] : "0") - num(k < y.length ? y[k] : "0");
+            if (d != 0) return d;
+        }
+        return 0;
+    }
+
+    void attendance(String mobile, int homeId, String day, boolean reissued) {
+        JsonObject u = need("users", "mobile", mobile);
+        JsonObject m = need("members", "home_id", homeId, "user_id", i(u, "user_id"));
+        add("signs", "id", obj("home_id", homeId, "user_id", i(u, "user_id"), "day", day, "start_sign", 1, "end_sign", reissued ? 0 : 1));
+        if (reissued) {
+            add("patches", "id", obj("home_id", homeId, "user_id", i(u, "user_id"), "username", name(i(u, "user_id")),
+                    "class_name", s(one("departments", "id", s(m, "class_id")), "name"),
+                    "position_name", s(one("positions", "id", s(m, "position_id")), "name"), "patch_time", "" + time(day + " 09:00")));
+        }
     }
 
     private boolean free(String roomId, long start, long end, JsonObject except) {

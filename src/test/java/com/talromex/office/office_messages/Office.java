@@ -1,13 +1,12 @@
 package com.talromex.office.office_messages;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -21,6 +20,8 @@ import com.talromex.office.MyApplication;
 import com.talromex.office.R;
 import com.talromex.office.Session;
 import com.talromex.office.constant.ConstantUrl;
+import com.talromex.office.fragment.HomeFragment;
+import com.talromex.office.fragment.MeFragment;
 import com.talromex.office.utils.Okhttp;
 import com.zj.public_lib.lib.okhttp.OkHttpUtils;
 
@@ -35,6 +36,8 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import okhttp3.Dispatcher;
 import stubserver.StubServer;
@@ -66,11 +69,29 @@ final class Office {
         looper.idleFor(Duration.ofSeconds(1));
     }
 
+    /** Signs the registered account in through the app's Okhttp class: later requests go as that user. */
+    static void signIn(String mobile) throws Exception {
+        Okhttp.setTokenId(Session.post(false, ConstantUrl.LOGIN_URL, "mobile", mobile, "password", "secret1")
+                .getAsJsonObject("data").get("token").getAsString());
+    }
+
+    /** Taps an entry of the Me page; returns the screen it opens. */
+    static Activity me(MainActivity main, int entry) throws Exception {
+        Fragment me = tab(main, R.id.navigation_notifications, MeFragment.class);
+        return open(main, me.getView().findViewById(entry));
+    }
+
+    /** Taps an entry of the home screen's add menu; returns the screen it opens. */
+    static Activity addMenu(MainActivity main, int entry) throws Exception {
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getName());
+        tap(home.getView().findViewById(R.id.iv_add));
+        return open(main, popup().getContentView().findViewById(entry));
+    }
+
     /** Another user with an office of their own, made through the app's calls; returns its home id. Leaves nobody logged in. */
     static String office(StubServer server, String mobile, String name) throws Exception {
         Session.register(server, mobile, "secret1");
-        Okhttp.setTokenId(Session.post(false, ConstantUrl.LOGIN_URL, "mobile", mobile, "password", "secret1")
-                .getAsJsonObject("data").get("token").getAsString());
+        signIn(mobile);
         Session.post(true, ConstantUrl.EDIT_USER_INFO, "username", "user" + mobile);
         String home = Session.post(true, ConstantUrl.CREATE_HOMES_URL, "home_name", name, "room", "会议室", "wallpaper_id", "1",
                 "address", "", "longitude", "0.0", "latitude", "0.0").get("data").getAsString();
@@ -121,6 +142,15 @@ final class Office {
 
     private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC";
 
+    /** Runs the main looper until the condition holds (at most 10 s). */
+    static void until(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+    }
+
     static String homeId() {
         return MyApplication.getInstance().getCurrentHomeId();
     }
@@ -170,12 +200,21 @@ final class Office {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** The text of the last notice dialog shown (DialogUtil's, with a tv_message). */
+    static String notice() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).findViewById(R.id.tv_message) != null) return text(shown.get(i), R.id.tv_message);
+        }
+        return null;
+    }
+
     static PopupWindow popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    /** The item views a list shows, laid out. */
-    static View item(Activity a, RecyclerView list, int position) {
+    /** The view of a list's item, the list laid out on a phone's screen. */
+    static View item(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, 1920);
         return list.getLayoutManager().findViewByPosition(position);
