@@ -5,37 +5,14 @@ import android.app.Activity;
 import com.google.gson.JsonArray;
 import com.talromex.office.MyApplication;
 import com.talromex.office.Session;
-import com.talromex.office.StandIns;
 import com.talromex.office.constant.ConstantUrl;
-import com.talromex.office.socket.SocketUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 
 /** A wired gateway added from the catalogue by its account and password, put in a room. */
-@RunWith(RobolectricTestRunner.class)
-public class AddGatewayTest {
-    private StubServer server;
-
-    @Before
-    public void startServers() throws Exception {
-        SocketUtils.getInstance().release();
-        server = StandIns.start();
-    }
-
-    @After
-    public void stopServers() {
-        SocketUtils.getInstance().release();
-        server.stop();
-    }
-
+public class AddGatewayTest extends AppTest {
     @Test
     public void wiredGatewayByAccountAndPasswordLandsInItsRoom() throws Exception {
         Activity main = Session.member(server, "13900000302", "总部");

@@ -6,38 +6,15 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.talromex.office.MyApplication;
 import com.talromex.office.Session;
-import com.talromex.office.StandIns;
 import com.talromex.office.constant.ConstantUrl;
-import com.talromex.office.socket.SocketUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 /** A ZigBee switch paired through the home's gateway: the 60 s search, then its room; it shows in the home's grid. */
-@RunWith(RobolectricTestRunner.class)
-public class PairDeviceTest {
-    private StubServer server;
-
-    @Before
-    public void startServers() throws Exception {
-        SocketUtils.getInstance().release();
-        server = StandIns.start();
-    }
-
-    @After
-    public void stopServers() {
-        SocketUtils.getInstance().release();
-        server.stop();
-    }
-
+public class PairDeviceTest extends AppTest {
     @Test
     public void switchPairedThroughTheGatewayShowsInItsRoom() throws Exception {
         Activity main = Session.member(server, "13900000303", "总部");

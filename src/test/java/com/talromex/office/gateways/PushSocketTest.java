@@ -2,43 +2,26 @@ package com.talromex.office.gateways;
 
 import com.talromex.office.MyApplication;
 import com.talromex.office.Session;
-import com.talromex.office.StandIns;
 import com.talromex.office.constant.ConstantUrl;
-import com.talromex.office.socket.SocketUtils;
 import com.talromex.office.socket.event.FBSwitchReceiveEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import stubserver.StubServer;
-
 import static org.junit.Assert.assertEquals;
 
 /** The push socket MainActivity opens: a gateway's state change reaches the app as an EventBus event. */
-@RunWith(RobolectricTestRunner.class)
-public class PushSocketTest {
-    private StubServer server;
+public class PushSocketTest extends AppTest {
     private final List<FBSwitchReceiveEvent> seen = new ArrayList<>();
 
-    @Before
-    public void startServers() throws Exception {
-        SocketUtils.getInstance().release();   // a socket left by an earlier test points at its server
-        server = StandIns.start();
-    }
-
     @After
-    public void stopServers() {
+    public void unsubscribe() {
         EventBus.getDefault().unregister(this);
-        SocketUtils.getInstance().release();
-        server.stop();
     }
 
     @Subscribe
