@@ -166,4 +166,21 @@ final class Gateways {
         address.findViewById(R.id.tv_comple).performClick();
         clickInDialog("返回首页");
     }
+
+    /** A new member's home with a gateway (account 7000 + n) and one ZigBee switch paired into the bedroom; returns the home screen. */
+    static Activity homeWithSwitch(stubserver.StubServer server, int n) throws Exception {
+        Activity main = com.talromex.office.Session.member(server, "139000" + (10000 + n), "总部");
+        addGateway(main, "" + (7000 + n), "pw", "客厅");
+        server.nearby(2, 0, 1);
+        pair(main, "开关插座", "智能开关", "卧室");
+        return main;
+    }
+
+    /** The grid cell of the home screen that shows this device name. */
+    static View cell(Activity main, String name) throws Exception {
+        until(() -> view(main, name) != null);
+        View v = view(main, name);
+        while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
 }
