@@ -183,4 +183,17 @@ final class Gateways {
         while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) v = (View) v.getParent();
         return v;
     }
+
+    /** The user long-presses the device's cell and lands on its settings screen. */
+    static Activity settings(Activity main, String name) throws Exception {
+        cell(main, name).performLongClick();
+        settle();
+        return next(main);
+    }
+
+    /** The home's devices as the stand-in holds them. */
+    static com.google.gson.JsonArray devices() throws Exception {
+        return com.talromex.office.Session.post(true, com.talromex.office.constant.ConstantUrl.GET_DEVICE_OPS_URL,
+                "home_id", com.talromex.office.MyApplication.getInstance().getCurrentHomeId(), "tag", "all").getAsJsonArray("data");
+    }
 }
