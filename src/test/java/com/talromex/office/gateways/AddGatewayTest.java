@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 public class AddGatewayTest extends AppTest {
     @Test
     public void wiredGatewayByAccountAndPasswordLandsInItsRoom() throws Exception {
-        Activity main = Session.member(server, "13900000302", "总部");
+        Activity main = Gateways.member(server, "13900000302");
         Gateways.addGateway(main, "7002", "pw", "卧室");
         JsonArray gateways = Session.post(true, ConstantUrl.GET_GTEWAY_URL, "home_id", MyApplication.getInstance().getCurrentHomeId())
                 .getAsJsonArray("data");

@@ -3,7 +3,6 @@ package com.talromex.office.gateways;
 import android.app.Activity;
 
 import com.talromex.office.R;
-import com.talromex.office.Session;
 import com.talromex.office.activity.BindingSelectInfraredActivity;
 import com.talromex.office.cameraEZ.CameraEUScanActivity;
 import com.talromex.office.gateway.AddGatewayActivity;
@@ -13,28 +12,27 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The add-device catalogue: device classes, then their types, and its gateway, camera and batch shortcuts. */
 public class CatalogueTest extends AppTest {
     @Test
     public void classesListTheirTypesAndTheShortcutsOpenTheirFlows() throws Exception {
-        Activity catalogue = Gateways.catalogue(Session.member(server, "13900000304", "总部"));
+        Activity catalogue = Gateways.catalogue(Gateways.member(server, "13900000304"));
         Gateways.tapItem(catalogue, R.id.gridview, "智能网关");
-        assertEquals(AddGatewayActivity.class.getName(), shadowOf(catalogue).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(AddGatewayActivity.class, Gateways.opened(catalogue));
         Gateways.tapItem(catalogue, R.id.listview, "红外遥控");
         Gateways.tapItem(catalogue, R.id.gridview, "空调");
-        assertEquals(BindingSelectInfraredActivity.class.getName(), shadowOf(catalogue).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(BindingSelectInfraredActivity.class, Gateways.opened(catalogue));
         catalogue.findViewById(R.id.ll_gateway).performClick();
-        assertEquals(AddGatewayActivity.class.getName(), shadowOf(catalogue).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(AddGatewayActivity.class, Gateways.opened(catalogue));
         Gateways.settle();
         catalogue.findViewById(R.id.ll_camera).performClick();
-        assertEquals(CameraEUScanActivity.class.getName(), shadowOf(catalogue).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(CameraEUScanActivity.class, Gateways.opened(catalogue));
     }
 
     @Test
     public void zigbeeDevicesNeedAGatewayFirst() throws Exception {
-        Activity catalogue = Gateways.catalogue(Session.member(server, "13900000305", "总部"));
+        Activity catalogue = Gateways.catalogue(Gateways.member(server, "13900000305"));
         Gateways.tapItem(catalogue, R.id.listview, "传感器");
         Gateways.tapItem(catalogue, R.id.gridview, "门磁传感器");
         assertEquals(catalogue.getString(R.string.you_not_add_wateway_unable_add_zigbee_device), ShadowToast.getTextOfLatestToast());
@@ -42,6 +40,6 @@ public class CatalogueTest extends AppTest {
         Gateways.settle();
         catalogue.findViewById(R.id.ll_batch_add).performClick();
         assertEquals(catalogue.getString(R.string.you_not_add_wateway_unable_add_zigbee_device), ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(catalogue).getNextStartedActivity());
+        assertNull(Gateways.opened(catalogue));
     }
 }

@@ -11,7 +11,6 @@ import com.talromex.office.device.fb_switch.SwitchSettingActivity;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The room's device grid: a state the gateway pushes shows in the cell, a tap opens the control screen, a long press the settings. */
 public class DeviceGridTest extends AppTest {
@@ -24,9 +23,9 @@ public class DeviceGridTest extends AppTest {
                 "devs", "[{\"uuid\":\"" + uuid + "\",\"value\":1}]");
         Gateways.until(() -> Gateways.view(main, main.getString(R.string.device_open)) != null);
         Gateways.cell(main, "智能开关").performClick();
-        assertEquals(FbSwitchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(FbSwitchActivity.class, Gateways.opened(main));
         Gateways.settle();
         Gateways.cell(main, "智能开关").performLongClick();
-        assertEquals(SwitchSettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(SwitchSettingActivity.class, Gateways.opened(main));
     }
 }

@@ -53,6 +53,13 @@ final class Gateways {
         return screen;
     }
 
+    /** The screen the last tap asked to open (the system's permission requests skipped), or null. */
+    static Class<?> opened(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) intent = shadowOf(from).getNextStartedActivity();
+        return intent == null ? null : Class.forName(intent.getComponent().getClassName());
+    }
+
     static <T extends Activity> T tap(Activity on, int id) throws Exception {
         on.findViewById(id).performClick();
         settle();
@@ -169,7 +176,7 @@ final class Gateways {
 
     /** A new member's home with a gateway (account 7000 + n) and one ZigBee switch paired into the bedroom; returns the home screen. */
     static Activity homeWithSwitch(stubserver.StubServer server, int n) throws Exception {
-        Activity main = com.talromex.office.Session.member(server, "139000" + (10000 + n), "总部");
+        Activity main = member(server, "139000" + (10000 + n));
         addGateway(main, "" + (7000 + n), "pw", "客厅");
         server.nearby(2, 0, 1);
         pair(main, "开关插座", "智能开关", "卧室");
@@ -195,5 +202,32 @@ final class Gateways {
     static com.google.gson.JsonArray devices() throws Exception {
         return com.talromex.office.Session.post(true, com.talromex.office.constant.ConstantUrl.GET_DEVICE_OPS_URL,
                 "home_id", com.talromex.office.MyApplication.getInstance().getCurrentHomeId(), "tag", "all").getAsJsonArray("data");
+    }
+
+    /**
+     * A registered user with a nickname and one home, logged in through the login screen (as Session.member does), each
+     * screen waited for until it moves on: the login screen leaves a second after the reply, on the app's own clock.
+     */
+    static Activity member(stubserver.StubServer server, String mobile) throws Exception {
+        com.talromex.office.Session.register(server, mobile, "secret1");
+        com.talromex.office.utils.Okhttp.setTokenId(com.talromex.office.Session.post(false, com.talromex.office.constant.ConstantUrl.LOGIN_URL,
+                "mobile", mobile, "password", "secret1").getAsJsonObject("data").get("token").getAsString());
+        com.talromex.office.Session.post(true, com.talromex.office.constant.ConstantUrl.EDIT_USER_INFO, "username", "user" + mobile);
+        com.talromex.office.Session.post(true, com.talromex.office.constant.ConstantUrl.CREATE_HOMES_URL, "home_name", "总部",
+                "room", "客厅,卧室", "wallpaper_id", "1", "address", "", "longitude", "0.0", "latitude", "0.0");
+        com.talromex.office.utils.Okhttp.setTokenId("");
+        Activity screen = Robolectric.buildActivity(com.talromex.office.activity.LoginActivity.class, new Intent()).setup().get();
+        type(screen, R.id.et_mobile, mobile);
+        type(screen, R.id.et_password, "secret1");
+        screen.findViewById(R.id.tv_login).performClick();
+        for (int i = 0; i < 5 && !(screen instanceof com.talromex.office.MainActivity); i++) {
+            Activity on = screen;
+            until(() -> shadowOf(on).peekNextStartedActivity() != null);
+            screen = next(on);
+            if (screen instanceof com.talromex.office.activity.WelcomeActivity) screen.findViewById(R.id.tv_start).performClick();
+        }
+        assertTrue("reached " + screen, screen instanceof com.talromex.office.MainActivity);
+        settle();
+        return screen;
     }
 }

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNotNull;
 public class PairDeviceTest extends AppTest {
     @Test
     public void switchPairedThroughTheGatewayShowsInItsRoom() throws Exception {
-        Activity main = Session.member(server, "13900000303", "总部");
+        Activity main = Gateways.member(server, "13900000303");
         Gateways.addGateway(main, "7003", "pw", "客厅");
         server.nearby(2, 0, 1);
         Gateways.pair(main, "开关插座", "智能开关", "卧室");

@@ -31,7 +31,7 @@ public class PushSocketTest extends AppTest {
 
     @Test
     public void switchStatePushedByTheGatewayArrivesAsEvent() throws Exception {
-        Session.member(server, "13900000301", "总部");
+        Gateways.member(server, "13900000301");
         EventBus.getDefault().register(this);
         String home = MyApplication.getInstance().getCurrentHomeId();
         Session.post(true, ConstantUrl.ADD_GTEWAY_URL, "home_id", home, "account", "7001", "password", "pw", "seller", "Feibi",
