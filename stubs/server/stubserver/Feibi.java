@@ -228,6 +228,9 @@ class Feibi {
                 return a;
             case "controlstate":
                 state(g, dev, value, to);
+                for (JsonObject d : srv.api.all("devices", "deviceID", uid)) {   // the operation log of the app's device
+                    if (s(srv.api.gatewayOf(d), "account").equals(account)) srv.api.log(d, Api.uid(r), 1, value == 1 ? "远程打开" : "远程关闭", "" + value);
+                }
                 return null;
             case "controllight":
                 dev.addProperty("level", value);
@@ -469,7 +472,7 @@ class Feibi {
         dev.addProperty("lastvalue", hex);
         int type = cid == 0x402 ? 1 : cid == 0x405 ? 2 : cid == 0x500 ? 3 : cid == 1 && aid == 0x20 ? 6 : cid == 0x400 ? 11
                 : cid == 0x415 ? new int[]{10, 14, 15}[Math.min(aid, 2)] : 0;
-        record(g, deviceuid, type, obj("Value", hex));
+        record(g, deviceuid, type, obj("Value", new java.math.BigInteger(hex, 16).toString()));   // the record screens read decimal
         int kind = i(dev, "deviceid");
         srv.push(to, "Feibi", kind, obj("bindid", account, "pushstring", "", "value", hex, "deviceid", kind, "zonetype", i(dev, "zonetype"),
                 "deviceuid", deviceuid, "cid", cid, "aid", aid));

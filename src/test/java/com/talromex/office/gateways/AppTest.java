@@ -24,6 +24,7 @@ public abstract class AppTest {
     @After
     public void stopServers() throws Exception {
         Gateways.settle();   // runs what the last tap posted, e.g. ButterKnife's re-enabling of clicks
+        Gateways.closeAll();
         SocketUtils.getInstance().release();
         server.stop();
     }

@@ -25,12 +25,12 @@ final class Gateways {
 
     /** Runs the main looper until the condition holds (at most 10 s). */
     static void until(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+        // counted in sleeps: the clock this code reads is the app's, which the looper moves on
+        for (int i = 0; !done.getAsBoolean(); i++) {
+            assertTrue("waited 10 s in vain", i < 250);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            Thread.sleep(20);
+            Thread.sleep(40);
         }
-        assertTrue("waited 10 s in vain", done.getAsBoolean());
     }
 
     /** Lets the main looper run for a moment (replies that are waited for are waited for by condition). */
@@ -41,26 +41,66 @@ final class Gateways {
         }
     }
 
-    /** The screen the last tap on this one opened, started and shown. */
+    /** The screen this one opens (waited for), started and shown. */
     @SuppressWarnings("unchecked")
     static <T extends Activity> T next(Activity from) throws Exception {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        while (intent != null && intent.getComponent() == null) intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no screen opened from " + from.getClass().getSimpleName(), intent);
-        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        T screen = Robolectric.buildActivity(type, intent).setup().get();
+        Intent[] intent = new Intent[1];
+        try {
+            until(() -> (intent[0] = component(from)) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError("no screen opened from " + from.getClass().getSimpleName());
+        }
+        Class<T> type = (Class<T>) Class.forName(intent[0].getComponent().getClassName());
+        T screen = start(type, intent[0]);
         settle();
         return screen;
     }
 
-    /** The screen the last tap asked to open (the system's permission requests skipped), or null. */
-    static Class<?> opened(Activity from) throws Exception {
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> started = new java.util.ArrayList<>();
+
+    private static <T extends Activity> T start(Class<T> type, Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        started.add(controller);
+        return controller.setup().get();
+    }
+
+    /**
+     * Closes every screen a test opened, as leaving the app would: their timers stop and they stop
+     * listening for events, so that they send nothing while the next test runs.
+     */
+    static void closeAll() {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            try {
+                started.get(i).pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // a screen the test had already closed
+            }
+        }
+        started.clear();
+    }
+
+    /** The next screen the app asked to start from here, the system's permission requests skipped. */
+    private static Intent component(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         while (intent != null && intent.getComponent() == null) intent = shadowOf(from).getNextStartedActivity();
+        return intent;
+    }
+
+    /** The screen the last tap asked to open (the system's permission requests skipped), or null. */
+    static Class<?> opened(Activity from) throws Exception {
+        Intent intent = component(from);
         return intent == null ? null : Class.forName(intent.getComponent().getClassName());
     }
 
+    /** Forgets the screens asked for so far, so that next() finds the one the coming tap opens. */
+    static void drain(Activity on) {
+        while (component(on) != null) {
+            continue;
+        }
+    }
+
     static <T extends Activity> T tap(Activity on, int id) throws Exception {
+        drain(on);
         on.findViewById(id).performClick();
         settle();
         return next(on);
@@ -73,6 +113,7 @@ final class Gateways {
     /** Taps the list or grid entry whose text (or the text of a view in it) is the given one. */
     static void tapItem(Activity on, int listId, String text) throws Exception {
         AdapterView<?> list = on.findViewById(listId);
+        drain(on);
         until(() -> find(list, text) >= 0);
         int pos = find(list, text);
         View row = list.getAdapter().getView(pos, null, list);
@@ -99,6 +140,7 @@ final class Gateways {
 
     /** From the home screen: "+" then "add device" opens the catalogue. */
     static Activity catalogue(Activity main) throws Exception {
+        drain(main);
         main.findViewById(R.id.iv_add).performClick();
         PopupWindow menu = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         menu.getContentView().findViewById(R.id.ll_add_device).performClick();
@@ -131,6 +173,7 @@ final class Gateways {
     /** Waits until a view with this text shows, then taps it. */
     static void click(Activity on, String text) throws Exception {
         until(() -> view(on, text) != null);
+        drain(on);
         view(on, text).performClick();
         settle();
     }
@@ -193,7 +236,9 @@ final class Gateways {
 
     /** The user long-presses the device's cell and lands on its settings screen. */
     static Activity settings(Activity main, String name) throws Exception {
-        cell(main, name).performLongClick();
+        View cell = cell(main, name);
+        drain(main);
+        cell.performLongClick();
         settle();
         return next(main);
     }
@@ -216,15 +261,17 @@ final class Gateways {
         com.talromex.office.Session.post(true, com.talromex.office.constant.ConstantUrl.CREATE_HOMES_URL, "home_name", "总部",
                 "room", "客厅,卧室", "wallpaper_id", "1", "address", "", "longitude", "0.0", "latitude", "0.0");
         com.talromex.office.utils.Okhttp.setTokenId("");
-        Activity screen = Robolectric.buildActivity(com.talromex.office.activity.LoginActivity.class, new Intent()).setup().get();
+        Activity screen = start(com.talromex.office.activity.LoginActivity.class, new Intent());
         type(screen, R.id.et_mobile, mobile);
         type(screen, R.id.et_password, "secret1");
+        drain(screen);
         screen.findViewById(R.id.tv_login).performClick();
         for (int i = 0; i < 5 && !(screen instanceof com.talromex.office.MainActivity); i++) {
-            Activity on = screen;
-            until(() -> shadowOf(on).peekNextStartedActivity() != null);
-            screen = next(on);
-            if (screen instanceof com.talromex.office.activity.WelcomeActivity) screen.findViewById(R.id.tv_start).performClick();
+            screen = next(screen);
+            if (screen instanceof com.talromex.office.activity.WelcomeActivity) {
+                drain(screen);
+                screen.findViewById(R.id.tv_start).performClick();
+            }
         }
         assertTrue("reached " + screen, screen instanceof com.talromex.office.MainActivity);
         settle();
