@@ -1075,7 +1075,8 @@ class Api {
             gateway(r).addProperty("tag_id", s(json(required(r, "data")), "tag"));
             return null;
         });
-        on(ConstantUrl.GATEWAY_VERSION_UPDATE_URL, r -> obj("remarks", "", "edition_url", "", "status", 0, "forces", 0));
+        on(ConstantUrl.GATEWAY_VERSION_UPDATE_URL, r -> Feibi.FIRMWARE.equals(r.get("version")) ? obj("remarks", "", "edition_url", "", "status", 0, "forces", 0)
+                : obj("remarks", "网关固件 " + Feibi.FIRMWARE, "edition_url", srv.base() + "firmware/gateway-" + Feibi.FIRMWARE + ".bin", "status", 1, "forces", 0));
         on(ConstantUrl.FEIBI_URL, r -> srv.feibi.handle(r));
         on(ConstantUrl.FEIBI_DEVICE_RECORD_URL, r -> srv.feibi.records(r));
         on(ConstantUrl.INFRARED_CONTROL_URL, r -> {

@@ -29,9 +29,11 @@ import static stubserver.Api.s;
 class Feibi {
 
     private static final String IR_VERSION = "010203040506";
+    /** The newest gateway firmware; the boxes come with 1.0.0. */
+    static final String FIRMWARE = "1.1.0";
 
     static final class Gw {
-        String account, password, snid;
+        String account, password, snid, version = "1.0.0";
         final Map<String, JsonObject> devs = new LinkedHashMap<>();      // uuid -> sub-device
         final Map<Integer, JsonObject> scenes = new LinkedHashMap<>();   // sceneID -> {sceneID, sceneName, sceneMembers}
         final Map<Integer, JsonObject> tasks = new LinkedHashMap<>();    // taskID -> task
@@ -112,7 +114,7 @@ class Feibi {
                 return obj("online", 1);
             case "getgatewayinfo":
                 return obj("bindid", account.matches("\\d{1,9}") ? (Object) Integer.parseInt(account) : account, "bindname", account,
-                        "version", "1.0.0", "snid", g.snid, "devnum", "" + g.devs.size(), "areanum", "0", "scenenum", "" + g.scenes.size(),
+                        "version", g.version, "snid", g.snid, "devnum", "" + g.devs.size(), "areanum", "0", "scenenum", "" + g.scenes.size(),
                         "tasknum", "" + g.tasks.size(), "timernum", "" + g.timers.size(), "online", 1);
             case "setpush":
                 for (JsonObject gw : srv.api.all("gateways", "account", account)) gw.addProperty("status", num(r.get("options")));
@@ -123,6 +125,7 @@ class Feibi {
                 String type = r.get("upgrade_type");
                 clock.schedule(() -> {
                     synchronized (srv) {
+                        g.version = FIRMWARE;
                         for (int p : new int[]{100, 207, 208}) {
                             srv.push(to, "Feibi", 10001, obj("bindid", account, "upgradeType", type, "upgradeFeedback", p));
                         }
