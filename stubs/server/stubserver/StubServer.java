@@ -39,6 +39,7 @@ public class StubServer {
     final Map<String, byte[]> files = new HashMap<>();
     final Api api;
     final Feibi feibi;
+    private final WifiSetup wifiSetup;
 
     /** One request: the path without the leading '/', every parameter as text, uploaded files. */
     static final class Req {
@@ -88,6 +89,7 @@ public class StubServer {
         InetAddress lo = InetAddress.getLoopbackAddress();
         api = new Api(this);
         feibi = new Feibi(this);
+        wifiSetup = new WifiSetup();
         http = HttpServer.create(new InetSocketAddress(lo, httpPort), 50);
         http.createContext("/", this::serve);
         http.start();
@@ -116,6 +118,7 @@ public class StubServer {
         http.stop(0);
         cloud.stop(0);
         feibi.stop();
+        wifiSetup.stop();
         try {
             push.close();
         } catch (IOException ignored) {
@@ -126,6 +129,11 @@ public class StubServer {
             } catch (IOException ignored) {
             }
         }
+    }
+
+    /** Wi-Fi devices in pairing mode next to the phone (AirKiss gateway, SmartLink lock module). */
+    public WifiSetup wifiSetup() {
+        return wifiSetup;
     }
 
     /** The last verification code sent to a mobile number or e-mail address (it is also printed). */

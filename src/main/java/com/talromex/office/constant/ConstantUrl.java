@@ -15,6 +15,13 @@ public class ConstantUrl {
     //推送长连接
     public static String SOCKET_HOST = "127.0.0.1";
     public static int SOCKET_PORT = 18081;
+    //设备配网: AirKiss(Wi-Fi网关)与SmartLink(Wi-Fi门锁)发往的地址与端口, 及本机接收设备回复的端口
+    public static String WIFI_SETUP_HOST = "127.0.0.1";
+    public static int AIRKISS_PORT = 10000;
+    public static int AIRKISS_REPLY_PORT = 9090;
+    public static int SMARTLINK_PORT = 49999;
+    public static int WIFI_MODULE_PORT = 14001;
+    public static int WIFI_MODULE_REPLY_PORT = 14001;
     //版本更新
     public static String VERSION_UPDATE_URL = BASE_URL + "api/app/version";
 

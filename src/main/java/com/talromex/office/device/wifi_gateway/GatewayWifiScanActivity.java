@@ -11,6 +11,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.talromex.office.R;
+import com.talromex.office.constant.ConstantUrl;
 import com.talromex.office.device.wifi_gateway.utils.AirKissEncoder;
 import com.talromex.office.device.wifi_lock.CircleProgressBar;
 import com.talromex.office.event.GatawayBindingEvent;
@@ -122,10 +123,10 @@ public class GatewayWifiScanActivity extends BaseActivity {
                 byte[] msg = new byte[512];
                 udpServerSocket = null;
                 try {
-                    // Listens on fixed port 9090 for the device's reply. The 60-second socket
+                    // Listens on the reply port (9090) for the device's reply. The 60-second socket
                     // timeout matches the progress timeout; on expiry receive throws an
                     // IOException, which goes to onError.
-                    udpServerSocket = new DatagramSocket(9090);
+                    udpServerSocket = new DatagramSocket(ConstantUrl.AIRKISS_REPLY_PORT);
                     udpServerSocket.setSoTimeout(1000*60);
                     DatagramPacket dp = new DatagramPacket(msg, msg.length);
                     String s=null;
@@ -135,7 +136,7 @@ public class GatewayWifiScanActivity extends BaseActivity {
                         Logutil.e("scan===接收udp包===status1==running......");
                         msg = dp.getData();
                         Logutil.e("scan===接收udp包===status2==running......");
-                        s=new String(msg);
+                        s=new String(msg, 0, dp.getLength());
                         Logutil.e("scan===接收udp包===status==" + dp.getLength());
                     } while (TextUtils.isEmpty(s)  );
                     // Keeps only the text after the last ':'. With no colon, lastIndexOf returns
@@ -244,8 +245,8 @@ public class GatewayWifiScanActivity extends BaseActivity {
                     // after sending ends.
                     for (int i = 0; i < encoded_data.length; i++) {
                         DatagramPacket pkg = null;
-                        // Sent as a broadcast to port 10000; this needs setBroadcast(true) above.
-                        pkg = new DatagramPacket(DUMMY_DATA, encoded_data[i], InetAddress.getByName("255.255.255.255"), 10000);
+                        // Sent to the Wi-Fi setup address, port 10000 (a broadcast address needs setBroadcast(true) above).
+                        pkg = new DatagramPacket(DUMMY_DATA, encoded_data[i], InetAddress.getByName(ConstantUrl.WIFI_SETUP_HOST), ConstantUrl.AIRKISS_PORT);
                         sendSocket.send(pkg);
                         // Spaces the packets 4 ms apart.
                         Thread.sleep(4);

@@ -1,5 +1,7 @@
 package com.talromex.office.device.wifi_lock;
 
+import com.talromex.office.constant.ConstantUrl;
+
 import com.zj.public_lib.utils.Logutil;
 
 import java.net.DatagramPacket;
@@ -12,10 +14,6 @@ import java.net.InetSocketAddress;
  */
 public class UDPUtils {
 
-    /**
-     * 端口
-     */
-    private int port = 14001;
 
     private static UDPUtils instan = null;
 
@@ -58,10 +56,10 @@ public class UDPUtils {
                     try {
                         if (dgSocket == null) {
                             dgSocket = new DatagramSocket(null);
-                            // Address reuse lets this socket bind port 14001 while another receive
-                            // loop may still hold it.
+                            // Address reuse lets this socket bind the reply port (14001) while another
+                            // receive loop may still hold it.
                             dgSocket.setReuseAddress(true);
-                            dgSocket.bind(new InetSocketAddress(port));
+                            dgSocket.bind(new InetSocketAddress(ConstantUrl.WIFI_MODULE_REPLY_PORT));
                         }
 
                         // Datagrams longer than 1024 bytes are truncated. Bytes are decoded with
@@ -111,12 +109,12 @@ public class UDPUtils {
 
                     InetAddress local = InetAddress.getByName(ip);
                     byte data1[] = content.getBytes();
-                    // The destination is the same port 14001 that the receiver binds.
-                    DatagramPacket p =new DatagramPacket(data1, data1.length, local, port);
+                    // The module's port (14001, the same number the receiver binds on the phone).
+                    DatagramPacket p =new DatagramPacket(data1, data1.length, local, ConstantUrl.WIFI_MODULE_PORT);
                     s.send(p);
                     s.close();
                     Logutil.e("dev=============="+"ip=="+ip);
-                    Logutil.e("dev=============="+"port=="+port);
+                    Logutil.e("dev=============="+"port=="+ConstantUrl.WIFI_MODULE_PORT);
                     Logutil.e("dev=============="+"发送内容===="+content);
 
                 }catch (Exception e){

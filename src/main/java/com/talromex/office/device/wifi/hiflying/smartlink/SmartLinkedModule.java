@@ -12,6 +12,14 @@ public class SmartLinkedModule {
     private String mid;
     private String moduleIP;
 
+    public SmartLinkedModule(String id, String ip, String mac, String mid, String moduleIP) {
+        this.id = id;
+        this.ip = ip;
+        this.mac = mac;
+        this.mid = mid;
+        this.moduleIP = moduleIP;
+    }
+
     public String getId() {
         return id;
     }

@@ -1,0 +1,56 @@
+package com.talromex.office.gateways;
+
+import android.app.Activity;
+
+import com.google.gson.JsonObject;
+import com.talromex.office.MyApplication;
+import com.talromex.office.R;
+import com.talromex.office.Session;
+import com.talromex.office.constant.ConstantUrl;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+
+/** A Wi-Fi gateway added through its Wi-Fi setup: account and password, the home Wi-Fi by AirKiss, its answer, its room. */
+public class AddWifiGatewayTest extends AppTest {
+    @Test
+    public void wifiGatewayLearnsTheWifiAnswersAndIsBound() throws Exception {
+        Activity main = Gateways.member(server, "13900000320");
+        Gateways.onWifi();
+        ConstantUrl.AIRKISS_PORT = server.wifiSetup().getAirKissPort();
+        ConstantUrl.AIRKISS_REPLY_PORT = Gateways.freePort();
+        server.wifiSetup().gateway("7020", "pw", ConstantUrl.AIRKISS_REPLY_PORT);
+        Activity scan = Gateways.tap(Gateways.tap(Gateways.catalogue(main), R.id.ll_gateway), R.id.tv_wireless_connect);
+        Activity input = Gateways.tap(scan, R.id.ll_right_light);
+        Gateways.type(input, R.id.et_account, "7020");
+        Gateways.type(input, R.id.et_passwd, "pw");
+        Activity config = Gateways.tap(Gateways.tap(input, R.id.next), R.id.tv_comple);
+        Gateways.type(config, R.id.et_password, "wifi-secret");
+        Activity airKiss = Gateways.tap(config, R.id.tv_comple);
+        Activity info = Gateways.next(airKiss);
+        Gateways.until(() -> Gateways.view(info, "7020") != null && Gateways.view(info, "1.0.0") != null);
+        Activity address = Gateways.tap(info, R.id.tv_binding);
+        Gateways.tapItem(address, R.id.gridview, "客厅");
+        address.findViewById(R.id.tv_comple).performClick();
+        Gateways.until(address::isFinishing);
+        JsonObject gateway = Session.post(true, ConstantUrl.GET_GTEWAY_URL, "home_id", MyApplication.getInstance().getCurrentHomeId())
+                .getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals("7020", gateway.get("account").getAsString());
+        assertEquals(2, gateway.get("gateway_type").getAsInt());
+        assertEquals("pw", gateway.get("password").getAsString());
+    }
+
+    @Test
+    public void wifiSetupNeedsAWifiConnection() throws Exception {
+        Activity main = Gateways.member(server, "13900000321");
+        Activity scan = Gateways.tap(Gateways.tap(Gateways.catalogue(main), R.id.ll_gateway), R.id.tv_wireless_connect);
+        Activity input = Gateways.tap(scan, R.id.ll_right_light);
+        Gateways.type(input, R.id.et_account, "7021");
+        Gateways.type(input, R.id.et_passwd, "pw");
+        Activity config = Gateways.tap(Gateways.tap(input, R.id.next), R.id.tv_comple);
+        config.findViewById(R.id.tv_comple).performClick();
+        assertEquals("没有连接Wi-Fi", ShadowToast.getTextOfLatestToast());
+    }
+}
