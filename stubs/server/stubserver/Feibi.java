@@ -243,14 +243,18 @@ class Feibi {
             case "setAutomaticColorChange":
                 dev.addProperty("colorloop", s(first, "option") + "/" + s(first, "time"));
                 return null;
-            case "setthermostatmode":
-                dev.addProperty("mode", value);
+            case "setthermostatmode":   // 1 switches on, 5 off, others are the mode; reported as 05 on, 00 off, or the mode
+                if (value == 1 || value == 5) dev.addProperty("onoff", value == 1 ? 1 : 0);
+                else dev.addProperty("mode", value);
+                thermostat(g, dev, 0x201, 0x1C, String.format("%02x", value == 1 ? 5 : value == 5 ? 0 : value), to);
                 return null;
-            case "setthermostattemperature":
+            case "setthermostattemperature":   // hundredths of a degree, reported low byte first
                 dev.addProperty("temperature", value);
+                thermostat(g, dev, 0x201, 0x11, String.format("%02x%02x", value & 0xff, (value >> 8) & 0xff), to);
                 return null;
             case "setthermostatwindspeed":
                 dev.addProperty("windspeed", value);
+                thermostat(g, dev, 0x202, 0, String.format("%02x", value), to);
                 return null;
             case "lockopen":
                 record(g, uid, 8, obj("Value", 1, "Operation", 0, "UserID", Api.uid(r), "AttData", 0));
@@ -283,7 +287,7 @@ class Feibi {
             String ieee = String.format("%016X", random.nextLong());
             for (int ep = 1; ep <= n[2]; ep++) {
                 int uid = g.nextUid++;
-                JsonObject d = obj("uuid", ieee + "_" + ep, "deviceuid", uid, "endpoint", ep, "name", "", "profileid", 260,
+                JsonObject d = obj("uuid", String.format("%s_%02x", ieee, ep), "deviceuid", uid, "endpoint", ep, "name", "", "profileid", 260,
                         "deviceid", n[0], "snid", g.snid, "onoff", 0, "online", 1, "IEEE", ieee, "zonetype", n[1], "battery", 100,
                         "lastvalue", "", "devicetype", n[0], "level", 0, "hue", 0, "sat", 0);
                 g.devs.put(s(d, "uuid"), d);
@@ -296,6 +300,10 @@ class Feibi {
         dev.addProperty("onoff", onoff);
         record(g, i(dev, "deviceuid"), 3, obj("Value", "" + onoff));
         srv.push(to, "Feibi", 257, obj("type", "devstate", "bindid", g.account, "deviceuid", i(dev, "deviceuid"), "status", onoff));
+    }
+
+    private void thermostat(Gw g, JsonObject dev, int cid, int aid, String hex, Collection<Integer> to) {
+        srv.push(to, "Feibi", 0x0301, obj("bindid", g.account, "value", hex, "deviceuid", i(dev, "deviceuid"), "cid", cid, "aid", aid));
     }
 
     private void runScene(Gw g, JsonObject sc, Collection<Integer> to) {
