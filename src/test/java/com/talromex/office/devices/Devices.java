@@ -57,6 +57,15 @@ final class Devices {
         if (reply.get("code").getAsInt() != 0) throw new AssertionError(reply.toString());
     }
 
+    /** A scene on the gateway and in the home, made as the scene screens make it: the gateway first, then the app server. */
+    static void scene(String name) throws Exception {
+        relay("setScenes", "scenes", "[{\"sceneName\":\"" + name + "\",\"sceneMembers\":[]}]");
+        String gatewayId = Session.post(true, ConstantUrl.GET_GTEWAY_URL, "home_id", home()).getAsJsonArray("data").get(0).getAsJsonObject()
+                .get("gateway_id").getAsString();
+        Session.post(true, ConstantUrl.OWN_ADD_SCENE_URL, "seller", "Feibi", "scene_name", name, "scene_id", "1", "gateway_id", gatewayId,
+                "home_id", home(), "device_num", "0", "scene_icon", "1", "sceneMembers", "[]", "is_index", "1");
+    }
+
     static JsonObject relay(String act, String... kv) throws Exception {
         String[] all = new String[kv.length + 10];
         System.arraycopy(new String[]{"seller", "Feibi", "act", act, "ver", "2", "bindid", GW, "bindstr", GW_PASS}, 0, all, 0, 10);

@@ -1,0 +1,83 @@
+package com.talromex.office.devices;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.talromex.office.LaunchScreen;
+import com.talromex.office.R;
+import com.talromex.office.Session;
+import com.talromex.office.StandIns;
+import com.talromex.office.socket.SocketUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+
+/** Scene switches: the one-key switch bound to a device, the two-key switch bound to a scene. */
+@RunWith(RobolectricTestRunner.class)
+public class SceneSwitchTest {
+    private StubServer server;
+    private Activity main;
+
+    @Before
+    public void startServers() throws Exception {
+        server = StandIns.start();
+        main = Session.member(server, "13900001003", "家");
+    }
+
+    @After
+    public void stopServers() {
+        SocketUtils.getInstance().release();
+        server.stop();
+    }
+
+    private static String listed(Activity screen) {
+        ListView list = screen.findViewById(R.id.listview);
+        return ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_name)).getText().toString();
+    }
+
+    @Test
+    public void oneKeySwitchIsBoundToASocketAndRenamed() throws Exception {
+        Devices.add(server, 4, 0, 23, "场景开关");
+        Devices.add(server, 9, 0, 4, "插座");
+        Activity sceneSwitch = Devices.open(main, "场景开关", false);
+        sceneSwitch.findViewById(R.id.tv_binding_device).performClick();
+        Activity select = Devices.start(sceneSwitch);
+        RecyclerView devices = select.findViewById(R.id.recyclerview);
+        assertEquals(1, devices.getAdapter().getItemCount());   // only the kinds a scene switch can drive
+        devices.getChildAt(0).performClick();
+        select.findViewById(R.id.public_lib_header_right_text).performClick();
+        LaunchScreen.idle();
+        String socket = Devices.relay("getdev").getAsJsonArray("data").get(1).getAsJsonObject().get("uuid").getAsString();
+        assertEquals("[\"" + socket + "\"]", Devices.query("getlinkingrecords").get("targetuuids").toString());
+        assertEquals(" -> 插座 -> 智能插座", listed(sceneSwitch));
+
+        Activity settings = Devices.open(main, "场景开关", true);
+        Devices.rename(settings, "门口开关");
+        assertEquals("门口开关", Devices.listed().get("name").getAsString());
+    }
+
+    @Test
+    public void twoKeySwitchIsBoundToAScene() throws Exception {
+        Devices.add(server, 4, 0, 27, "双键开关");
+        Devices.scene("回家");
+        Activity sceneSwitch = Devices.open(main, "双键开关", false);
+        sceneSwitch.findViewById(R.id.tv_binding_sense).performClick();
+        Activity hint = Devices.start(sceneSwitch);
+        hint.findViewById(R.id.tv_comple).performClick();
+        Activity scenes = Devices.start(hint);
+        RecyclerView list = scenes.findViewById(R.id.recyclerview);
+        list.getChildAt(0).findViewById(R.id.rl_base).performClick();
+        LaunchScreen.idle();
+        assertEquals(1, Devices.query("getlinkingrecords").get("targetsceneid").getAsInt());
+        assertEquals("回家", listed(sceneSwitch));
+    }
+}
