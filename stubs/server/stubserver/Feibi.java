@@ -477,12 +477,18 @@ class Feibi {
         dev.addProperty("lastvalue", hex);
         int type = cid == 0x402 ? 1 : cid == 0x405 ? 2 : cid == 0x500 ? 3 : cid == 1 && aid == 0x20 ? 6 : cid == 0x400 ? 11
                 : cid == 0x415 ? new int[]{10, 14, 15}[Math.min(aid, 2)] : 0;
-        record(g, deviceuid, type, obj("Value", hex));
+        // History keeps the number: zone status as sent, longer attributes arrive low byte first.
+        StringBuilder number = new StringBuilder(cid == 0x500 ? hex : "");
+        for (int k = hex.length(); cid != 0x500 && k >= 2; k -= 2) number.append(hex, k - 2, k);
+        record(g, deviceuid, type, obj("Value", new java.math.BigInteger("0" + number, 16).toString()));
         int kind = i(dev, "deviceid");
         srv.push(to, "Feibi", kind, obj("bindid", account, "pushstring", "", "value", hex, "deviceid", kind, "zonetype", i(dev, "zonetype"),
                 "deviceuid", deviceuid, "cid", cid, "aid", aid));
         if (cid == 0x500 && new java.math.BigInteger(hex, 16).signum() != 0) {
-            for (JsonObject gw : srv.api.all("gateways", "account", account)) srv.api.alarm(to, i(gw, "home_id"), "alarm from device " + deviceuid);
+            for (JsonObject gw : srv.api.all("gateways", "account", account)) {
+                JsonObject bound = srv.api.one("devices", "gateway_id", s(gw, "gateway_id"), "deviceID", "" + deviceuid);
+                if (bound == null || i(bound, "push") != 0) srv.api.alarm(to, i(gw, "home_id"), "alarm from device " + deviceuid);
+            }
             for (JsonObject t : g.tasks.values()) {
                 if (s(t, "uuid").equals(s(dev, "uuid")) && i(t, "enable") == 1 && g.scenes.containsKey(i(t, "exeSceneID"))) {
                     runScene(g, g.scenes.get(i(t, "exeSceneID")), to);
