@@ -477,10 +477,12 @@ class Feibi {
         dev.addProperty("lastvalue", hex);
         int type = cid == 0x402 ? 1 : cid == 0x405 ? 2 : cid == 0x500 ? 3 : cid == 1 && aid == 0x20 ? 6 : cid == 0x400 ? 11
                 : cid == 0x415 ? new int[]{10, 14, 15}[Math.min(aid, 2)] : 0;
-        // History keeps the number: zone status as sent, longer attributes arrive low byte first.
+        // History keeps numbers: zone status as sent, longer attributes arrive low byte first.
         StringBuilder number = new StringBuilder(cid == 0x500 ? hex : "");
         for (int k = hex.length(); cid != 0x500 && k >= 2; k -= 2) number.append(hex, k - 2, k);
-        record(g, deviceuid, type, obj("Value", new java.math.BigInteger("0" + number, 16).toString()));
+        long n = new java.math.BigInteger("0" + number, 16).longValue();
+        if (cid == 0x400) n = n <= 0 ? 0 : Math.round(Math.pow(10, (n - 1) / 10000d));   // illuminance is kept in lux
+        record(g, deviceuid, type, obj("Value", "" + n));
         int kind = i(dev, "deviceid");
         srv.push(to, "Feibi", kind, obj("bindid", account, "pushstring", "", "value", hex, "deviceid", kind, "zonetype", i(dev, "zonetype"),
                 "deviceuid", deviceuid, "cid", cid, "aid", aid));
