@@ -1081,6 +1081,8 @@ class Api {
         on(ConstantUrl.INFRARED_CONTROL_URL, r -> {
             JsonObject d = device(r);
             d.addProperty("ir_" + required(r, "control"), r.get("value"));
+            srv.feibi.irSend(s(gatewayOf(one("devices", "product_id", s(d, "infrared"))), "account"),
+                    s(d, "product_id") + ":" + r.get("control") + "=" + r.get("value"));
             return null;
         });
         on(ConstantUrl.GET_INFRARED_CODE_NUM_URL, r -> s(infraredHub(r), "code_num"));

@@ -7,6 +7,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -36,6 +37,7 @@ class Feibi {
         final Map<Integer, JsonObject> scenes = new LinkedHashMap<>();   // sceneID -> {sceneID, sceneName, sceneMembers}
         final Map<Integer, JsonObject> tasks = new LinkedHashMap<>();    // taskID -> task
         final List<JsonObject> timers = new ArrayList<>();
+        final List<String> irSent = new ArrayList<>();   // what its IR blasters sent, in order
         int nextUid = 1, nextScene = 1, nextTask = 1;
     }
 
@@ -53,6 +55,7 @@ class Feibi {
 
     Feibi(StubServer srv) {
         this.srv = srv;
+        codeLibrary();
         clock.scheduleAtFixedRate(this::tick, 5, 5, TimeUnit.SECONDS);
     }
 
@@ -416,10 +419,49 @@ class Feibi {
                 break;
             default:   // ControlInfrared: the blaster sends the key
                 dev.addProperty("lastvalue", key);
+                g.irSent.add(key);
                 return null;
         }
         irReply(g, dev, command, 0, to);
         return null;
+    }
+
+    /** An IR blaster of this gateway sends a key of the server's code library. */
+    void irSend(String account, String key) {
+        Gw g = gateways.get(account);
+        if (g != null) g.irSent.add(key);
+    }
+
+    List<String> irSent(String account) {
+        Gw g = gateways.get(account);
+        return g == null ? new ArrayList<>() : new ArrayList<>(g.irSent);
+    }
+
+    /** The IR code library (the app's IR_CODE_URL): kinds of remote, their brands, each brand's models and code files. */
+    private void codeLibrary() {
+        String[] kinds = {"air", "tv", "stb", "dvd", "projector"};
+        String[][] brands = {{"格力", "gree"}, {"美的", "midea"}, {"海尔", "haier"}};
+        JsonArray kindList = new JsonArray();
+        for (int k = 0; k < kinds.length; k++) {
+            kindList.add(obj("type", k + 1, "root", kinds[k]));
+            JsonArray brandList = new JsonArray();
+            for (String[] b : brands) {
+                brandList.add(obj("name", b[0], "root", b[1]));
+                JsonObject models = new JsonObject();
+                for (int m = 1; m <= 2; m++) {
+                    String model = b[1].toUpperCase() + "-" + kinds[k] + m;
+                    JsonArray bins = new JsonArray();
+                    bins.add(obj("version", 20240101, "bin", model + ".bin"));
+                    models.add(model, bins);
+                    byte[] code = new byte[120];
+                    for (int n = 0; n < code.length; n++) code[n] = (byte) (model.hashCode() >> (n % 24));
+                    srv.files.put("c2/IRdata/" + kinds[k] + "/" + b[1] + "/" + model + ".bin", code);
+                }
+                srv.files.put("c2/IRdata/" + kinds[k] + "/" + b[1] + "/model.json", models.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            srv.files.put("c2/IRdata/" + kinds[k] + "/brand.json", brandList.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        srv.files.put("c2/IRdata/model.json", kindList.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     private void irReply(Gw g, JsonObject dev, int command, int status, Collection<Integer> to) {

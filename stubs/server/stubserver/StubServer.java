@@ -143,6 +143,17 @@ public class StubServer {
         feibi.report(bindid, deviceuid, cid, aid, hexValue);
     }
 
+    /** Whether the user with this mobile number or e-mail address has a push socket that shook hands. */
+    public synchronized boolean connected(String account) {
+        JsonObject u = api.one("users", account.contains("@") ? "email" : "mobile", account);
+        return u != null && sockets.containsValue(u.get("user_id").getAsInt());
+    }
+
+    /** What the IR blasters of a gateway sent, in order: "type:key" for a learned key, "product_id:control=value" for a library one. */
+    public synchronized List<String> infraredSent(String bindid) {
+        return feibi.irSent(bindid);
+    }
+
     String base() {
         return "http://127.0.0.1:" + getHttpPort() + "/";
     }

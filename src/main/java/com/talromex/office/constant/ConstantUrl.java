@@ -2,9 +2,10 @@ package com.talromex.office.constant;
 
 /**
  * 服务器地址与接口路径
- * The three base URLs and the push socket address are settings: they point at the stand-in server
- * on this machine (stubs/server) and tests may set them to the ports it was started on. Every
- * endpoint member is a path relative to BASE_URL_ZH / BASE_URL_EN; VERSION_UPDATE_URL is absolute.
+ * The three base URLs, the push socket address and the IR code library are settings: they point at
+ * the stand-in server on this machine (stubs/server) and tests may set them to the ports it was
+ * started on. Every endpoint member is a path relative to BASE_URL_ZH / BASE_URL_EN;
+ * VERSION_UPDATE_URL and IR_CODE_URL are absolute.
  */
 public class ConstantUrl {
 
@@ -17,6 +18,8 @@ public class ConstantUrl {
     public static int SOCKET_PORT = 18081;
     //版本更新
     public static String VERSION_UPDATE_URL = BASE_URL + "api/app/version";
+    //红外码库
+    public static String IR_CODE_URL = BASE_URL + "c2/IRdata/";
 
     //账号
     public static final String LOGIN_URL = "api/user/login";

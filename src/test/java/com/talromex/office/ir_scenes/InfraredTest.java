@@ -3,14 +3,13 @@ package com.talromex.office.ir_scenes;
 import android.app.Activity;
 import android.widget.EditText;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.talromex.office.R;
-import com.talromex.office.Session;
 import com.talromex.office.StandIns;
-import com.talromex.office.constant.ConstantUrl;
 import com.talromex.office.device.air_device.AirConditionDeiviceActivity;
 import com.talromex.office.device.red_bao.InfraredManageActivity;
+
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +21,7 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /** Infrared remotes: an IR blaster on a gateway, its remotes matched or learned, and their keys sent. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,15 +38,7 @@ public class InfraredTest {
 
     @After
     public void stop() {
-        server.stop();
-    }
-
-    /** The device of this type the stand-in holds for the home. */
-    private JsonObject stored(int typeId) throws Exception {
-        for (JsonElement e : Session.post(true, ConstantUrl.GET_DEVICE_OPS_URL, "home_id", rig.homeId, "tag", "all").getAsJsonArray("data")) {
-            if (e.getAsJsonObject().get("type_id").getAsInt() == typeId) return e.getAsJsonObject();
-        }
-        return null;
+        Rig.stop(server);
     }
 
     @Test
@@ -65,11 +57,27 @@ public class InfraredTest {
         ((EditText) address.findViewById(R.id.et_address)).setText("客厅");
         Rig.tap(address, "完成");
 
-        JsonObject ac = stored(18);
+        JsonObject ac = rig.stored(18);
         assertNotNull(ac);
         assertEquals("客厅空调", ac.get("name").getAsString());
-        assertEquals(stored(8).get("product_id").getAsString(), ac.get("infrared").getAsString());
+        assertEquals(rig.stored(8).get("product_id").getAsString(), ac.get("infrared").getAsString());
         Rig.tap(manage, "客厅空调");
         assertEquals(AirConditionDeiviceActivity.class, Rig.next(manage).getClass());
+    }
+
+    @Test
+    public void airConditionerSendsItsKeysAndALearnedOne() throws Exception {
+        String ac = rig.remote(18, 1, "客厅空调", false);
+        Activity main = rig.main();
+        Rig.tap(main, "客厅空调");
+        Activity air = Rig.next(main);
+        for (String key : new String[]{"开关", "模式", "风速", "风向", "升温", "学习"}) Rig.tap(air, key);
+        Rig.dialogType("睡眠");
+        Rig.dialogTap("确定");
+        Rig.tap(air, "睡眠");
+
+        assertEquals(Arrays.asList(ac + ":switch=", ac + ":model=1", ac + ":speed=1", ac + ":direction=1", ac + ":temperature=27", "1:1001"),
+                server.infraredSent(Rig.GW));
+        assertTrue(rig.stored(18).get("deviceConfig").getAsString().contains("睡眠"));
     }
 }

@@ -11,7 +11,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.eltezo.zllctl.DeviceHelpInfo;
+import com.eltezo.zllctl.InfraredDeviceInfo;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.talromex.office.MainActivity;
 import com.talromex.office.R;
@@ -19,14 +21,18 @@ import com.talromex.office.activity.LoginActivity;
 import com.talromex.office.activity.WelcomeActivity;
 import com.talromex.office.Session;
 import com.talromex.office.constant.ConstantUrl;
+import com.talromex.office.socket.SocketUtils;
 import com.talromex.office.utils.Okhttp;
 import com.zj.public_lib.lib.okhttp.OkHttpUtils;
 import com.zj.public_lib.utils.JsonUtil;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.StubServer;
 
@@ -60,6 +66,7 @@ final class Rig {
         rig.gatewayId = Session.post(true, ConstantUrl.ADD_GTEWAY_URL, "home_id", rig.homeId, "seller", "Feibi", "tag", "",
                 "device_id", "FB1", "account", GW, "password", GW_PASS, "gateway_type", "1",
                 "gateway_info", "{\"uname\":\"" + GW + "\",\"passwd\":\"" + GW_PASS + "\"}").get("data").getAsString();
+        ConstantUrl.IR_CODE_URL = "http://127.0.0.1:" + server.getHttpPort() + "/c2/IRdata/";
         return rig;
     }
 
@@ -77,6 +84,28 @@ final class Rig {
         return num(d, "deviceuid");
     }
 
+    /** An IR remote on the home's IR blaster, stored as the add screens store it; returns its product_id. */
+    String remote(int typeId, int infraredType, String name, boolean study) throws Exception {
+        JsonObject blaster = stored(8);
+        InfraredDeviceInfo info = JsonUtil.json2pojo(blaster.get("deviceConfig").getAsString(), InfraredDeviceInfo.class);
+        InfraredDeviceInfo.InfraresDevice remote = new InfraredDeviceInfo.InfraresDevice();
+        remote.setDeviceName(name);
+        remote.setDeviceType(infraredType);
+        remote.setStudy(study);
+        info.setInfraresDevice(remote);
+        return Session.post(true, ConstantUrl.ADD_DEVICE, "type_id", "" + typeId, "device_id", "" + remote.getDevice_id(), "home_id", homeId,
+                "gateway_id", gatewayId, "name", name, "tag", "", "deviceConfig", JsonUtil.obj2json(info),
+                "infrared", blaster.get("product_id").getAsString()).get("data").getAsString();
+    }
+
+    /** The device of this type the stand-in holds for the home, as the app reads it. */
+    JsonObject stored(int typeId) throws Exception {
+        for (JsonElement e : Session.post(true, ConstantUrl.GET_DEVICE_OPS_URL, "home_id", homeId, "tag", "all").getAsJsonArray("data")) {
+            if (e.getAsJsonObject().get("type_id").getAsInt() == typeId) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
     private JsonObject feibi(String act) throws Exception {
         return Session.post(true, ConstantUrl.FEIBI_URL, "seller", "Feibi", "act", act, "ver", "2", "bindid", GW, "bindstr", GW_PASS);
     }
@@ -91,7 +120,7 @@ final class Rig {
 
     /** Logs in through LoginActivity: returns MainActivity with the home and what was added. */
     Activity main() throws Exception {
-        Activity a = Robolectric.buildActivity(LoginActivity.class, new Intent()).setup().get();
+        Activity a = open(LoginActivity.class, new Intent());
         ((EditText) a.findViewById(R.id.et_mobile)).setText(mobile);
         ((EditText) a.findViewById(R.id.et_password)).setText("secret1");
         a.findViewById(R.id.tv_login).performClick();
@@ -103,6 +132,7 @@ final class Rig {
             }
             a = next(a);
         }
+        for (int n = 0; !server.connected(mobile) && n < 100; n++) settle();
         return a;
     }
 
@@ -119,33 +149,51 @@ final class Rig {
     // ---------------------------------------------------------------- the screen, as a user touches it
 
     /** Lays the screen out, so lists make their rows. */
-    static void layout(Activity a) {
-        View root = a.getWindow().getDecorView();
+    static void layout(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
     }
 
-    /** The visible view showing exactly this text, or null. */
+    /** The visible view showing exactly this text, or null; one the user can tap comes first. */
     static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
+        List<View> found = new ArrayList<>();
+        collect(v, text, found);
+        for (View f : found) if (tappable(f)) return f;
+        return found.isEmpty() ? null : found.get(0);
     }
 
-    /** Taps the text (or the list row holding it) and lets the app answer. */
+    private static boolean tappable(View v) {
+        for (; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.isClickable() || v.getParent() instanceof AbsListView || v.getParent() instanceof RecyclerView) return true;
+        }
+        return false;
+    }
+
+    private static void collect(View v, String text, List<View> found) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) found.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), text, found);
+        }
+    }
+
+    /** Taps the text (or the list row holding it), once the screen shows it, and lets the app answer. */
     static void tap(Activity a, String text) throws Exception {
-        layout(a);
-        View v = find(a.getWindow().getDecorView(), text);
-        assertNotNull("no view shows " + text, v);
-        click(v);
+        click(await(a.getWindow().getDecorView(), text));
         settle();
+    }
+
+    /** The view showing this text, once the app has shown it. */
+    static View await(View root, String text) throws Exception {
+        View v = null;
+        for (int n = 0; n < 30 && v == null; n++) {
+            if (n > 0) settle();
+            layout(root);
+            v = find(root, text);
+        }
+        assertNotNull("no view shows " + text, v);
+        return v;
     }
 
     /** Clicks the view, or the first clickable view or list row that holds it. */
@@ -166,9 +214,7 @@ final class Rig {
 
     /** Long-presses the list row holding the text. */
     static void longTap(Activity a, String text) throws Exception {
-        layout(a);
-        View v = find(a.getWindow().getDecorView(), text);
-        assertNotNull("no view shows " + text, v);
+        View v = await(a.getWindow().getDecorView(), text);
         while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         v.performLongClick();
         settle();
@@ -179,16 +225,20 @@ final class Rig {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
-    /** Types into the first text field of the dialog shown last. */
-    static void dialogType(String text) {
-        first(dialog(), EditText.class).setText(text);
+    /** Types into the text field of the dialog shown last, once there is one. */
+    static void dialogType(String text) throws Exception {
+        EditText field = null;
+        for (int n = 0; n < 30 && field == null; n++) {
+            if (n > 0) settle();
+            field = first(dialog(), EditText.class);
+        }
+        assertNotNull("no dialog asks for text", field);
+        field.setText(text);
     }
 
     /** Taps the text in the dialog shown last. */
     static void dialogTap(String text) throws Exception {
-        View v = find(dialog(), text);
-        assertNotNull("the dialog shows no " + text, v);
-        click(v);
+        click(await(dialog(), text));
         settle();
     }
 
@@ -204,6 +254,28 @@ final class Rig {
         return null;
     }
 
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
+
+    /** Starts a screen; stop() closes it again. */
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent);
+        screens.add(c);
+        return c.setup().get();
+    }
+
+    /** Closes the screens this test opened, the push socket and the stand-in, so the next test starts clean. */
+    static void stop(StubServer server) {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            try {
+                screens.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {   // already finished by the app
+            }
+        }
+        screens.clear();
+        SocketUtils.getInstance().release();
+        server.stop();
+    }
+
     /** The screen the app opened last from this one, started. */
     @SuppressWarnings("unchecked")
     static <T extends Activity> T next(Activity from) throws Exception {
@@ -215,7 +287,7 @@ final class Rig {
         }
         assertNotNull("no screen opened from " + from.getClass().getSimpleName(), i);
         Class<T> type = (Class<T>) Class.forName(i.getComponent().getClassName());
-        T a = Robolectric.buildActivity(type, i).setup().get();
+        T a = open(type, i);
         settle();
         return a;
     }

@@ -311,8 +311,7 @@ public class AirConditionDeiviceActivity extends BaseSwipeActivity {
                     public void setOnPositiveButtonListener() {
                         if (deleteDialog != null) deleteDialog.show();
                         int keyValue = deleteAirKey.getKeyValue();
-                        // Deletion goes through sendStudyInfrared with the key's own value.
-                        GatewayManage.getInstance().sendStudyInfrared(deviceHelpInfo, infraresDevice.getDeviceType() + "", infraredversion, keyValue + "", new GatewayManage.OnSucceedListener() {
+                        GatewayManage.getInstance().sendDelInfraredKey(deviceHelpInfo, infraresDevice.getDeviceType() + "", infraredversion, keyValue + "", new GatewayManage.OnSucceedListener() {
                             @Override
                             public void succeed(int state) {
                                 // The 0x85 report branch removes the same key too. List.remove of

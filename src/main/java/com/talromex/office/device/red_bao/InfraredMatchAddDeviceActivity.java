@@ -29,6 +29,7 @@ import com.talromex.office.R;
 import com.talromex.office.activity.BindingInfraredAddressActivity;
 import com.talromex.office.bean.DeviceBaseBean;
 import com.talromex.office.bean.GatewayBean;
+import com.talromex.office.constant.ConstantUrl;
 import com.talromex.office.device.gateway.GatewayManage;
 import com.talromex.office.device.red_bao.Adapter.RootListViewAdapter;
 import com.talromex.office.device.red_bao.Adapter.SubListViewAdapter;
@@ -400,7 +401,7 @@ public class InfraredMatchAddDeviceActivity extends BaseSwipeActivity {
      */
     private void getType() {
         brands.clear();
-        Okhttp.get("https://cloud.example/c2/IRdata/model.json", new Okhttp.CallBac() {
+        Okhttp.get(ConstantUrl.IR_CODE_URL + "model.json", new Okhttp.CallBac() {
 
             @Override
             public void onError(Call call, ApiException e, int id) {
@@ -433,7 +434,7 @@ public class InfraredMatchAddDeviceActivity extends BaseSwipeActivity {
      */
     private void getBrand(String root) {
         brands.clear();
-        Okhttp.get("https://cloud.example/c2/IRdata/" + root + "/brand.json", new Okhttp.CallBac() {
+        Okhttp.get(ConstantUrl.IR_CODE_URL + root + "/brand.json", new Okhttp.CallBac() {
 
             @Override
             public void onError(Call call, ApiException e, int id) {
@@ -475,7 +476,7 @@ public class InfraredMatchAddDeviceActivity extends BaseSwipeActivity {
     private void getModel() {
         // keys backs subAdapter, so it is cleared before refilling and refreshed after parsing.
         keys.clear();
-        Okhttp.get("https://cloud.example/c2/IRdata/" + toUrl(fileroot) + "/" + toUrl(brandName) + "/model.json", new Okhttp.CallBac() {
+        Okhttp.get(ConstantUrl.IR_CODE_URL + toUrl(fileroot) + "/" + toUrl(brandName) + "/model.json", new Okhttp.CallBac() {
 
             @Override
             public void onError(Call call, ApiException e, int id) {
@@ -587,7 +588,7 @@ public class InfraredMatchAddDeviceActivity extends BaseSwipeActivity {
      * Blocking download of one bin into binDatas; on any exception nothing is added.
      */
     private void getBin(String binName) {
-        String urlStr = "https://cloud.example/c2/IRdata/" + toUrl(fileroot) + "/" + toUrl(brandName) + "/" + toUrl(binName);
+        String urlStr = ConstantUrl.IR_CODE_URL + toUrl(fileroot) + "/" + toUrl(brandName) + "/" + toUrl(binName);
         Log.e("url：", urlStr);
         try {
 
