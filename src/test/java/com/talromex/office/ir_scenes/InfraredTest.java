@@ -66,6 +66,31 @@ public class InfraredTest {
     }
 
     @Test
+    public void tvAddedFromTheCatalogueSendsItsKeys() throws Exception {
+        Activity main = rig.main();
+        Rig.tapIcon(R.id.iv_add);
+        Rig.tapIcon(R.id.ll_add_device);
+        Activity catalogue = Rig.next(main);
+        Rig.tap(catalogue, "红外遥控");
+        Rig.tap(catalogue, "电视");
+        Activity blasters = Rig.next(catalogue);
+        Rig.tap(blasters, "红外宝");
+        Activity match = Rig.next(blasters);
+        Rig.tap(match, "匹配");
+        Rig.dialogType("会议室电视");
+        Rig.dialogTap("确定");
+        Activity address = Rig.next(match);
+        ((EditText) address.findViewById(R.id.et_address)).setText("会议室");
+        Rig.tap(address, "完成");
+
+        String tv = rig.stored(9).get("product_id").getAsString();
+        Rig.tap(main, "会议室电视");
+        Activity remote = Rig.next(main);
+        for (String key : new String[]{"电源", "1", "OK", "音量+"}) Rig.tap(remote, key);
+        assertEquals(Arrays.asList(tv + ":on=", tv + ":channel=1", tv + ":confirm=", tv + ":upVolume=1"), server.infraredSent(Rig.GW));
+    }
+
+    @Test
     public void airConditionerSendsItsKeysAndALearnedOne() throws Exception {
         String ac = rig.remote(18, 1, "客厅空调", false);
         Activity main = rig.main();

@@ -3,10 +3,13 @@ package com.talromex.office.ir_scenes;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,8 +31,8 @@ import com.zj.public_lib.utils.JsonUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -165,14 +168,14 @@ final class Rig {
 
     private static boolean tappable(View v) {
         for (; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v.isClickable() || v.getParent() instanceof AbsListView || v.getParent() instanceof RecyclerView) return true;
+            if (v.hasOnClickListeners() || v instanceof Button || v.getParent() instanceof AbsListView || v.getParent() instanceof RecyclerView) return true;
         }
         return false;
     }
 
     private static void collect(View v, String text, List<View> found) {
         if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) found.add(v);
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) || text.equals(v.getContentDescription())) found.add(v);
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), text, found);
         }
@@ -196,7 +199,7 @@ final class Rig {
         return v;
     }
 
-    /** Clicks the view, or the first clickable view or list row that holds it. */
+    /** Clicks the view, or the view or list row that holds it and answers clicks; else touches it (keypads listen to touches). */
     static void click(View v) {
         for (View row = v; row != null; row = row.getParent() instanceof View ? (View) row.getParent() : null) {
             if (row.getParent() instanceof AbsListView) {
@@ -205,11 +208,14 @@ final class Rig {
                 list.performItemClick(row, p, list.getItemIdAtPosition(p));
                 return;
             }
-            if (row.isClickable() || row.getParent() instanceof RecyclerView) {
+            if (row.hasOnClickListeners() || row.getParent() instanceof RecyclerView) {
                 row.performClick();
                 return;
             }
         }
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
     }
 
     /** Long-presses the list row holding the text. */
@@ -220,9 +226,22 @@ final class Rig {
         settle();
     }
 
-    /** The dialog shown last. */
-    static View dialog() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    /** The window shown last: a dialog or a pop-up menu. */
+    @SuppressWarnings("unchecked")
+    static View dialog() throws Exception {
+        Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+        Field views = global.getClass().getDeclaredField("mViews");
+        views.setAccessible(true);
+        List<View> shown = (List<View>) views.get(global);
+        return shown.get(shown.size() - 1);
+    }
+
+    /** Taps the view with this id (one that shows no word of its own, as an icon) in the window shown last. */
+    static void tapIcon(int id) throws Exception {
+        View v = dialog().findViewById(id);
+        assertNotNull("no view " + id, v);
+        click(v);
+        settle();
     }
 
     /** Types into the text field of the dialog shown last, once there is one. */
