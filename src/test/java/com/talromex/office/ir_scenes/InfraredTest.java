@@ -91,6 +91,23 @@ public class InfraredTest {
     }
 
     @Test
+    public void setTopBoxSendsItsKeysAndAProjectorLearnsOne() throws Exception {
+        String stb = rig.remote(19, 3, "机顶盒", false);
+        rig.remote(20, 5, "投影仪", true);
+        Activity main = rig.main();
+        Rig.tap(main, "机顶盒");
+        Activity box = Rig.next(main);
+        for (String key : new String[]{"开机", "菜单", "1"}) Rig.tap(box, key);
+        Rig.tap(main, "投影仪");
+        Activity projector = Rig.next(main);
+        Rig.tap(projector, "开机");   // not learned yet: the blaster learns it
+        Rig.tap(projector, "开机");   // learned: the blaster sends it
+
+        assertEquals(Arrays.asList(stb + ":on=", stb + ":menu=", stb + ":channel=1", "5:5001"), server.infraredSent(Rig.GW));
+        assertTrue(rig.stored(20).get("deviceConfig").getAsString().contains("\"keyName\":\"开关\""));
+    }
+
+    @Test
     public void airConditionerSendsItsKeysAndALearnedOne() throws Exception {
         String ac = rig.remote(18, 1, "客厅空调", false);
         Activity main = rig.main();
