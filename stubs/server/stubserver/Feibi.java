@@ -389,8 +389,8 @@ class Feibi {
 
     /**
      * The IR blaster answers learning and matching over the socket (dataType 355) with a frame whose
-     * byte 10 names the command (0x81 match, 0x83 learn, 0x85 delete) and whose second-to-last byte is
-     * the status (0 done).
+     * byte 10 names the command (0x81 match, 0x83 learn, 0x85 delete, 0x86 delete all) and whose
+     * second-to-last byte is the status (0 done).
      */
     private Object infrared(Gw g, JsonObject dev, String act, JsonObject in, Collection<Integer> to) {
         JsonArray keys = dev.has("irkeys") ? dev.getAsJsonArray("irkeys") : new JsonArray();
@@ -415,7 +415,7 @@ class Feibi {
                 break;
             case "deleteallinfrared":
                 dev.add("irkeys", new JsonArray());
-                command = 0x85;
+                command = 0x86;
                 break;
             default:   // ControlInfrared: the blaster sends the key
                 dev.addProperty("lastvalue", key);
@@ -465,7 +465,9 @@ class Feibi {
     }
 
     private void irReply(Gw g, JsonObject dev, int command, int status, Collection<Integer> to) {
-        StringBuilder hex = new StringBuilder("0d55550a").append(IR_VERSION).append(String.format("%02x%02x%02x", command, 0, status));
+        // Clearing every key (0x86) is answered with a shorter frame that has no status byte.
+        StringBuilder hex = command == 0x86 ? new StringBuilder("0c555508").append(IR_VERSION).append("8600")
+                : new StringBuilder("0d55550a").append(IR_VERSION).append(String.format("%02x%02x%02x", command, 0, status));
         int sum = 0;
         for (int k = 0; k < hex.length(); k += 2) sum += Integer.parseInt(hex.substring(k, k + 2), 16);
         hex.append(String.format("%02x", sum & 0xff));

@@ -16,11 +16,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Infrared remotes: an IR blaster on a gateway, its remotes matched or learned, and their keys sent. */
@@ -63,6 +65,68 @@ public class InfraredTest {
         assertEquals(rig.stored(8).get("product_id").getAsString(), ac.get("infrared").getAsString());
         Rig.tap(manage, "客厅空调");
         assertEquals(AirConditionDeiviceActivity.class, Rig.next(manage).getClass());
+    }
+
+    @Test
+    public void learningAddsACustomRemoteWhoseKeySendsAgain() throws Exception {
+        Activity main = rig.main();
+        Rig.tap(main, "红外宝");
+        Activity manage = Rig.next(main);
+        Rig.tap(manage, "添加设备");
+        Activity types = Rig.next(manage);
+        Rig.tap(types, "自定义遥控");
+        Activity learn = Rig.next(types);
+        Rig.tap(learn, "添加按键");
+        Rig.dialogType("风扇开");
+        Rig.dialogTap("确定");
+        Rig.tap(learn, "保存");
+        Rig.dialogType("风扇");
+        Rig.dialogTap("确定");
+        Activity address = Rig.next(learn);
+        ((EditText) address.findViewById(R.id.et_address)).setText("客厅");
+        Rig.tap(address, "完成");
+        assertTrue(rig.stored(100).get("deviceConfig").getAsString().contains("风扇开"));
+
+        Rig.tap(manage, "风扇");
+        Activity custom = Rig.next(manage);
+        Rig.tap(custom, "风扇开");
+        assertEquals(Arrays.asList("5:4001"), server.infraredSent(Rig.GW));
+    }
+
+    @Test
+    public void remoteSettingsRenameAndDelete() throws Exception {
+        rig.remote(18, 1, "空调", false);
+        Activity main = rig.main();
+        Rig.tap(main, "红外宝");
+        Activity manage = Rig.next(main);
+        Rig.longTap(manage, "空调");
+        Activity settings = Rig.next(manage);
+        Rig.tap(settings, "名称");
+        Activity rename = Rig.next(settings);
+        ((EditText) rename.findViewById(R.id.et_name)).setText("大会议室空调");
+        rename.findViewById(R.id.tv_comple).performClick();
+        Rig.settle();
+        Rig.result(rename, settings);
+        assertNotNull(Rig.find(settings.getWindow().getDecorView(), "大会议室空调"));
+        assertEquals("大会议室空调", rig.stored(18).get("name").getAsString());
+
+        Rig.tap(settings, "删除设备");
+        assertNull(rig.stored(18));
+        assertNull(Rig.find(manage.getWindow().getDecorView(), "大会议室空调"));
+    }
+
+    @Test
+    public void blasterSettingsClearLearnedKeysAndDeleteIt() throws Exception {
+        Activity main = rig.main();
+        Rig.longTap(main, "红外宝");
+        Activity settings = Rig.next(main);
+        Rig.tap(settings, "清空学习键");
+        Rig.dialogTap("确定");
+        assertEquals("清空成功", ShadowToast.getTextOfLatestToast());
+
+        Rig.tap(settings, "删除设备");
+        assertNull(rig.stored(8));
+        assertTrue(server.infraredSent(Rig.GW).isEmpty());
     }
 
     @Test

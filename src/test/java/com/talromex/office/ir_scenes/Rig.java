@@ -273,6 +273,12 @@ final class Rig {
         return null;
     }
 
+    /** A screen that closed with a result hands it back to the screen that asked for it, as the system does. */
+    static void result(Activity closed, Activity to) throws Exception {
+        shadowOf(to).receiveResult(closed.getIntent(), shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
+        settle();
+    }
+
     private static final List<ActivityController<?>> screens = new ArrayList<>();
 
     /** Starts a screen; stop() closes it again. */

@@ -104,7 +104,7 @@ public class InfraredDeviceSettingActivity extends BaseSwipeActivity {
             return;
         }
         ImageLoader.display(this, deviceBean.getImg(), iv_device_pic);
-        tv_device_address.setTag(deviceBean.getType_name() + "    ( " + deviceBean.getTag() + " )");
+        tv_device_address.setText(deviceBean.getType_name() + "    ( " + deviceBean.getTag() + " )");
         tv_device_name.setText(deviceBean.getType_name());
         tv_address.setText(deviceBean.getTag());
         tv_name.setText(deviceBean.getName());

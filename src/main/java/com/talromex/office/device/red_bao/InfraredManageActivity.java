@@ -294,12 +294,13 @@ public class InfraredManageActivity extends BaseSwipeActivity {
                     // getString throws when "data" is absent. The catch handles it, and finally
                     // still refreshes the adapter.
                     String data = response_json.getString("data");
-                    // The list is replaced only for code 0 with non-empty data. With code 0 and
-                    // "[]" or empty data, the previous list stays.
-                    if (response_json.optInt("code") == 0 && !"[]".equals(data) && !TextUtils.isEmpty(data)) {
-                        ArrayList<DeviceBaseBean> deviceBeens = JsonUtil.json2beans(data, DeviceBaseBean.class);
+                    // The list is replaced for code 0; "[]" or empty data leaves it empty, so a
+                    // deleted last remote leaves the list.
+                    if (response_json.optInt("code") == 0) {
                         infraredInfraresDevices.clear();
-                        infraredInfraresDevices.addAll(deviceBeens);
+                        if (!"[]".equals(data) && !TextUtils.isEmpty(data)) {
+                            infraredInfraresDevices.addAll(JsonUtil.json2beans(data, DeviceBaseBean.class));
+                        }
                     } else if (response_json.optInt("code") != 0) {
                         showToast(response_json.optString("msg"));
                     }
