@@ -130,6 +130,39 @@ public class InfraredTest {
     }
 
     @Test
+    public void emptyKeyNameAndEmptyAddressAreRefused() throws Exception {
+        Activity main = rig.main();
+        Rig.tap(main, "红外宝");
+        Activity manage = Rig.next(main);
+        Rig.tap(manage, "添加设备");
+        Activity types = Rig.next(manage);
+        Rig.tap(types, "自定义遥控");
+        Activity learn = Rig.next(types);
+        Rig.tap(learn, "添加按键");
+        Rig.dialogTap("确定");
+        assertEquals("名字长度不能为0", ShadowToast.getTextOfLatestToast());
+        Rig.dialogTap("取消");
+        Rig.tap(learn, "保存");
+        Rig.dialogType("风扇");
+        Rig.dialogTap("确定");
+        Activity address = Rig.next(learn);
+        Rig.tap(address, "完成");
+        assertEquals("安装位置不能为空", ShadowToast.getTextOfLatestToast());
+        assertNull(rig.stored(100));
+    }
+
+    @Test
+    public void offlineBlasterTakesNoNewRemote() throws Exception {
+        rig.unplug(8);
+        Activity main = rig.main();
+        Rig.tap(main, "红外宝");
+        Activity manage = Rig.next(main);
+        Rig.tap(manage, "添加设备");
+        assertEquals("设备离线，无法绑定", ShadowToast.getTextOfLatestToast());
+        assertNull(Rig.started(manage));
+    }
+
+    @Test
     public void tvAddedFromTheCatalogueSendsItsKeys() throws Exception {
         Activity main = rig.main();
         Rig.tapIcon(R.id.iv_add);

@@ -109,6 +109,13 @@ final class Rig {
         return null;
     }
 
+    /** The device of this type drops off the gateway (it is shown offline). */
+    void unplug(int typeId) throws Exception {
+        String uuid = JsonUtil.json2pojo(stored(typeId).get("deviceConfig").getAsString(), DeviceHelpInfo.class).getUuid();
+        Session.post(true, ConstantUrl.FEIBI_URL, "seller", "Feibi", "act", "deletedev", "ver", "2", "bindid", GW, "bindstr", GW_PASS,
+                "devs", "[{\"uuid\":\"" + uuid + "\"}]");
+    }
+
     private JsonObject feibi(String act) throws Exception {
         return Session.post(true, ConstantUrl.FEIBI_URL, "seller", "Feibi", "act", act, "ver", "2", "bindid", GW, "bindstr", GW_PASS);
     }
@@ -153,9 +160,15 @@ final class Rig {
 
     /** Lays the screen out, so lists make their rows. */
     static void layout(View root) {
+        forceLayout(root);
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
+    }
+
+    private static void forceLayout(View v) {
+        v.forceLayout();
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) forceLayout(((ViewGroup) v).getChildAt(i));
     }
 
     /** The visible view showing exactly this text, or null; one the user can tap comes first. */
@@ -164,6 +177,12 @@ final class Rig {
         collect(v, text, found);
         for (View f : found) if (tappable(f)) return f;
         return found.isEmpty() ? null : found.get(0);
+    }
+
+    private static void texts(View v, List<String> into) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) into.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), into);
     }
 
     private static boolean tappable(View v) {
@@ -183,8 +202,38 @@ final class Rig {
 
     /** Taps the text (or the list row holding it), once the screen shows it, and lets the app answer. */
     static void tap(Activity a, String text) throws Exception {
-        click(await(a.getWindow().getDecorView(), text));
-        settle();
+        View root = a.getWindow().getDecorView();
+        for (int n = 0; n < 30; n++) {
+            if (n > 0) settle();
+            layout(root);
+            View v = find(root, text);
+            if (v != null) {
+                click(v);
+                settle();
+                return;
+            }
+            if (tapRow(root, text)) return;
+        }
+        await(root, text);
+    }
+
+    /** Taps the row of a list that shows this text, also when the row is out of sight. */
+    private static boolean tapRow(View v, String text) throws Exception {
+        if (v instanceof AbsListView && ((AbsListView) v).getAdapter() != null) {
+            AbsListView list = (AbsListView) v;
+            for (int p = 0; p < list.getAdapter().getCount(); p++) {
+                View row = list.getAdapter().getView(p, null, list);
+                if (find(row, text) != null) {
+                    list.performItemClick(row, p, list.getAdapter().getItemId(p));
+                    settle();
+                    return true;
+                }
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (tapRow(((ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 
     /** The view showing this text, once the app has shown it. */
@@ -195,7 +244,11 @@ final class Rig {
             layout(root);
             v = find(root, text);
         }
-        assertNotNull("no view shows " + text, v);
+        if (v == null) {
+            List<String> shown = new ArrayList<>();
+            texts(root, shown);
+            throw new AssertionError("no view shows " + text + "; the screen shows " + shown);
+        }
         return v;
     }
 
@@ -302,18 +355,27 @@ final class Rig {
     }
 
     /** The screen the app opened last from this one, started. */
-    @SuppressWarnings("unchecked")
     static <T extends Activity> T next(Activity from) throws Exception {
-        Intent i = shadowOf(from).getNextStartedActivity();
+        Intent i = started(from);
         for (int n = 0; i == null && n < 50; n++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(15);
-            i = shadowOf(from).getNextStartedActivity();
+            i = started(from);
         }
         assertNotNull("no screen opened from " + from.getClass().getSimpleName(), i);
+        @SuppressWarnings("unchecked")
         Class<T> type = (Class<T>) Class.forName(i.getComponent().getClassName());
         T a = open(type, i);
         settle();
         return a;
+    }
+
+    /** The next screen of the app this one opened (the system's permission requests are passed over), or null. */
+    static Intent started(Activity from) {
+        Intent i = shadowOf(from).getNextStartedActivity();
+        while (i != null && (i.getComponent() == null || !i.getComponent().getPackageName().equals(from.getPackageName()))) {
+            i = shadowOf(from).getNextStartedActivity();
+        }
+        return i;
     }
 }
