@@ -205,6 +205,21 @@ public class InfraredTest {
     }
 
     @Test
+    public void codeLibraryListsBrandsAndTheirModels() throws Exception {
+        Activity main = rig.main();
+        Rig.tap(main, "红外宝");
+        Activity manage = Rig.next(main);
+        Rig.tap(manage, "添加设备");
+        Activity types = Rig.next(manage);
+        Rig.tap(types, "空调");
+        Activity match = Rig.next(types);
+        Rig.tap(match, "在线更新");
+        Rig.dialogTap("格力");
+        assertNotNull(Rig.await(Rig.dialog(), "GREE-air1"));
+        Rig.dialogTap("GREE-air2");
+    }
+
+    @Test
     public void airConditionerSendsItsKeysAndALearnedOne() throws Exception {
         String ac = rig.remote(18, 1, "客厅空调", false);
         Activity main = rig.main();

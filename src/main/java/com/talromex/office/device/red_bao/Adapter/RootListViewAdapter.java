@@ -51,7 +51,7 @@ public class RootListViewAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         TextView tv = convertView == null ? SubListViewAdapter.row(context) : (TextView) convertView;
-        tv.setText(brands.get(position).getRoot());
+        tv.setText(brands.get(position).getName());
         boolean selected = position == selectedPosition;
         tv.setBackgroundColor(selected ? Color.WHITE : Color.parseColor("#F5F5F5"));
         tv.setTextColor(selected ? context.getResources().getColor(R.color.main_color) : Color.parseColor("#333333"));
