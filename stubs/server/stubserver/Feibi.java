@@ -285,8 +285,8 @@ class Feibi {
         for (int[] n : nearby) {
             String ieee = String.format("%016X", random.nextLong());
             for (int ep = 1; ep <= n[2]; ep++) {
-                int uid = g.nextUid++;
-                JsonObject d = obj("uuid", ieee + "_" + ep, "deviceuid", uid, "endpoint", ep, "name", "", "profileid", 260,
+                int uid = ep << 16 | g.nextUid++;   // the endpoint rides in the third byte, as the app reads it back
+                JsonObject d = obj("uuid", ieee + "_" + String.format("%02x", ep), "deviceuid", uid, "endpoint", ep, "name", "", "profileid", 260,
                         "deviceid", n[0], "snid", g.snid, "onoff", 0, "online", 1, "IEEE", ieee, "zonetype", n[1], "battery", 100,
                         "lastvalue", "", "devicetype", n[0], "level", 0, "hue", 0, "sat", 0);
                 g.devs.put(s(d, "uuid"), d);
@@ -306,6 +306,10 @@ class Feibi {
             JsonObject m = e.getAsJsonObject();
             JsonObject dev = g.devs.get(s(m, "uuid"));
             if (dev == null) continue;
+            if (i(m, "infraredDeviceType") > 0) {   // an IR member: the blaster sends the key
+                g.irSent.add(i(m, "infraredDeviceType") + ":" + s(m, "functionKey"));
+                continue;
+            }
             if (m.has("brightness") && i(m, "brightness") > 0) dev.addProperty("level", i(m, "brightness"));
             if (m.has("status")) state(g, dev, i(m, "status"), to);
         }
@@ -315,7 +319,8 @@ class Feibi {
         JsonArray results = new JsonArray();
         for (JsonElement e : jsonArray(r.get("scenes"))) {
             JsonObject in = e.getAsJsonObject();
-            int id = in.has("sceneID") && g.scenes.containsKey(i(in, "sceneID")) ? i(in, "sceneID") : g.nextScene++;
+            int id = in.has("sceneID") && g.scenes.containsKey(i(in, "sceneID")) ? i(in, "sceneID") : byName(g.scenes, "sceneName", s(in, "sceneName"));
+            if (id == 0) id = g.nextScene++;
             JsonArray members = in.has("sceneMembers") && in.get("sceneMembers").isJsonArray() ? in.getAsJsonArray("sceneMembers")
                     : jsonArray(s(in, "sceneMembers"));
             JsonObject sc = obj("sceneID", id, "sceneName", s(in, "sceneName"), "sceneMembers", members);
@@ -330,7 +335,13 @@ class Feibi {
             results.add(obj("sceneID", id, "sceneName", s(in, "sceneName"), "sceneMembers", reported));
         }
         srv.push(to, "Feibi", 10003, results);
-        return null;
+        return results;
+    }
+
+    /** A scene or task sent without its id is the one of that name (0: none). */
+    private static int byName(Map<Integer, JsonObject> items, String key, String name) {
+        for (Map.Entry<Integer, JsonObject> e : items.entrySet()) if (s(e.getValue(), key).equals(name)) return e.getKey();
+        return 0;
     }
 
     private Object scenes(Gw g, String act, StubServer.Req r) {
@@ -362,7 +373,8 @@ class Feibi {
         JsonArray results = new JsonArray();
         for (JsonElement e : jsonArray(r.get("tasks"))) {
             JsonObject in = e.getAsJsonObject();
-            int id = in.has("taskID") && g.tasks.containsKey(i(in, "taskID")) ? i(in, "taskID") : g.nextTask++;
+            int id = in.has("taskID") && g.tasks.containsKey(i(in, "taskID")) ? i(in, "taskID") : byName(g.tasks, "taskName", s(in, "taskName"));
+            if (id == 0) id = g.nextTask++;
             in.addProperty("taskID", id);
             g.tasks.put(id, in);
             JsonObject cond = g.devs.get(s(in, "uuid"));
@@ -384,7 +396,7 @@ class Feibi {
             results.add(o);
         }
         srv.push(to, "Feibi", 10002, results);
-        return null;
+        return results;
     }
 
     /**

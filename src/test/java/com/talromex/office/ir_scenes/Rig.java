@@ -26,6 +26,7 @@ import com.talromex.office.Session;
 import com.talromex.office.constant.ConstantUrl;
 import com.talromex.office.socket.SocketUtils;
 import com.talromex.office.utils.Okhttp;
+import com.talromex.office.view.SlideButton;
 import com.zj.public_lib.lib.okhttp.OkHttpUtils;
 import com.zj.public_lib.utils.JsonUtil;
 
@@ -269,6 +270,27 @@ final class Rig {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+    }
+
+    /** Taps the row at this position of the screen's first list (rows that show only a picture). */
+    static void tapItem(Activity a, int position) throws Exception {
+        View root = a.getWindow().getDecorView();
+        layout(root);
+        RecyclerView list = first(root, RecyclerView.class);
+        for (int n = 0; n < 30 && list.getChildCount() <= position; n++) {
+            settle();
+            layout(root);
+        }
+        list.getChildAt(position).performClick();
+        settle();
+    }
+
+    /** Flips the switch in the list row showing this text. */
+    static void flip(Activity a, String rowText) throws Exception {
+        View v = await(a.getWindow().getDecorView(), rowText);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        first(v, SlideButton.class).performClick();
+        settle();
     }
 
     /** Long-presses the list row holding the text. */
