@@ -21,6 +21,7 @@ import com.google.gson.JsonObject;
 import com.talromex.office.MainActivity;
 import com.talromex.office.R;
 import com.talromex.office.activity.LoginActivity;
+import com.talromex.office.autoSence.SceneDeviceBean;
 import com.talromex.office.activity.WelcomeActivity;
 import com.talromex.office.Session;
 import com.talromex.office.constant.ConstantUrl;
@@ -117,6 +118,39 @@ final class Rig {
                 "devs", "[{\"uuid\":\"" + uuid + "\"}]");
     }
 
+    /** A manual scene on the gateway and the server, made as the scene screens make it, with the home's devices of these types switched to status; returns its scene id. */
+    int scene(String name, int status, int... typeIds) throws Exception {
+        List<SceneDeviceBean.SceneInfo> members = new ArrayList<>();
+        for (int typeId : typeIds) {
+            DeviceHelpInfo d = JsonUtil.json2pojo(stored(typeId).get("deviceConfig").getAsString(), DeviceHelpInfo.class);
+            SceneDeviceBean.SceneInfo m = new SceneDeviceBean.SceneInfo();
+            m.setDeviceid(d.getDeviceid());
+            m.setDeviceuid(d.getDeviceuid());
+            m.setUuid(d.getUuid());
+            m.setDeviceName(d.getName());
+            m.setStatus(status);
+            members.add(m);
+        }
+        String scenes = "[{\"sceneName\":\"" + name + "\",\"sceneMembers\":" + JsonUtil.obj2json(members) + "}]";
+        int id = Session.post(true, ConstantUrl.FEIBI_URL, "seller", "Feibi", "act", "setScenes", "ver", "2", "bindid", GW, "bindstr", GW_PASS,
+                "scenes", scenes).getAsJsonArray("data").get(0).getAsJsonObject().get("sceneID").getAsInt();
+        Session.post(true, ConstantUrl.OWN_ADD_SCENE_URL, "seller", "Feibi", "scene_name", name, "scene_id", "" + id, "gateway_id", gatewayId,
+                "home_id", homeId, "device_num", "" + typeIds.length, "scene_icon", "1", "sceneMembers", JsonUtil.obj2json(members), "is_index", "0");
+        return id;
+    }
+
+    /** The home's scenes as the server lists them. */
+    JsonArray scenes() throws Exception {
+        return Session.post(true, ConstantUrl.GET_HOME_SCENE_LIST_URL, "home_id", homeId, "seller", "Feibi").getAsJsonArray("data");
+    }
+
+    /** What the gateway holds for its scene: its members. */
+    JsonArray sceneMembers(int sceneId) throws Exception {
+        JsonArray data = Session.post(true, ConstantUrl.FEIBI_URL, "seller", "Feibi", "act", "getscenemembersbydetail", "ver", "2", "bindid", GW,
+                "bindstr", GW_PASS, "option", "1", "scenes", "[{\"sceneID\":" + sceneId + "}]").getAsJsonArray("data");
+        return data.get(0).getAsJsonObject().getAsJsonArray("sceneMembers");
+    }
+
     private JsonObject feibi(String act) throws Exception {
         return Session.post(true, ConstantUrl.FEIBI_URL, "seller", "Feibi", "act", act, "ver", "2", "bindid", GW, "bindstr", GW_PASS);
     }
@@ -154,6 +188,16 @@ final class Rig {
             Thread.sleep(15);
             boolean busy = OkHttpUtils.getClient().dispatcher().runningCallsCount() > 0 || !shadowOf(Looper.getMainLooper()).isIdle();
             quiet = busy ? 0 : quiet + 1;
+        }
+        for (int i = screens.size() - 1; i >= 0; i--) {   // the system destroys screens that finished
+            if (screens.get(i).get().isFinishing()) close(screens.remove(i));
+        }
+    }
+
+    private static void close(ActivityController<?> screen) {
+        try {
+            screen.pause().stop().destroy();
+        } catch (RuntimeException ignored) {   // already past that state
         }
     }
 
@@ -365,13 +409,7 @@ final class Rig {
 
     /** Closes the screens this test opened, the push socket and the stand-in, so the next test starts clean. */
     static void stop(StubServer server) {
-        for (int i = screens.size() - 1; i >= 0; i--) {
-            try {
-                screens.get(i).pause().stop().destroy();
-            } catch (RuntimeException ignored) {   // already finished by the app
-            }
-        }
-        screens.clear();
+        for (int i = screens.size() - 1; i >= 0; i--) close(screens.remove(i));
         SocketUtils.getInstance().release();
         server.stop();
     }

@@ -14,6 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 /** Manual scenes: made of devices and their actions, listed, run, viewed, edited, sorted and deleted. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,5 +65,35 @@ public class SceneTest {
         JsonObject light = rig.stored(5), socket = rig.stored(4);
         assertEquals(1, light.get("onoff").getAsInt());
         assertEquals(1, socket.get("onoff").getAsInt());
+    }
+
+    @Test
+    public void sceneIsViewedEditedRenamedAndDeleted() throws Exception {
+        int id = rig.scene("回家", 1, 5, 4);
+        Activity main = rig.main();
+        Rig.tap(main, "管家");
+        Rig.tap(main, "详情");
+        Activity details = Rig.next(main);
+        Rig.tap(details, "编辑");
+        Activity edit = Rig.next(details);
+        Rig.tapItem(edit, 0);
+        Activity attre = Rig.next(edit);
+        Rig.tap(attre, "关闭");
+        Rig.tap(attre, "完成");
+        Rig.tap(edit, "保存");
+        assertEquals(0, rig.sceneMembers(id).get(0).getAsJsonObject().get("status").getAsInt());
+
+        Rig.tap(details, "编辑");
+        edit = Rig.next(details);
+        Rig.tap(edit, "回家");
+        Rig.dialogType("离家");
+        Rig.dialogTap("确定");
+        assertEquals("离家", rig.scenes().get(0).getAsJsonObject().get("scene_name").getAsString());
+        assertNotNull(Rig.await(details.getWindow().getDecorView(), "离家"));
+
+        Rig.tap(details, "删除场景");
+        Rig.dialogTap("确定");
+        assertEquals(0, rig.scenes().size());
+        assertNull(Rig.find(main.getWindow().getDecorView(), "离家"));
     }
 }
