@@ -331,10 +331,20 @@ final class Rig {
 
     /** Flips the switch in the list row showing this text. */
     static void flip(Activity a, String rowText) throws Exception {
+        first(row(a, rowText), SlideButton.class).performClick();
+        settle();
+    }
+
+    /** Taps the text in the list row showing rowText. */
+    static void tapInRow(Activity a, String rowText, String text) throws Exception {
+        click(find(row(a, rowText), text));
+        settle();
+    }
+
+    private static View row(Activity a, String rowText) throws Exception {
         View v = await(a.getWindow().getDecorView(), rowText);
         while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
-        first(v, SlideButton.class).performClick();
-        settle();
+        return v;
     }
 
     /** Long-presses the list row holding the text. */

@@ -5,6 +5,8 @@ import android.app.Activity;
 import com.google.gson.JsonObject;
 import com.talromex.office.StandIns;
 
+import java.util.Arrays;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -65,6 +67,51 @@ public class SceneTest {
         JsonObject light = rig.stored(5), socket = rig.stored(4);
         assertEquals(1, light.get("onoff").getAsInt());
         assertEquals(1, socket.get("onoff").getAsInt());
+    }
+
+    @Test
+    public void sceneWithAnAirConditionerSendsItsKeyWhenRun() throws Exception {
+        rig.device(355, 0, 8, "红外宝");
+        rig.remote(18, 1, "空调", false);
+        Activity main = rig.main();
+        Rig.tap(main, "管家");
+        Rig.tap(main, "添加");
+        Rig.dialogTap("手动场景");
+        Activity create = Rig.next(main);
+        Rig.tap(create, "图标");
+        Activity icons = Rig.next(create);
+        Rig.tapItem(icons, 2);
+        Rig.result(icons, create);
+        Rig.tap(create, "选择设备");
+        Activity devices = Rig.next(create);
+        Rig.tap(devices, "红外宝");
+        Activity remotes = Rig.next(devices);
+        Rig.tap(remotes, "->空调->空调");
+        Activity air = Rig.next(remotes);
+        Rig.tap(air, "开关");
+        Rig.tap(air, "完成");
+        member(create, "开关", "打开");
+        Rig.tap(create, "完成");
+
+        Rig.tap(main, "会客");
+        assertEquals(Arrays.asList("1:013"), server.infraredSent(Rig.GW));
+        assertEquals(1, rig.stored(5).get("onoff").getAsInt());
+    }
+
+    @Test
+    public void scenesAreSortedAndOneIsDeleted() throws Exception {
+        rig.scene("回家", 1, 5);
+        rig.scene("离家", 0, 5, 4);
+        Activity main = rig.main();
+        Rig.tap(main, "管家");
+        Rig.tap(main, "排序");
+        Activity sort = Rig.next(main);
+        Rig.tapInRow(sort, "离家", "删除");
+        Rig.dialogTap("确定");
+        assertEquals(1, rig.scenes().size());
+        assertEquals("回家", rig.scenes().get(0).getAsJsonObject().get("scene_name").getAsString());
+        assertNull(Rig.find(sort.getWindow().getDecorView(), "离家"));
+        assertNull(Rig.find(main.getWindow().getDecorView(), "离家"));
     }
 
     @Test
