@@ -1210,6 +1210,8 @@ class Api {
             JsonObject task = need("tasks", "id", required(r, "id"));
             member(r, i(task, "home_id"));
             t("tasks").remove(task);
+            JsonObject g = one("gateways", "gateway_id", s(task, "gateway_id"));   // the server also clears it on the gateway
+            if (g != null && "Feibi".equals(s(task, "seller"))) srv.feibi.dropTask(s(g, "account"), i(task, "taskID"));
             return null;
         });
     }

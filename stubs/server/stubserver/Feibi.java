@@ -338,6 +338,11 @@ class Feibi {
         return results;
     }
 
+    void dropTask(String account, int taskId) {
+        Gw g = gateways.get(account);
+        if (g != null) g.tasks.remove(taskId);
+    }
+
     /** A scene or task sent without its id is the one of that name (0: none). */
     private static int byName(Map<Integer, JsonObject> items, String key, String name) {
         for (Map.Entry<Integer, JsonObject> e : items.entrySet()) if (s(e.getValue(), key).equals(name)) return e.getKey();
@@ -376,6 +381,7 @@ class Feibi {
             int id = in.has("taskID") && g.tasks.containsKey(i(in, "taskID")) ? i(in, "taskID") : byName(g.tasks, "taskName", s(in, "taskName"));
             if (id == 0) id = g.nextTask++;
             in.addProperty("taskID", id);
+            if (!in.has("conditionType")) in.addProperty("conditionType", r.get("act").equals("setSceneTimerTask") ? 1 : 3);   // timer 1, sensor 3
             g.tasks.put(id, in);
             JsonObject cond = g.devs.get(s(in, "uuid"));
             JsonObject o = new JsonObject();

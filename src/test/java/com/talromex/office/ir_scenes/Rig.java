@@ -151,6 +151,16 @@ final class Rig {
         return data.get(0).getAsJsonObject().getAsJsonArray("sceneMembers");
     }
 
+    /** The home's automations as the server lists them. */
+    JsonArray tasks() throws Exception {
+        return Session.post(true, ConstantUrl.GET_TAAK_MY_URL, "home_id", homeId).getAsJsonArray("data");
+    }
+
+    /** The automations the gateway runs. */
+    JsonArray gatewayTasks() throws Exception {
+        return feibi("getTasks").getAsJsonArray("data");
+    }
+
     private JsonObject feibi(String act) throws Exception {
         return Session.post(true, ConstantUrl.FEIBI_URL, "seller", "Feibi", "act", act, "ver", "2", "bindid", GW, "bindstr", GW_PASS);
     }

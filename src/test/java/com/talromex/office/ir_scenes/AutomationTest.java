@@ -1,0 +1,90 @@
+package com.talromex.office.ir_scenes;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.talromex.office.R;
+import com.talromex.office.StandIns;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+
+/** Automations: timer, sensor and camera-alarm tasks that run a scene; listed, switched, sorted and deleted. */
+@RunWith(RobolectricTestRunner.class)
+public class AutomationTest {
+    private StubServer server;
+    private Rig rig;
+
+    @Before
+    public void start() throws Exception {
+        server = StandIns.start();
+        rig = Rig.home(server, "13900000301");
+        rig.device(2, 0, 5, "开关");
+        rig.scene("回家", 1, 5);
+    }
+
+    @After
+    public void stop() {
+        Rig.stop(server);
+    }
+
+    /** From the Scenes tab: a new automation with an icon and a name, up to the screen of its trigger. */
+    private static Activity newAutomation(Activity main, String name, String trigger) throws Exception {
+        Rig.tap(main, "管家");
+        Rig.tap(main, "添加");
+        Rig.dialogTap("自动场景");
+        Activity add = Rig.next(main);
+        Rig.tap(add, "图标");
+        Activity icons = Rig.next(add);
+        Rig.tapItem(icons, 0);
+        Rig.result(icons, add);
+        ((EditText) add.findViewById(R.id.et_scene_name)).setText(name);
+        Rig.tap(add, trigger);
+        return Rig.next(add);
+    }
+
+    /** Picks the scene the automation runs. */
+    private static void runs(Activity task, String scene) throws Exception {
+        Rig.tap(task, "选择场景");
+        Activity scenes = Rig.next(task);
+        Rig.tap(scenes, scene);
+    }
+
+    @Test
+    public void timerAutomationIsCreatedSwitchedOffAndOnAndDeleted() throws Exception {
+        Activity main = rig.main();
+        Activity timer = newAutomation(main, "早上开灯", "定时");
+        Rig.tap(timer, "请选择执行时间");
+        Rig.dialogTap("完成");
+        Rig.tap(timer, "请选择执行周期");
+        Rig.dialogTap("完成");
+        runs(timer, "回家");
+        Rig.tap(timer, "完成");
+        JsonObject task = rig.tasks().get(0).getAsJsonObject();
+        assertEquals("早上开灯", task.get("taskName").getAsString());
+        assertEquals(31, rig.gatewayTasks().get(0).getAsJsonObject().get("conditionWeek").getAsInt());
+
+        Rig.tap(main, "自动场景");
+        Rig.flip(main, "早上开灯");
+        assertEquals(0, rig.tasks().get(0).getAsJsonObject().get("enable").getAsInt());
+        assertEquals(0, rig.gatewayTasks().get(0).getAsJsonObject().get("enable").getAsInt());
+        Rig.flip(main, "早上开灯");
+        assertEquals(1, rig.tasks().get(0).getAsJsonObject().get("enable").getAsInt());
+        assertEquals(1, rig.gatewayTasks().get(0).getAsJsonObject().get("enable").getAsInt());
+
+        Rig.tap(main, "早上开灯");
+        Activity details = Rig.next(main);
+        Rig.tap(details, "删除自动场景");
+        Rig.dialogTap("确定");
+        assertEquals(0, rig.tasks().size());
+        assertEquals(0, rig.gatewayTasks().size());
+    }
+}
