@@ -87,4 +87,38 @@ public class AutomationTest {
         assertEquals(0, rig.tasks().size());
         assertEquals(0, rig.gatewayTasks().size());
     }
+
+    @Test
+    public void sensorAutomationRunsItsSceneWhenTheDoorOpensAndIsSwitchedAndDeleted() throws Exception {
+        int door = rig.device(0x402, 0x15, 30, "门磁");
+        Activity main = rig.main();
+        Activity sensor = newAutomation(main, "开门开灯", "传感器");
+        Rig.tap(sensor, "选择传感器");
+        Activity sensors = Rig.next(sensor);
+        Rig.tap(sensors, "门磁");
+        Activity condition = Rig.next(sensors);
+        Rig.tap(condition, "开门");
+        Rig.tap(condition, "确定");
+        Rig.result(condition, sensors);
+        Rig.result(sensors, sensor);
+        runs(sensor, "回家");
+        Rig.tap(sensor, "完成");
+        assertEquals("开门开灯", rig.tasks().get(0).getAsJsonObject().get("taskName").getAsString());
+
+        server.sensorReport(Rig.GW, door, 0x500, 0, "01");
+        assertEquals(1, rig.stored(5).get("onoff").getAsInt());
+
+        Rig.tap(main, "自动场景");
+        Rig.flip(main, "开门开灯");
+        assertEquals(0, rig.gatewayTasks().get(0).getAsJsonObject().get("enable").getAsInt());
+        Rig.flip(main, "开门开灯");
+        assertEquals(1, rig.tasks().get(0).getAsJsonObject().get("enable").getAsInt());
+
+        Rig.tap(main, "开门开灯");
+        Activity details = Rig.next(main);
+        Rig.tap(details, "删除自动场景");
+        Rig.dialogTap("确定");
+        assertEquals(0, rig.tasks().size());
+        assertEquals(0, rig.gatewayTasks().size());
+    }
 }
