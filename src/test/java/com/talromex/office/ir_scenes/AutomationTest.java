@@ -5,7 +5,9 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.talromex.office.R;
+import com.talromex.office.Session;
 import com.talromex.office.StandIns;
+import com.talromex.office.constant.ConstantUrl;
 
 import org.junit.After;
 import org.junit.Before;
@@ -120,5 +122,37 @@ public class AutomationTest {
         Rig.dialogTap("确定");
         assertEquals(0, rig.tasks().size());
         assertEquals(0, rig.gatewayTasks().size());
+    }
+
+    @Test
+    public void cameraAutomationIsCreatedAndDeletedFromItsDetails() throws Exception {
+        Session.post(true, ConstantUrl.ADD_DEVICE, "type_id", "34", "device_id", "CAM0001", "home_id", rig.homeId, "name", "前门摄像头",
+                "tag", "", "deviceConfig", "{}");
+        Activity main = rig.main();
+        Activity camera = newAutomation(main, "有人来访", "摄像头报警");
+        Rig.tap(camera, "选择设备");
+        Activity cameras = Rig.next(camera);
+        Rig.tap(cameras, "前门摄像头");
+        Activity condition = Rig.next(cameras);
+        Rig.tap(condition, "陌生人报警");
+        Rig.tap(condition, "确定");
+        Rig.result(condition, cameras);
+        Rig.result(cameras, camera);
+        Rig.tap(camera, "请选择执行时间");
+        Rig.dialogTap("完成");
+        Rig.tap(camera, "请选择执行周期");
+        Rig.dialogTap("完成");
+        runs(camera, "回家");
+        Rig.tap(camera, "保存");
+        JsonObject task = rig.tasks().get(0).getAsJsonObject();
+        assertEquals("有人来访", task.get("taskName").getAsString());
+        assertEquals("CAM0001", task.get("conditionDeviceID").getAsString());
+
+        Rig.tap(main, "自动场景");
+        Rig.tap(main, "有人来访");
+        Activity details = Rig.next(main);
+        Rig.tap(details, "删除自动场景");
+        Rig.dialogTap("确定");
+        assertEquals(0, rig.tasks().size());
     }
 }
