@@ -18,19 +18,21 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 /** Automations: timer, sensor and camera-alarm tasks that run a scene; listed, switched, sorted and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class AutomationTest {
     private StubServer server;
     private Rig rig;
+    private int scene;
 
     @Before
     public void start() throws Exception {
         server = StandIns.start();
         rig = Rig.home(server, "13900000301");
         rig.device(2, 0, 5, "开关");
-        rig.scene("回家", 1, 5);
+        scene = rig.scene("回家", 1, 5);
     }
 
     @After
@@ -154,5 +156,21 @@ public class AutomationTest {
         Rig.tap(details, "删除自动场景");
         Rig.dialogTap("确定");
         assertEquals(0, rig.tasks().size());
+    }
+
+    @Test
+    public void automationsAreSortedAndOneIsDeleted() throws Exception {
+        rig.timer("早上开灯", scene);
+        rig.timer("晚上关灯", scene);
+        Activity main = rig.main();
+        Rig.tap(main, "管家");
+        Rig.tap(main, "自动场景");
+        Rig.tap(main, "排序");
+        Activity sort = Rig.next(main);
+        Rig.tapInRow(sort, "晚上关灯", "删除");
+        assertEquals(1, rig.tasks().size());
+        assertEquals("早上开灯", rig.tasks().get(0).getAsJsonObject().get("taskName").getAsString());
+        assertEquals(1, rig.gatewayTasks().size());
+        assertNull(Rig.find(sort.getWindow().getDecorView(), "晚上关灯"));
     }
 }

@@ -2,6 +2,7 @@ package com.talromex.office.ir_scenes;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -151,6 +152,18 @@ final class Rig {
         return data.get(0).getAsJsonObject().getAsJsonArray("sceneMembers");
     }
 
+    /** A timer automation of the scene, made as the timer screen makes it (weekdays at 7:30). */
+    void timer(String name, int sceneId) throws Exception {
+        String tasks = "[{\"taskName\":\"" + name + "\",\"conditionWeek\":\"31\",\"conditionHour\":\"7\",\"conditionMinute\":\"30\","
+                + "\"conditionSecond\":\"0\",\"exeSceneID\":\"" + sceneId + "\",\"enable\":\"1\",\"alarm\":\"1\"}]";
+        JsonObject t = Session.post(true, ConstantUrl.FEIBI_URL, "seller", "Feibi", "act", "setSceneTimerTask", "ver", "2", "bindid", GW,
+                "bindstr", GW_PASS, "tasks", tasks).getAsJsonArray("data").get(0).getAsJsonObject();
+        Session.post(true, ConstantUrl.ADD_TAAK_MY_URL, "home_id", homeId, "seller", "Feibi", "taskType", "1", "taskName", name, "gateway_id", gatewayId,
+                "task_icon", "1", "taskID", t.get("taskID").getAsString(), "conditionType", "1", "exeSceneID", "" + sceneId, "condition", "{}",
+                "conditionWeek", "31", "conditionHour", "7", "conditionMinute", "30", "conditionSecond", "0", "defenseID", "1", "enable", "1",
+                "alarm", "1", "defenseStatus", "1");
+    }
+
     /** The home's automations as the server lists them. */
     JsonArray tasks() throws Exception {
         return Session.post(true, ConstantUrl.GET_TAAK_MY_URL, "home_id", homeId).getAsJsonArray("data");
@@ -223,6 +236,7 @@ final class Rig {
 
     private static void forceLayout(View v) {
         v.forceLayout();
+        v.computeScroll();   // pagers move to the page chosen, as they do when drawn
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) forceLayout(((ViewGroup) v).getChildAt(i));
     }
 
@@ -230,6 +244,7 @@ final class Rig {
     static View find(View v, String text) {
         List<View> found = new ArrayList<>();
         collect(v, text, found);
+        for (View f : found) if (tappable(f) && onScreen(f)) return f;   // not on a page scrolled away
         for (View f : found) if (tappable(f)) return f;
         return found.isEmpty() ? null : found.get(0);
     }
@@ -238,6 +253,12 @@ final class Rig {
         if (v.getVisibility() != View.VISIBLE) return;
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) into.add(((TextView) v).getText().toString());
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), into);
+    }
+
+    private static boolean onScreen(View v) {
+        Rect r = new Rect(0, 0, v.getWidth(), v.getHeight());
+        ((ViewGroup) v.getRootView()).offsetDescendantRectToMyCoords(v, r);
+        return r.intersect(0, 0, 1080, 1920);
     }
 
     private static boolean tappable(View v) {
