@@ -1,9 +1,13 @@
 package com.talromex.office.ir_scenes;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
 
 import com.google.gson.JsonObject;
+import com.talromex.office.MainActivity;
 import com.talromex.office.StandIns;
+import com.talromex.office.utils.jpush.MyReceiver;
 
 import java.util.Arrays;
 
@@ -12,12 +16,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Manual scenes: made of devices and their actions, listed, run, viewed, edited, sorted and deleted. */
 @RunWith(RobolectricTestRunner.class)
@@ -142,5 +148,21 @@ public class SceneTest {
         Rig.dialogTap("确定");
         assertEquals(0, rig.scenes().size());
         assertNull(Rig.find(main.getWindow().getDecorView(), "离家"));
+    }
+
+    @Test
+    public void securityTabOpensFromAPushWithItsModeAndSecurityPages() throws Exception {
+        Activity main = rig.main();
+        Intent push = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").putExtra("cn.jpush.android.EXTRA", "{\"type\":2}");
+        new MyReceiver().onReceive(main, push);
+        Intent tab = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (!tab.getComponent().getClassName().equals(MainActivity.class.getName())) tab = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(3, tab.getIntExtra("index", 0));
+        Activity security = Rig.open(MainActivity.class, tab);
+        Rig.settle();
+        View root = security.getWindow().getDecorView();
+        for (String shown : new String[]{"模式", "安防", "暂无模式"}) assertNotNull(Rig.await(root, shown));
+        Rig.tap(security, "安防");
+        assertNotNull(Rig.await(root, "暂无安防设备"));
     }
 }
