@@ -14,6 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -172,5 +173,26 @@ public class AutomationTest {
         assertEquals("早上开灯", rig.tasks().get(0).getAsJsonObject().get("taskName").getAsString());
         assertEquals(1, rig.gatewayTasks().size());
         assertNull(Rig.find(sort.getWindow().getDecorView(), "晚上关灯"));
+    }
+
+    @Test
+    public void newAutomationNeedsAnIconATimeAndAScene() throws Exception {
+        Activity main = rig.main();
+        Rig.tap(main, "管家");
+        Rig.tap(main, "添加");
+        Rig.dialogTap("自动场景");
+        Activity add = Rig.next(main);
+        Rig.tap(add, "定时");
+        assertEquals("请选择场景图标", ShadowToast.getTextOfLatestToast());
+        Activity timer = newAutomation(main, "早上开灯", "定时");
+        Rig.tap(timer, "完成");
+        assertEquals("请选择触发时间", ShadowToast.getTextOfLatestToast());
+        Rig.tap(timer, "请选择执行时间");
+        Rig.dialogTap("完成");
+        Rig.tap(timer, "请选择执行周期");
+        Rig.dialogTap("完成");
+        Rig.tap(timer, "完成");
+        assertEquals("请选择场景", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, rig.tasks().size());
     }
 }

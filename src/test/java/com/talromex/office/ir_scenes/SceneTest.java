@@ -3,10 +3,14 @@ package com.talromex.office.ir_scenes;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.talromex.office.MainActivity;
+import com.talromex.office.R;
+import com.talromex.office.Session;
 import com.talromex.office.StandIns;
+import com.talromex.office.constant.ConstantUrl;
 import com.talromex.office.utils.jpush.MyReceiver;
 
 import java.util.Arrays;
@@ -17,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -164,5 +170,39 @@ public class SceneTest {
         for (String shown : new String[]{"模式", "安防", "暂无模式"}) assertNotNull(Rig.await(root, shown));
         Rig.tap(security, "安防");
         assertNotNull(Rig.await(root, "暂无安防设备"));
+    }
+
+    @Test
+    public void newSceneNeedsAnIconANameAndDevices() throws Exception {
+        Activity main = rig.main();
+        Rig.tap(main, "管家");
+        Rig.tap(main, "添加");
+        Rig.dialogTap("手动场景");
+        Activity create = Rig.next(main);
+        Rig.tap(create, "完成");
+        assertEquals("请选择一个场景图标", ShadowToast.getTextOfLatestToast());
+        Rig.tap(create, "图标");
+        Activity icons = Rig.next(create);
+        Rig.tapItem(icons, 0);
+        Rig.result(icons, create);
+        ((EditText) create.findViewById(R.id.et_scene_name)).setText(" ");
+        Rig.tap(create, "完成");
+        assertEquals("场景名称不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) create.findViewById(R.id.et_scene_name)).setText("回家");
+        Rig.tap(create, "完成");
+        assertEquals("请选择触发设备", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, rig.scenes().size());
+    }
+
+    @Test
+    public void sceneTheGatewayLostFailsToRun() throws Exception {
+        int id = rig.scene("回家", 1, 5);
+        Session.post(true, ConstantUrl.FEIBI_URL, "seller", "Feibi", "act", "deleteScenemembers", "ver", "2", "bindid", Rig.GW,
+                "bindstr", Rig.GW_PASS, "scenes", "[{\"sceneID\":" + id + "}]");
+        Activity main = rig.main();
+        Rig.tap(main, "管家");
+        Rig.tap(main, "回家");
+        assertNotNull(Rig.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "触发失败"));   // shown, then closed
+        assertEquals(0, rig.stored(5).get("onoff").getAsInt());
     }
 }
