@@ -43,54 +43,54 @@ public class AutomationTest {
 
     /** From the Scenes tab: a new automation with an icon and a name, up to the screen of its trigger. */
     private static Activity newAutomation(Activity main, String name, String trigger) throws Exception {
-        Rig.tap(main, "管家");
-        Rig.tap(main, "添加");
-        Rig.dialogTap("自动场景");
-        Activity add = Rig.next(main);
-        Rig.tap(add, "图标");
-        Activity icons = Rig.next(add);
-        Rig.tapItem(icons, 0);
-        Rig.result(icons, add);
+        Activity add = Rig.newFromScenesTab(main, "自动场景", 0);
         ((EditText) add.findViewById(R.id.et_scene_name)).setText(name);
-        Rig.tap(add, trigger);
-        return Rig.next(add);
+        return Rig.into(add, trigger);
+    }
+
+    /** Picks the time (now) and the weekdays (Monday to Friday, as offered). */
+    private static void timeAndDays(Activity task) throws Exception {
+        Rig.tap(task, "请选择执行时间");
+        Rig.dialogTap("完成");
+        Rig.tap(task, "请选择执行周期");
+        Rig.dialogTap("完成");
     }
 
     /** Picks the scene the automation runs. */
     private static void runs(Activity task, String scene) throws Exception {
-        Rig.tap(task, "选择场景");
-        Activity scenes = Rig.next(task);
-        Rig.tap(scenes, scene);
+        Rig.tap(Rig.into(task, "选择场景"), scene);
+    }
+
+    /** In the automation list: switches the gateway's automation off and on with its switch, then deletes it from its details. */
+    private void switchOffOnAndDelete(Activity main, String name) throws Exception {
+        Rig.tap(main, "自动场景");
+        for (int enable : new int[]{0, 1}) {
+            Rig.flip(main, name);
+            assertEquals(enable, rig.tasks().get(0).getAsJsonObject().get("enable").getAsInt());
+            assertEquals(enable, rig.gatewayTasks().get(0).getAsJsonObject().get("enable").getAsInt());
+        }
+        delete(main, name);
+        assertEquals(0, rig.gatewayTasks().size());
+    }
+
+    private void delete(Activity main, String name) throws Exception {
+        Rig.tap(Rig.into(main, name), "删除自动场景");
+        Rig.dialogTap("确定");
+        assertEquals(0, rig.tasks().size());
     }
 
     @Test
     public void timerAutomationIsCreatedSwitchedOffAndOnAndDeleted() throws Exception {
         Activity main = rig.main();
         Activity timer = newAutomation(main, "早上开灯", "定时");
-        Rig.tap(timer, "请选择执行时间");
-        Rig.dialogTap("完成");
-        Rig.tap(timer, "请选择执行周期");
-        Rig.dialogTap("完成");
+        timeAndDays(timer);
         runs(timer, "回家");
         Rig.tap(timer, "完成");
         JsonObject task = rig.tasks().get(0).getAsJsonObject();
         assertEquals("早上开灯", task.get("taskName").getAsString());
         assertEquals(31, rig.gatewayTasks().get(0).getAsJsonObject().get("conditionWeek").getAsInt());
 
-        Rig.tap(main, "自动场景");
-        Rig.flip(main, "早上开灯");
-        assertEquals(0, rig.tasks().get(0).getAsJsonObject().get("enable").getAsInt());
-        assertEquals(0, rig.gatewayTasks().get(0).getAsJsonObject().get("enable").getAsInt());
-        Rig.flip(main, "早上开灯");
-        assertEquals(1, rig.tasks().get(0).getAsJsonObject().get("enable").getAsInt());
-        assertEquals(1, rig.gatewayTasks().get(0).getAsJsonObject().get("enable").getAsInt());
-
-        Rig.tap(main, "早上开灯");
-        Activity details = Rig.next(main);
-        Rig.tap(details, "删除自动场景");
-        Rig.dialogTap("确定");
-        assertEquals(0, rig.tasks().size());
-        assertEquals(0, rig.gatewayTasks().size());
+        switchOffOnAndDelete(main, "早上开灯");
     }
 
     @Test
@@ -98,10 +98,8 @@ public class AutomationTest {
         int door = rig.device(0x402, 0x15, 30, "门磁");
         Activity main = rig.main();
         Activity sensor = newAutomation(main, "开门开灯", "传感器");
-        Rig.tap(sensor, "选择传感器");
-        Activity sensors = Rig.next(sensor);
-        Rig.tap(sensors, "门磁");
-        Activity condition = Rig.next(sensors);
+        Activity sensors = Rig.into(sensor, "选择传感器");
+        Activity condition = Rig.into(sensors, "门磁");
         Rig.tap(condition, "开门");
         Rig.tap(condition, "确定");
         Rig.result(condition, sensors);
@@ -113,18 +111,7 @@ public class AutomationTest {
         server.sensorReport(Rig.GW, door, 0x500, 0, "01");
         assertEquals(1, rig.stored(5).get("onoff").getAsInt());
 
-        Rig.tap(main, "自动场景");
-        Rig.flip(main, "开门开灯");
-        assertEquals(0, rig.gatewayTasks().get(0).getAsJsonObject().get("enable").getAsInt());
-        Rig.flip(main, "开门开灯");
-        assertEquals(1, rig.tasks().get(0).getAsJsonObject().get("enable").getAsInt());
-
-        Rig.tap(main, "开门开灯");
-        Activity details = Rig.next(main);
-        Rig.tap(details, "删除自动场景");
-        Rig.dialogTap("确定");
-        assertEquals(0, rig.tasks().size());
-        assertEquals(0, rig.gatewayTasks().size());
+        switchOffOnAndDelete(main, "开门开灯");
     }
 
     @Test
@@ -133,18 +120,13 @@ public class AutomationTest {
                 "tag", "", "deviceConfig", "{}");
         Activity main = rig.main();
         Activity camera = newAutomation(main, "有人来访", "摄像头报警");
-        Rig.tap(camera, "选择设备");
-        Activity cameras = Rig.next(camera);
-        Rig.tap(cameras, "前门摄像头");
-        Activity condition = Rig.next(cameras);
+        Activity cameras = Rig.into(camera, "选择设备");
+        Activity condition = Rig.into(cameras, "前门摄像头");
         Rig.tap(condition, "陌生人报警");
         Rig.tap(condition, "确定");
         Rig.result(condition, cameras);
         Rig.result(cameras, camera);
-        Rig.tap(camera, "请选择执行时间");
-        Rig.dialogTap("完成");
-        Rig.tap(camera, "请选择执行周期");
-        Rig.dialogTap("完成");
+        timeAndDays(camera);
         runs(camera, "回家");
         Rig.tap(camera, "保存");
         JsonObject task = rig.tasks().get(0).getAsJsonObject();
@@ -152,11 +134,7 @@ public class AutomationTest {
         assertEquals("CAM0001", task.get("conditionDeviceID").getAsString());
 
         Rig.tap(main, "自动场景");
-        Rig.tap(main, "有人来访");
-        Activity details = Rig.next(main);
-        Rig.tap(details, "删除自动场景");
-        Rig.dialogTap("确定");
-        assertEquals(0, rig.tasks().size());
+        delete(main, "有人来访");
     }
 
     @Test
@@ -166,8 +144,7 @@ public class AutomationTest {
         Activity main = rig.main();
         Rig.tap(main, "管家");
         Rig.tap(main, "自动场景");
-        Rig.tap(main, "排序");
-        Activity sort = Rig.next(main);
+        Activity sort = Rig.into(main, "排序");
         Rig.tapInRow(sort, "晚上关灯", "删除");
         assertEquals(1, rig.tasks().size());
         assertEquals("早上开灯", rig.tasks().get(0).getAsJsonObject().get("taskName").getAsString());
@@ -187,10 +164,7 @@ public class AutomationTest {
         Activity timer = newAutomation(main, "早上开灯", "定时");
         Rig.tap(timer, "完成");
         assertEquals("请选择触发时间", ShadowToast.getTextOfLatestToast());
-        Rig.tap(timer, "请选择执行时间");
-        Rig.dialogTap("完成");
-        Rig.tap(timer, "请选择执行周期");
-        Rig.dialogTap("完成");
+        timeAndDays(timer);
         Rig.tap(timer, "完成");
         assertEquals("请选择场景", ShadowToast.getTextOfLatestToast());
         assertEquals(0, rig.tasks().size());

@@ -43,66 +43,58 @@ public class InfraredTest {
         Rig.stop(server);
     }
 
+    /** From the blaster's remote list: adds a remote of this type; returns the screen that matches or learns it. */
+    private static Activity add(Activity manage, String type) throws Exception {
+        Rig.tap(manage, "添加设备");
+        return Rig.into(Rig.next(manage), type);
+    }
+
+    /** Names the new remote in the dialog shown and binds it to a place. */
+    private static void bind(Activity from, String name, String place) throws Exception {
+        Rig.dialogType(name);
+        Rig.dialogTap("确定");
+        Activity address = Rig.next(from);
+        ((EditText) address.findViewById(R.id.et_address)).setText(place);
+        Rig.tap(address, "完成");
+    }
+
     @Test
     public void blasterListsAddsByMatchingAndOpensItsRemotes() throws Exception {
-        Activity main = rig.main();
-        Rig.tap(main, "红外宝");
-        InfraredManageActivity manage = Rig.next(main);
-        Rig.tap(manage, "添加设备");
-        Activity types = Rig.next(manage);
-        Rig.tap(types, "空调");
-        Activity match = Rig.next(types);
+        Activity manage = Rig.into(rig.main(), "红外宝");
+        assertEquals(InfraredManageActivity.class, manage.getClass());
+        Activity match = add(manage, "空调");
         Rig.tap(match, "匹配");
-        Rig.dialogType("客厅空调");
-        Rig.dialogTap("确定");
-        Activity address = Rig.next(match);
-        ((EditText) address.findViewById(R.id.et_address)).setText("客厅");
-        Rig.tap(address, "完成");
+        bind(match, "客厅空调", "客厅");
 
         JsonObject ac = rig.stored(18);
         assertNotNull(ac);
         assertEquals("客厅空调", ac.get("name").getAsString());
         assertEquals(rig.stored(8).get("product_id").getAsString(), ac.get("infrared").getAsString());
-        Rig.tap(manage, "客厅空调");
-        assertEquals(AirConditionDeiviceActivity.class, Rig.next(manage).getClass());
+        assertEquals(AirConditionDeiviceActivity.class, Rig.into(manage, "客厅空调").getClass());
     }
 
     @Test
     public void learningAddsACustomRemoteWhoseKeySendsAgain() throws Exception {
-        Activity main = rig.main();
-        Rig.tap(main, "红外宝");
-        Activity manage = Rig.next(main);
-        Rig.tap(manage, "添加设备");
-        Activity types = Rig.next(manage);
-        Rig.tap(types, "自定义遥控");
-        Activity learn = Rig.next(types);
+        Activity manage = Rig.into(rig.main(), "红外宝");
+        Activity learn = add(manage, "自定义遥控");
         Rig.tap(learn, "添加按键");
         Rig.dialogType("风扇开");
         Rig.dialogTap("确定");
         Rig.tap(learn, "保存");
-        Rig.dialogType("风扇");
-        Rig.dialogTap("确定");
-        Activity address = Rig.next(learn);
-        ((EditText) address.findViewById(R.id.et_address)).setText("客厅");
-        Rig.tap(address, "完成");
+        bind(learn, "风扇", "客厅");
         assertTrue(rig.stored(100).get("deviceConfig").getAsString().contains("风扇开"));
 
-        Rig.tap(manage, "风扇");
-        Activity custom = Rig.next(manage);
-        Rig.tap(custom, "风扇开");
+        Rig.tap(Rig.into(manage, "风扇"), "风扇开");
         assertEquals(Arrays.asList("5:4001"), server.infraredSent(Rig.GW));
     }
 
     @Test
     public void remoteSettingsRenameAndDelete() throws Exception {
         rig.remote(18, 1, "空调", false);
-        Activity main = rig.main();
-        Rig.tap(main, "红外宝");
-        Activity manage = Rig.next(main);
+        Activity manage = Rig.into(rig.main(), "红外宝");
         Rig.longTap(manage, "空调");
         Activity settings = Rig.next(manage);
-        Rig.tap(settings, "名称");
-        Activity rename = Rig.next(settings);
+        Activity rename = Rig.into(settings, "名称");
         ((EditText) rename.findViewById(R.id.et_name)).setText("大会议室空调");
         rename.findViewById(R.id.tv_comple).performClick();
         Rig.settle();
@@ -131,13 +123,7 @@ public class InfraredTest {
 
     @Test
     public void emptyKeyNameAndEmptyAddressAreRefused() throws Exception {
-        Activity main = rig.main();
-        Rig.tap(main, "红外宝");
-        Activity manage = Rig.next(main);
-        Rig.tap(manage, "添加设备");
-        Activity types = Rig.next(manage);
-        Rig.tap(types, "自定义遥控");
-        Activity learn = Rig.next(types);
+        Activity learn = add(Rig.into(rig.main(), "红外宝"), "自定义遥控");
         Rig.tap(learn, "添加按键");
         Rig.dialogTap("确定");
         assertEquals("名字长度不能为0", ShadowToast.getTextOfLatestToast());
@@ -154,9 +140,7 @@ public class InfraredTest {
     @Test
     public void offlineBlasterTakesNoNewRemote() throws Exception {
         rig.unplug(8);
-        Activity main = rig.main();
-        Rig.tap(main, "红外宝");
-        Activity manage = Rig.next(main);
+        Activity manage = Rig.into(rig.main(), "红外宝");
         Rig.tap(manage, "添加设备");
         assertEquals("设备离线，无法绑定", ShadowToast.getTextOfLatestToast());
         assertNull(Rig.started(manage));
@@ -170,19 +154,12 @@ public class InfraredTest {
         Activity catalogue = Rig.next(main);
         Rig.tap(catalogue, "红外遥控");
         Rig.tap(catalogue, "电视");
-        Activity blasters = Rig.next(catalogue);
-        Rig.tap(blasters, "红外宝");
-        Activity match = Rig.next(blasters);
+        Activity match = Rig.into(Rig.next(catalogue), "红外宝");
         Rig.tap(match, "匹配");
-        Rig.dialogType("会议室电视");
-        Rig.dialogTap("确定");
-        Activity address = Rig.next(match);
-        ((EditText) address.findViewById(R.id.et_address)).setText("会议室");
-        Rig.tap(address, "完成");
+        bind(match, "会议室电视", "会议室");
 
         String tv = rig.stored(9).get("product_id").getAsString();
-        Rig.tap(main, "会议室电视");
-        Activity remote = Rig.next(main);
+        Activity remote = Rig.into(main, "会议室电视");
         for (String key : new String[]{"电源", "1", "OK", "音量+"}) Rig.tap(remote, key);
         assertEquals(Arrays.asList(tv + ":on=", tv + ":channel=1", tv + ":confirm=", tv + ":upVolume=1"), server.infraredSent(Rig.GW));
     }
@@ -192,11 +169,9 @@ public class InfraredTest {
         String stb = rig.remote(19, 3, "机顶盒", false);
         rig.remote(20, 5, "投影仪", true);
         Activity main = rig.main();
-        Rig.tap(main, "机顶盒");
-        Activity box = Rig.next(main);
+        Activity box = Rig.into(main, "机顶盒");
         for (String key : new String[]{"开机", "菜单", "1"}) Rig.tap(box, key);
-        Rig.tap(main, "投影仪");
-        Activity projector = Rig.next(main);
+        Activity projector = Rig.into(main, "投影仪");
         Rig.tap(projector, "开机");   // not learned yet: the blaster learns it
         Rig.tap(projector, "开机");   // learned: the blaster sends it
 
@@ -206,13 +181,7 @@ public class InfraredTest {
 
     @Test
     public void codeLibraryListsBrandsAndTheirModels() throws Exception {
-        Activity main = rig.main();
-        Rig.tap(main, "红外宝");
-        Activity manage = Rig.next(main);
-        Rig.tap(manage, "添加设备");
-        Activity types = Rig.next(manage);
-        Rig.tap(types, "空调");
-        Activity match = Rig.next(types);
+        Activity match = add(Rig.into(rig.main(), "红外宝"), "空调");
         Rig.tap(match, "在线更新");
         Rig.dialogTap("格力");
         assertNotNull(Rig.await(Rig.dialog(), "GREE-air1"));
@@ -222,9 +191,7 @@ public class InfraredTest {
     @Test
     public void airConditionerSendsItsKeysAndALearnedOne() throws Exception {
         String ac = rig.remote(18, 1, "客厅空调", false);
-        Activity main = rig.main();
-        Rig.tap(main, "客厅空调");
-        Activity air = Rig.next(main);
+        Activity air = Rig.into(rig.main(), "客厅空调");
         for (String key : new String[]{"开关", "模式", "风速", "风向", "升温", "学习"}) Rig.tap(air, key);
         Rig.dialogType("睡眠");
         Rig.dialogTap("确定");

@@ -455,6 +455,24 @@ final class Rig {
         server.stop();
     }
 
+    /** Taps the text and returns the screen the tap opens. */
+    static <T extends Activity> T into(Activity from, String text) throws Exception {
+        tap(from, text);
+        return next(from);
+    }
+
+    /** From the Scenes tab: a new manual scene (手动场景) or automation (自动场景) with the icon at this place; returns its screen. */
+    static Activity newFromScenesTab(Activity main, String kind, int icon) throws Exception {
+        tap(main, "管家");
+        tap(main, "添加");
+        dialogTap(kind);
+        Activity created = next(main);
+        Activity icons = into(created, "图标");
+        tapItem(icons, icon);
+        result(icons, created);
+        return created;
+    }
+
     /** The screen the app opened last from this one, started. */
     static <T extends Activity> T next(Activity from) throws Exception {
         Intent i = started(from);

@@ -52,10 +52,7 @@ public class SceneTest {
 
     /** Picks a device on the scene's device screen and the action it takes. */
     private static void member(Activity create, String device, String action) throws Exception {
-        Rig.tap(create, "选择设备");
-        Activity devices = Rig.next(create);
-        Rig.tap(devices, device);
-        Activity attre = Rig.next(devices);
+        Activity attre = Rig.into(Rig.into(create, "选择设备"), device);
         Rig.tap(attre, action);
         Rig.tap(attre, "完成");
     }
@@ -63,14 +60,7 @@ public class SceneTest {
     @Test
     public void sceneWithTwoDevicesIsCreatedListedAndRun() throws Exception {
         Activity main = rig.main();
-        Rig.tap(main, "管家");
-        Rig.tap(main, "添加");
-        Rig.dialogTap("手动场景");
-        Activity create = Rig.next(main);
-        Rig.tap(create, "图标");
-        Activity icons = Rig.next(create);
-        Rig.tapItem(icons, 0);
-        Rig.result(icons, create);
+        Activity create = Rig.newFromScenesTab(main, "手动场景", 0);
         member(create, "开关", "打开");
         member(create, "插座", "打开");
         Rig.tap(create, "完成");
@@ -86,20 +76,9 @@ public class SceneTest {
         rig.device(355, 0, 8, "红外宝");
         rig.remote(18, 1, "空调", false);
         Activity main = rig.main();
-        Rig.tap(main, "管家");
-        Rig.tap(main, "添加");
-        Rig.dialogTap("手动场景");
-        Activity create = Rig.next(main);
-        Rig.tap(create, "图标");
-        Activity icons = Rig.next(create);
-        Rig.tapItem(icons, 2);
-        Rig.result(icons, create);
-        Rig.tap(create, "选择设备");
-        Activity devices = Rig.next(create);
-        Rig.tap(devices, "红外宝");
-        Activity remotes = Rig.next(devices);
-        Rig.tap(remotes, "->空调->空调");
-        Activity air = Rig.next(remotes);
+        Activity create = Rig.newFromScenesTab(main, "手动场景", 2);
+        Activity remotes = Rig.into(Rig.into(create, "选择设备"), "红外宝");
+        Activity air = Rig.into(remotes, "->空调->空调");
         Rig.tap(air, "开关");
         Rig.tap(air, "完成");
         member(create, "开关", "打开");
@@ -116,8 +95,7 @@ public class SceneTest {
         rig.scene("离家", 0, 5, 4);
         Activity main = rig.main();
         Rig.tap(main, "管家");
-        Rig.tap(main, "排序");
-        Activity sort = Rig.next(main);
+        Activity sort = Rig.into(main, "排序");
         Rig.tapInRow(sort, "离家", "删除");
         Rig.dialogTap("确定");
         assertEquals(1, rig.scenes().size());
@@ -131,10 +109,8 @@ public class SceneTest {
         int id = rig.scene("回家", 1, 5, 4);
         Activity main = rig.main();
         Rig.tap(main, "管家");
-        Rig.tap(main, "详情");
-        Activity details = Rig.next(main);
-        Rig.tap(details, "编辑");
-        Activity edit = Rig.next(details);
+        Activity details = Rig.into(main, "详情");
+        Activity edit = Rig.into(details, "编辑");
         Rig.tapItem(edit, 0);
         Activity attre = Rig.next(edit);
         Rig.tap(attre, "关闭");
@@ -142,8 +118,7 @@ public class SceneTest {
         Rig.tap(edit, "保存");
         assertEquals(0, rig.sceneMembers(id).get(0).getAsJsonObject().get("status").getAsInt());
 
-        Rig.tap(details, "编辑");
-        edit = Rig.next(details);
+        edit = Rig.into(details, "编辑");
         Rig.tap(edit, "回家");
         Rig.dialogType("离家");
         Rig.dialogTap("确定");
@@ -181,8 +156,7 @@ public class SceneTest {
         Activity create = Rig.next(main);
         Rig.tap(create, "完成");
         assertEquals("请选择一个场景图标", ShadowToast.getTextOfLatestToast());
-        Rig.tap(create, "图标");
-        Activity icons = Rig.next(create);
+        Activity icons = Rig.into(create, "图标");
         Rig.tapItem(icons, 0);
         Rig.result(icons, create);
         ((EditText) create.findViewById(R.id.et_scene_name)).setText(" ");
