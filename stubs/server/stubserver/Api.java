@@ -1102,6 +1102,8 @@ class Api {
         on(ConstantUrl.INFRARED_CONTROL_URL, r -> {
             JsonObject d = device(r);
             d.addProperty("ir_" + required(r, "control"), r.get("value"));
+            srv.feibi.irSend(s(gatewayOf(one("devices", "product_id", s(d, "infrared"))), "account"),
+                    s(d, "product_id") + ":" + r.get("control") + "=" + r.get("value"));
             return null;
         });
         on(ConstantUrl.GET_INFRARED_CODE_NUM_URL, r -> s(infraredHub(r), "code_num"));
@@ -1229,6 +1231,8 @@ class Api {
             JsonObject task = need("tasks", "id", required(r, "id"));
             member(r, i(task, "home_id"));
             t("tasks").remove(task);
+            JsonObject g = one("gateways", "gateway_id", s(task, "gateway_id"));   // the server also clears it on the gateway
+            if (g != null && "Feibi".equals(s(task, "seller"))) srv.feibi.dropTask(s(g, "account"), i(task, "taskID"));
             return null;
         });
     }

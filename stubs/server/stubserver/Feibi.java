@@ -7,6 +7,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -38,6 +39,7 @@ class Feibi {
         final Map<Integer, JsonObject> scenes = new LinkedHashMap<>();   // sceneID -> {sceneID, sceneName, sceneMembers}
         final Map<Integer, JsonObject> tasks = new LinkedHashMap<>();    // taskID -> task
         final List<JsonObject> timers = new ArrayList<>();
+        final List<String> irSent = new ArrayList<>();   // what its IR blasters sent, in order
         int nextUid = 1, nextScene = 1, nextTask = 1;
     }
 
@@ -55,6 +57,7 @@ class Feibi {
 
     Feibi(StubServer srv) {
         this.srv = srv;
+        codeLibrary();
         clock.scheduleAtFixedRate(this::tick, 5, 5, TimeUnit.SECONDS);
     }
 
@@ -292,8 +295,8 @@ class Feibi {
         for (int[] n : nearby) {
             String ieee = String.format("%016X", random.nextLong());
             for (int ep = 1; ep <= n[2]; ep++) {
-                int uid = g.nextUid++;
-                JsonObject d = obj("uuid", String.format("%s_%02x", ieee, ep), "deviceuid", uid, "endpoint", ep, "name", "", "profileid", 260,
+                int uid = ep << 16 | g.nextUid++;   // the endpoint rides in the third byte, as the app reads it back
+                JsonObject d = obj("uuid", ieee + "_" + String.format("%02x", ep), "deviceuid", uid, "endpoint", ep, "name", "", "profileid", 260,
                         "deviceid", n[0], "snid", g.snid, "onoff", 0, "online", 1, "IEEE", ieee, "zonetype", n[1], "battery", 100,
                         "lastvalue", "", "devicetype", n[0], "level", 0, "hue", 0, "sat", 0);
                 g.devs.put(s(d, "uuid"), d);
@@ -317,6 +320,10 @@ class Feibi {
             JsonObject m = e.getAsJsonObject();
             JsonObject dev = g.devs.get(s(m, "uuid"));
             if (dev == null) continue;
+            if (i(m, "infraredDeviceType") > 0) {   // an IR member: the blaster sends the key
+                g.irSent.add(i(m, "infraredDeviceType") + ":" + s(m, "functionKey"));
+                continue;
+            }
             if (m.has("brightness") && i(m, "brightness") > 0) dev.addProperty("level", i(m, "brightness"));
             if (m.has("status")) state(g, dev, i(m, "status"), to);
         }
@@ -326,7 +333,8 @@ class Feibi {
         JsonArray results = new JsonArray();
         for (JsonElement e : jsonArray(r.get("scenes"))) {
             JsonObject in = e.getAsJsonObject();
-            int id = in.has("sceneID") && g.scenes.containsKey(i(in, "sceneID")) ? i(in, "sceneID") : g.nextScene++;
+            int id = in.has("sceneID") && g.scenes.containsKey(i(in, "sceneID")) ? i(in, "sceneID") : byName(g.scenes, "sceneName", s(in, "sceneName"));
+            if (id == 0) id = g.nextScene++;
             JsonArray members = in.has("sceneMembers") && in.get("sceneMembers").isJsonArray() ? in.getAsJsonArray("sceneMembers")
                     : jsonArray(s(in, "sceneMembers"));
             JsonObject sc = obj("sceneID", id, "sceneName", s(in, "sceneName"), "sceneMembers", members);
@@ -341,7 +349,18 @@ class Feibi {
             results.add(obj("sceneID", id, "sceneName", s(in, "sceneName"), "sceneMembers", reported));
         }
         srv.push(to, "Feibi", 10003, results);
-        return null;
+        return results;
+    }
+
+    void dropTask(String account, int taskId) {
+        Gw g = gateways.get(account);
+        if (g != null) g.tasks.remove(taskId);
+    }
+
+    /** A scene or task sent without its id is the one of that name (0: none). */
+    private static int byName(Map<Integer, JsonObject> items, String key, String name) {
+        for (Map.Entry<Integer, JsonObject> e : items.entrySet()) if (s(e.getValue(), key).equals(name)) return e.getKey();
+        return 0;
     }
 
     private Object scenes(Gw g, String act, StubServer.Req r) {
@@ -373,8 +392,10 @@ class Feibi {
         JsonArray results = new JsonArray();
         for (JsonElement e : jsonArray(r.get("tasks"))) {
             JsonObject in = e.getAsJsonObject();
-            int id = in.has("taskID") && g.tasks.containsKey(i(in, "taskID")) ? i(in, "taskID") : g.nextTask++;
+            int id = in.has("taskID") && g.tasks.containsKey(i(in, "taskID")) ? i(in, "taskID") : byName(g.tasks, "taskName", s(in, "taskName"));
+            if (id == 0) id = g.nextTask++;
             in.addProperty("taskID", id);
+            if (!in.has("conditionType")) in.addProperty("conditionType", r.get("act").equals("setSceneTimerTask") ? 1 : 3);   // timer 1, sensor 3
             g.tasks.put(id, in);
             JsonObject cond = g.devs.get(s(in, "uuid"));
             JsonObject o = new JsonObject();
@@ -395,13 +416,13 @@ class Feibi {
             results.add(o);
         }
         srv.push(to, "Feibi", 10002, results);
-        return null;
+        return results;
     }
 
     /**
      * The IR blaster answers learning and matching over the socket (dataType 355) with a frame whose
-     * byte 10 names the command (0x81 match, 0x83 learn, 0x85 delete) and whose second-to-last byte is
-     * the status (0 done).
+     * byte 10 names the command (0x81 match, 0x83 learn, 0x85 delete, 0x86 delete all) and whose
+     * second-to-last byte is the status (0 done).
      */
     private Object infrared(Gw g, JsonObject dev, String act, JsonObject in, Collection<Integer> to) {
         JsonArray keys = dev.has("irkeys") ? dev.getAsJsonArray("irkeys") : new JsonArray();
@@ -426,18 +447,59 @@ class Feibi {
                 break;
             case "deleteallinfrared":
                 dev.add("irkeys", new JsonArray());
-                command = 0x85;
+                command = 0x86;
                 break;
             default:   // ControlInfrared: the blaster sends the key
                 dev.addProperty("lastvalue", key);
+                g.irSent.add(key);
                 return null;
         }
         irReply(g, dev, command, 0, to);
         return null;
     }
 
+    /** An IR blaster of this gateway sends a key of the server's code library. */
+    void irSend(String account, String key) {
+        Gw g = gateways.get(account);
+        if (g != null) g.irSent.add(key);
+    }
+
+    List<String> irSent(String account) {
+        Gw g = gateways.get(account);
+        return g == null ? new ArrayList<>() : new ArrayList<>(g.irSent);
+    }
+
+    /** The IR code library (the app's IR_CODE_URL): kinds of remote, their brands, each brand's models and code files. */
+    private void codeLibrary() {
+        String[] kinds = {"air", "tv", "stb", "dvd", "projector"};
+        String[][] brands = {{"格力", "gree"}, {"美的", "midea"}, {"海尔", "haier"}};
+        JsonArray kindList = new JsonArray();
+        for (int k = 0; k < kinds.length; k++) {
+            kindList.add(obj("type", k + 1, "root", kinds[k]));
+            JsonArray brandList = new JsonArray();
+            for (String[] b : brands) {
+                brandList.add(obj("name", b[0], "root", b[1]));
+                JsonObject models = new JsonObject();
+                for (int m = 1; m <= 2; m++) {
+                    String model = b[1].toUpperCase() + "-" + kinds[k] + m;
+                    JsonArray bins = new JsonArray();
+                    bins.add(obj("version", 20240101, "bin", model + ".bin"));
+                    models.add(model, bins);
+                    byte[] code = new byte[120];
+                    for (int n = 0; n < code.length; n++) code[n] = (byte) (model.hashCode() >> (n % 24));
+                    srv.files.put("c2/IRdata/" + kinds[k] + "/" + b[1] + "/" + model + ".bin", code);
+                }
+                srv.files.put("c2/IRdata/" + kinds[k] + "/" + b[1] + "/model.json", models.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            srv.files.put("c2/IRdata/" + kinds[k] + "/brand.json", brandList.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        srv.files.put("c2/IRdata/model.json", kindList.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
     private void irReply(Gw g, JsonObject dev, int command, int status, Collection<Integer> to) {
-        StringBuilder hex = new StringBuilder("0d55550a").append(IR_VERSION).append(String.format("%02x%02x%02x", command, 0, status));
+        // Clearing every key (0x86) is answered with a shorter frame that has no status byte.
+        StringBuilder hex = command == 0x86 ? new StringBuilder("0c555508").append(IR_VERSION).append("8600")
+                : new StringBuilder("0d55550a").append(IR_VERSION).append(String.format("%02x%02x%02x", command, 0, status));
         int sum = 0;
         for (int k = 0; k < hex.length(); k += 2) sum += Integer.parseInt(hex.substring(k, k + 2), 16);
         hex.append(String.format("%02x", sum & 0xff));
