@@ -2,10 +2,12 @@ package com.talromex.office.cameras_music;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.example.liangmutian.mypicker.TimePickerView1;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.restful.ServerApi;
@@ -13,7 +15,9 @@ import com.talromex.office.LaunchScreen;
 import com.talromex.office.R;
 import com.talromex.office.Session;
 import com.talromex.office.StandIns;
+import com.talromex.office.cameraMN.MN4GCameraRecordActivity;
 import com.talromex.office.cameraMN.MNCameraAlarmMegActivity;
+import com.talromex.office.cameraMN.MNCameraRecordTimerActivity;
 import com.talromex.office.cameraMN.MNCameraMoveSettingActivity;
 import com.talromex.office.cameraMN.MnCameraDeviceAlterNameActivity;
 import com.talromex.office.cameraMN.c_4g.BindingMNCameraAddressActivity;
@@ -146,6 +150,33 @@ public class ManNiuCameraTest {
         final MNAlramRecordPlayControlActivity clip = Screens.next(alarms);
         final String finished = clip.getString(R.string.mnts_finished);
         Screens.until(() -> finished.equals(Screens.text(clip, R.id.tv_tipmsg)));
+    }
+
+    @Test
+    public void recordingScheduleSwitchesTimedRecordingAndSetsItsHours() throws Exception {
+        Activity main = add4G(server, "13900013005");
+        CameraMN4GSettingActivity settings = Screens.device(main, "4G摄像头", true);
+        MN4GCameraRecordActivity record = Screens.tap(settings, R.id.rl_record_setting);
+        final CompoundButton timed = (CompoundButton) record.findViewById(R.id.tb_common);
+        Screens.until(timed::isChecked);
+        timed.performClick();
+        Screens.until(() -> !timed.isChecked());
+        assertEquals("false", MNJni.config(SERIAL, "RecordStoragePoint[0].TimingRecord.Local"));
+        assertTrue(MNJni.config(SERIAL, "Record[0].TimeSection[1][0]").startsWith("0 "));
+
+        MNCameraRecordTimerActivity timer = Screens.tap(record, R.id.rl_common_record);
+        ((TimePickerView1) timer.findViewById(R.id.timepickerview1)).setHourMin(18, 0);
+        ((TimePickerView1) timer.findViewById(R.id.timepickerview2)).setHourMin(8, 0);
+        timer.findViewById(R.id.tv_comple).performClick();
+        assertEquals("结束时间不能大于开始时间", Screens.toast());
+        ((TimePickerView1) timer.findViewById(R.id.timepickerview1)).setHourMin(8, 0);
+        ((TimePickerView1) timer.findViewById(R.id.timepickerview2)).setHourMin(18, 30);
+        Screens.pick((AdapterView<?>) timer.findViewById(R.id.gridview), timer.getString(R.string.week_day));
+        timer.findViewById(R.id.tv_comple).performClick();
+        LaunchScreen.idle();
+        assertTrue(timer.isFinishing());
+        assertEquals("393223 08:00:00-18:30:00", MNJni.config(SERIAL, "Record[0].TimeSection[1][0]"));
+        assertEquals("393223 00:00:00-00:00:00", MNJni.config(SERIAL, "Record[0].TimeSection[0][0]"));
     }
 
     private void alarm(int type, int subType, String clip) throws Exception {
