@@ -1,6 +1,16 @@
 package com.talromex.office.cameras_music;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
@@ -18,11 +28,18 @@ import com.talromex.office.StandIns;
 import com.talromex.office.cameraMN.MN4GCameraRecordActivity;
 import com.talromex.office.cameraMN.MNCameraAlarmMegActivity;
 import com.talromex.office.cameraMN.MNCameraRecordTimerActivity;
+import com.talromex.office.cameraMN.MNCreateFaceActivity;
+import com.talromex.office.cameraMN.MNFaceManageActivity;
 import com.talromex.office.cameraMN.MNCameraMoveSettingActivity;
 import com.talromex.office.cameraMN.MnCameraDeviceAlterNameActivity;
 import com.talromex.office.cameraMN.c_4g.BindingMNCameraAddressActivity;
 import com.talromex.office.cameraMN.c_4g.CameraMN4GSettingActivity;
+import com.talromex.office.cameraMN.c_4g.CameraMNWifiSettingActivity;
 import com.talromex.office.cameraMN.c_4g.MNAlramRecordPlayControlActivity;
+import com.talromex.office.cameraMN.c_wifi.BindDevSendSoundWifiActivity;
+import com.talromex.office.cameraMN.c_wifi.MNWifiCloudCameraPreActivity;
+import com.talromex.office.cameraMN.c_wifi.MNWifiConfigActivity;
+import com.talromex.office.cameraMN.encode.DataEncoder;
 import com.talromex.office.cameraMN.c_4g.Camera4GScanADDActivity;
 import com.talromex.office.cameraMN.c_4g.MN4GPlayControlActivity;
 import com.talromex.office.cameraMN.player.ManNiu4GPlayControl;
@@ -34,12 +51,17 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import RENVERA.MNJni;
@@ -48,11 +70,13 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** ManNiu cameras: adding one, its live view, settings, recording schedule, alarms and face library. */
 @RunWith(RobolectricTestRunner.class)
 public class ManNiuCameraTest {
     static final String SERIAL = "MN4GCAMERA000000000000000001";
+    static final String WIFI_SERIAL = "MNP1CAMERA000000000000000002";
     private StubServer server;
 
     @Before
@@ -77,6 +101,40 @@ public class ManNiuCameraTest {
         address.findViewById(R.id.tv_comple).performClick();
         LaunchScreen.idle();
         return main;
+    }
+
+    /** A new user adds a Wi-Fi cloud camera: the phone's Wi-Fi goes to it by sound, and it asks to be bound. */
+    static Activity addWifi(StubServer server, String mobile) throws Exception {
+        Activity main = Session.member(server, mobile, "家");
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        WifiInfo wifi = ShadowWifiInfo.newInstance();
+        shadowOf(wifi).setSSID("office");
+        shadowOf(wifi).setFrequency(2437);
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+
+        MNWifiCloudCameraPreActivity pre = Screens.addType(Screens.catalogue(main), "摄像头", "云摄像机");
+        MNWifiConfigActivity config = Screens.tap(pre, R.id.tv_comple);
+        assertEquals("office", Screens.text(config, R.id.tv_ssid));
+        ((EditText) config.findViewById(R.id.et_password)).setText("wifi-pass");
+        BindDevSendSoundWifiActivity sound = Screens.tap(config, R.id.tv_comple);
+        Screens.until(() -> DataEncoder.encodeManniuString(ServerApi.USER_ID).equals(sound.player.getLastText()));
+        sound.findViewById(R.id.next_ok).performClick();
+        MNJni.requestToBind(WIFI_SERIAL, "P1VN");
+        LaunchScreen.idle();
+        BindingMNCameraAddressActivity address = Screens.next(sound);
+        ((EditText) address.findViewById(R.id.et_address)).setText("卧室");
+        address.findViewById(R.id.tv_comple).performClick();
+        LaunchScreen.idle();
+        return main;
+    }
+
+    @Test
+    public void wifiCameraAddedBySoundWaveShowsInItsRoom() throws Exception {
+        addWifi(server, "13900013010");
+        String devices = Session.post(true, ConstantUrl.GET_DEVICE_URL, "home_id", Screens.home(), "tag", "all").toString();
+        assertTrue(devices, devices.contains(WIFI_SERIAL) && devices.contains("卧室"));
     }
 
     @Test
@@ -143,10 +201,7 @@ public class ManNiuCameraTest {
         assertEquals(1, listed(alarms, R.id.recyclerview_face));
         assertEquals(1, listed(alarms, R.id.recyclerview_home_face));
         assertEquals(2, listed(alarms, R.id.recyclerview_move));
-        RecyclerView moves = (RecyclerView) alarms.findViewById(R.id.recyclerview_move);
-        moves.measure(0, 0);
-        moves.layout(0, 0, 1000, 1000);
-        moves.getChildAt(0).performClick();
+        row(alarms, R.id.recyclerview_move, 0).performClick();
         final MNAlramRecordPlayControlActivity clip = Screens.next(alarms);
         final String finished = clip.getString(R.string.mnts_finished);
         Screens.until(() -> finished.equals(Screens.text(clip, R.id.tv_tipmsg)));
@@ -177,6 +232,64 @@ public class ManNiuCameraTest {
         assertTrue(timer.isFinishing());
         assertEquals("393223 08:00:00-18:30:00", MNJni.config(SERIAL, "Record[0].TimeSection[1][0]"));
         assertEquals("393223 00:00:00-00:00:00", MNJni.config(SERIAL, "Record[0].TimeSection[0][0]"));
+    }
+
+    @Test
+    public void faceLibraryTakesPersonsUntilTheUnpaidQuotaIsUsed() throws Exception {
+        Activity main = addWifi(server, "13900013011");
+        CameraMNWifiSettingActivity settings = Screens.device(main, "云摄像机", true);
+        MNFaceManageActivity faces = Screens.tap(settings, R.id.rl_face_manage);
+        row(faces, R.id.recyclerview, -1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes).performClick();
+        LaunchScreen.idle();
+        MNCreateFaceActivity create = Screens.next(faces);
+        ((EditText) create.findViewById(R.id.et_name)).setText("张三");
+        create.findViewById(R.id.tv_comple).performClick();
+        assertEquals("人脸照片不能空", Screens.toast());
+        photo(create);
+        create.findViewById(R.id.tv_comple).performClick();
+        LaunchScreen.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes).performClick();
+        LaunchScreen.idle();
+        assertTrue(create.isFinishing());
+        assertTrue(Screens.text(faces, R.id.tv_num).contains("您可以添加 2 个"));
+
+        String token = "\"access_token\":\"" + ServerApi.access_token + "\"";
+        String group = cloud(server, "face/group/list", "{" + token + "}").getAsJsonArray("groups").get(0).getAsJsonObject().get("group_id").getAsString();
+        cloud(server, "face/person/create", "{" + token + ",\"group_id\":\"" + group + "\",\"persons\":[{\"person_name\":\"李四\"},{\"person_name\":\"王五\"}]}");
+        row(faces, R.id.recyclerview, -1).performClick();
+        create = Screens.next(faces);
+        ((EditText) create.findViewById(R.id.et_name)).setText("赵六");
+        photo(create);
+        create.findViewById(R.id.tv_comple).performClick();
+        LaunchScreen.idle();
+        assertEquals("创建人员失败", Screens.toast());
+        assertEquals(3, cloud(server, "face/person/list", "{" + token + ",\"group_id\":\"" + group + "\"}").getAsJsonArray("persons").size());
+    }
+
+    /** Picks a face photo from the gallery for the person being created, cropped as the crop screen does. */
+    private static void photo(Activity create) throws Exception {
+        row(create, R.id.recyclerview, -1).findViewById(R.id.iv_pic).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_alarm).performClick();
+        Intent pick = shadowOf(create).getNextStartedActivity();
+        File picked = new File(create.getCacheDir(), "face.jpg");
+        byte[] jpeg = {(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xe0, 0, 16, 'J', 'F', 'I', 'F', 0, 1, 1, 0, 0, 1, 0, 1, 0, 0, (byte) 0xff, (byte) 0xd9};
+        Files.write(picked.toPath(), jpeg);
+        shadowOf(create).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent crop = shadowOf(create).getNextStartedActivity();
+        Uri out = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.write(new File(out.getPath()).toPath(), jpeg);
+        shadowOf(create).receiveResult(crop, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view of a row of a list (-1: the last), laid out as the screen shows it. */
+    static View row(Activity screen, int list, int index) {
+        RecyclerView rv = (RecyclerView) screen.findViewById(list);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        return rv.getChildAt(index < 0 ? rv.getChildCount() + index : index);
     }
 
     private void alarm(int type, int subType, String clip) throws Exception {
