@@ -326,11 +326,12 @@ public class CameraCloud implements HttpHandler {
                 r.add("urls", urls);
                 break;
             }
-            case "cloud/plan": {   // no cloud-storage plan is ever bought here
+            case "cloud/plan": {   // no cloud-storage plan is ever bought here: the trial (type 1) has run out
                 Device d = mine(u, str(b, "sn").isEmpty() ? str(b, "device_id") : str(b, "sn"));
                 JsonObject data = new JsonObject();
                 data.addProperty("device_id", d.id);
-                data.addProperty("type", 0);
+                data.addProperty("type", 1);
+                data.addProperty("is_lifetime", "0");
                 data.addProperty("alarm_storage_days", 0);
                 data.addProperty("remain_day", 0);
                 r.add("data", data);

@@ -30,6 +30,7 @@ import com.restful.presenter.SetDevicePushSettingHelper;
 import com.restful.presenter.vinterface.StringView;
 import com.restful.presenter.vinterface.UserPushView;
 import com.zj.public_lib.base.BaseSwipeActivity;
+import com.zj.public_lib.utils.JsonUtil;
 import com.zj.public_lib.utils.Logutil;
 
 import java.util.List;
@@ -172,6 +173,22 @@ public class MNCameraFaceMsgSettingActivity extends BaseSwipeActivity implements
             }
         });
         getUserPushSettingHelper.getPushSetting();
+        getDevicePushSettingHelper = new GetDevicePushSettingHelper(new StringView() {
+            @Override
+            public void onSucc(String result) {
+                try {
+                    devicepush = JsonUtil.json2pojo(new org.json.JSONObject(result).optString("pushconfig"), DevicePushBean.PushconfigBean.class);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError(String msg) {
+                Logutil.e("tester=================msg==" + msg);
+            }
+        });
+        getDevicePushSettingHelper.getPushSetting(deviceid);
 
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override

@@ -15,6 +15,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.SeekBar;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.liangmutian.mypicker.TimePickerView1;
@@ -27,7 +28,13 @@ import com.talromex.office.Session;
 import com.talromex.office.StandIns;
 import com.talromex.office.cameraMN.MN4GCameraRecordActivity;
 import com.talromex.office.cameraMN.MNCameraAlarmMegActivity;
+import com.talromex.office.cameraMN.MNCameraFaceMsgSettingActivity;
 import com.talromex.office.cameraMN.MNCameraRecordTimerActivity;
+import com.talromex.office.cameraMN.MNCameraSDCarSettingActivity;
+import com.talromex.office.cameraMN.MNCameraVoiceSettingActivity;
+import com.talromex.office.cameraMN.MNLanguageSelectActivity;
+import com.talromex.office.cameraMN.MNLanguageTimeZoneSettingActivity;
+import com.talromex.office.cameraMN.MNTimeZoneSelectActivity;
 import com.talromex.office.cameraMN.MNCreateFaceActivity;
 import com.talromex.office.cameraMN.MNFaceManageActivity;
 import com.talromex.office.cameraMN.MNCameraMoveSettingActivity;
@@ -36,6 +43,8 @@ import com.talromex.office.cameraMN.c_4g.BindingMNCameraAddressActivity;
 import com.talromex.office.cameraMN.c_4g.CameraMN4GSettingActivity;
 import com.talromex.office.cameraMN.c_4g.CameraMNWifiSettingActivity;
 import com.talromex.office.cameraMN.c_4g.MNAlramRecordPlayControlActivity;
+import com.talromex.office.cameraMN.c_4g.MnCloudStorageActivity;
+import com.talromex.office.cameraMN.c_4g.ShopWebActivity;
 import com.talromex.office.cameraMN.c_wifi.BindDevSendSoundWifiActivity;
 import com.talromex.office.cameraMN.c_wifi.MNWifiCloudCameraPreActivity;
 import com.talromex.office.cameraMN.c_wifi.MNWifiConfigActivity;
@@ -190,6 +199,46 @@ public class ManNiuCameraTest {
     }
 
     @Test
+    public void settingsSetSpeakerSdCardLanguageTimeZoneAndSummerTime() throws Exception {
+        Activity main = add4G(server, "13900013008");
+        final CameraMN4GSettingActivity settings = Screens.device(main, "4G摄像头", true);
+        MNCameraVoiceSettingActivity speaker = Screens.tap(settings, R.id.rl_voice_setting);
+        final SeekBar volume = (SeekBar) speaker.findViewById(R.id.seekBar);
+        Screens.until(() -> volume.getProgress() == 80);
+        volume.setProgress(30);
+        final CompoundButton silent = (CompoundButton) speaker.findViewById(R.id.tb_voice);
+        silent.performClick();
+        Screens.until(silent::isChecked);
+        assertEquals("[30]", MNJni.config(SERIAL, "AudioOutputVolume"));
+        assertEquals("true", MNJni.config(SERIAL, "Sound.SilentMode"));
+
+        final MNCameraSDCarSettingActivity sd = Screens.tap(settings, R.id.ll_format);
+        Screens.until(() -> !Screens.text(sd, R.id.tv_unused).equals(Screens.text(sd, R.id.tv_zong).replace("总共", "剩余")));
+        sd.findViewById(R.id.tv_sd_not_init).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_sure).performClick();
+        Screens.until(() -> Screens.text(sd, R.id.tv_unused).equals(Screens.text(sd, R.id.tv_zong).replace("总共", "剩余")));
+
+        MNLanguageTimeZoneSettingActivity region = Screens.tap(settings, R.id.rl_language_setting);
+        assertEquals("GMT+08:00", Screens.text(region, R.id.tv_timezone));
+        MNTimeZoneSelectActivity zones = Screens.tap(region, R.id.rl_timezone);
+        row(zones, R.id.recyclerview, 14).performClick();
+        LaunchScreen.idle();
+        assertEquals("14", MNJni.config(SERIAL, "NTP.TimeZone"));
+        MNLanguageSelectActivity languages = Screens.tap(region, R.id.rl_language);
+        row(languages, R.id.recyclerview, 1).performClick();
+        LaunchScreen.idle();
+        assertEquals("English", MNJni.config(SERIAL, "Language"));
+
+        final CompoundButton summer = (CompoundButton) settings.findViewById(R.id.tb_dst);
+        summer.performClick();
+        Screens.until(summer::isChecked);
+        settings.onPause();
+        summer.setChecked(false);
+        settings.onResume();
+        Screens.until(summer::isChecked);
+    }
+
+    @Test
     public void alarmListShowsTheCloudsAlarmsAndPlaysAClip() throws Exception {
         Activity main = add4G(server, "13900013004");
         alarm(3, 4, "stranger.mp4");
@@ -284,12 +333,19 @@ public class ManNiuCameraTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The view of a row of a list (-1: the last), laid out as the screen shows it. */
+    /** The view of a row of a list (-1: the last), scrolled to and laid out as the screen shows it. */
     static View row(Activity screen, int list, int index) {
         RecyclerView rv = (RecyclerView) screen.findViewById(list);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-        return rv.getChildAt(index < 0 ? rv.getChildCount() + index : index);
+        int at = index < 0 ? rv.getAdapter().getItemCount() + index : index;
+        for (int pass = 0; pass < 2; pass++) {
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+            rv.scrollToPosition(at);
+        }
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (rv.getChildAdapterPosition(rv.getChildAt(i)) == at) return rv.getChildAt(i);
+        }
+        throw new AssertionError("no row " + at);
     }
 
     private void alarm(int type, int subType, String clip) throws Exception {
@@ -309,6 +365,34 @@ public class ManNiuCameraTest {
         try (InputStream in = c.getInputStream()) {
             return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
         }
+    }
+
+    @Test
+    public void faceAlarmPushSettingsReachTheCamera() throws Exception {
+        Activity main = add4G(server, "13900013007");
+        CameraMN4GSettingActivity settings = Screens.device(main, "4G摄像头", true);
+        MNCameraFaceMsgSettingActivity push = Screens.tap(settings, R.id.rl_face_hint);
+        final CompoundButton motion = (CompoundButton) push.findViewById(R.id.tb_move_push);
+        final CompoundButton stranger = (CompoundButton) push.findViewById(R.id.tb_stranger_push);
+        Screens.until(motion::isChecked);
+        assertEquals(50, ((SeekBar) push.findViewById(R.id.seekBar)).getProgress());
+        stranger.performClick();
+        Screens.until(stranger::isChecked);
+        assertEquals("true", MNJni.config(SERIAL, "VideoAnalyseRuleV2[0].FaceDetection[0].Enable"));
+        push.findViewById(R.id.tb_home_person).performClick();
+        LaunchScreen.idle();
+        assertFalse(((CompoundButton) push.findViewById(R.id.tb_home_person)).isChecked());
+    }
+
+    @Test
+    public void cloudStoragePlanShowsTheUnpaidTrialAndTheShopSellsNothing() throws Exception {
+        Activity main = add4G(server, "13900013006");
+        MN4GPlayControlActivity live = Screens.device(main, "4G摄像头", false);
+        MnCloudStorageActivity plan = Screens.tap(live, R.id.btn_clould);
+        assertEquals(plan.getString(R.string.mn_cloud_experience_has_expired), Screens.text(plan, R.id.tv_status));
+        ShopWebActivity shop = Screens.tap(plan, R.id.tv_buy_cloud_storage);
+        assertEquals(shop.getString(R.string.camera_new_shop_unpaid, shop.getString(R.string.camera_new_shop_cloud)),
+                Screens.text(shop, R.id.camera_new_shop_message));
     }
 
     static int count(File dir, String suffix) {

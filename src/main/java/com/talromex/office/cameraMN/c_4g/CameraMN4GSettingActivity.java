@@ -842,7 +842,7 @@ public class CameraMN4GSettingActivity extends BaseSwipeActivity implements IMNE
                                     }
                                 } else if (id == 413 && result) {//夏令时
                                     org.json.JSONObject params_json = data_json.optJSONObject("params");
-                                    boolean table = params_json.optBoolean("table");
+                                    boolean table = params_json.optJSONObject("table").optBoolean("DSTEnable");
                                     tb_dst.setChecked(table);
                                 } else if (id == 415) {//是否开启云存储
                                     if (result) {
