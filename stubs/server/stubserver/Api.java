@@ -979,6 +979,7 @@ class Api {
                 }
             }
             JsonObject d = params(r, "device_id", "tag");
+            if (r.get("name").isEmpty()) d.addProperty("name", s(type(typeId), "type_name"));   // unnamed: called by its type
             d.addProperty("deviceID", deviceId);
             d.addProperty("tag_id", r.get("tag"));
             d.addProperty("home_id", i(h, "home_id"));

@@ -17,6 +17,7 @@ import com.videogo.openapi.EZConstants;
 import com.videogo.openapi.EZOpenSDK;
 import com.videogo.openapi.EZPlayer;
 import com.videogo.openapi.bean.EZCameraInfo;
+import com.videogo.openapi.bean.EZDeviceInfo;
 import com.zj.public_lib.base.BaseSwipeActivity;
 import com.zj.public_lib.utils.TimeUtil;
 
@@ -65,7 +66,8 @@ public class EZRealPlayActivity extends BaseSwipeActivity implements SurfaceHold
     @Override
     protected void initData(Bundle savedInstanceState) {
         EZCameraInfo cameraInfo = getIntent().getParcelableExtra("com.videogo.EXTRA_CAMERA_INFO");
-        serial = getIntent().getStringExtra("eZdevice_id");
+        EZDeviceInfo deviceInfo = getIntent().getParcelableExtra("com.videogo.EXTRA_DEVICE_INFO");
+        serial = deviceInfo == null ? null : deviceInfo.getDeviceSerial();
         if (cameraInfo == null || TextUtils.isEmpty(serial)) {
             finish();
             return;

@@ -872,7 +872,7 @@ public class DeviceTabFragment extends BaseFragment {
                     // through the handler.
                     EZDeviceInfo ezDeviceInfo = MyApplication.getOpenSDK().getDeviceInfo(eZdevice_id);
                     if (ezDeviceInfo != null) {
-                        ezDeviceInfo.setDeviceSerial(eZdevice_password);
+                        ezDeviceInfo.setDeviceSerial(eZdevice_id);
                         // Zero cameras or no camera list only writes a log line.
                         if (ezDeviceInfo.getCameraNum() > 0 && ezDeviceInfo.getCameraInfoList() != null && ezDeviceInfo.getCameraInfoList().size() > 0) {
                             // Only a device with exactly one camera opens the player. A device
@@ -957,11 +957,10 @@ public class DeviceTabFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        // Drops pending posted runnables so none runs after destroy. The handler is null
-        // afterwards.
+        // Drops pending posted runnables so none runs after destroy. The handler is kept: the
+        // home's pager adds this same fragment again after a refresh.
         if(handler!=null){
             handler.removeCallbacksAndMessages(null);
-            handler =null;
         }
         super.onDestroy();
     }

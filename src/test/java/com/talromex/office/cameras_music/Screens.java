@@ -52,7 +52,7 @@ final class Screens {
     static void pick(AdapterView<?> list, String text) throws Exception {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
-            if (find(row, text) != null) {
+            if (find(row, text, false) != null) {
                 list.performItemClick(row, i, list.getAdapter().getItemId(i));
                 LaunchScreen.idle();
                 return;
@@ -86,11 +86,17 @@ final class Screens {
         return next(main);
     }
 
+    /** The first view on screen (attached and shown) whose text is text. */
     static View find(View v, String text) {
+        return find(v, text, true);
+    }
+
+    private static View find(View v, String text, boolean onScreen) {
+        if (onScreen && (!v.isAttachedToWindow() || v.getVisibility() != View.VISIBLE)) return null;
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
+                View found = find(((ViewGroup) v).getChildAt(i), text, onScreen);
                 if (found != null) return found;
             }
         }
