@@ -2,6 +2,7 @@ package com.zj.public_lib.base;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.Toast;
 
@@ -109,7 +110,17 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * One toast per screen: a new text replaces the one showing.
      */
-    public void showToast(String text) {
+    /** Callers also report from worker threads; the toast is shown on the UI thread. */
+    public void showToast(final String text) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showToast(text);
+                }
+            });
+            return;
+        }
         if (mToast == null) {
             mToast = Toast.makeText(this, text, Toast.LENGTH_SHORT);
         } else {
@@ -129,9 +140,18 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * true shows the loading dialog, false hides it.
+     * true shows the loading dialog, false hides it; on the UI thread, from whichever thread it is called.
      */
-    public void showProgressBar(boolean show) {
+    public void showProgressBar(final boolean show) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showProgressBar(show);
+                }
+            });
+            return;
+        }
         if (!show) {
             hideProgressBar();
             return;

@@ -1,16 +1,28 @@
 package com.talromex.office.cameras_music;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.GridView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.talromex.office.LaunchScreen;
 import com.talromex.office.R;
 import com.talromex.office.Session;
 import com.talromex.office.StandIns;
+import com.talromex.office.cameraEZ.AlbumCameraEUActivity;
 import com.talromex.office.cameraEZ.CameraEUAddressActivity;
 import com.talromex.office.cameraEZ.CameraEUScanActivity;
+import com.talromex.office.cameraEZ.CameraEUSettingActivity;
+import com.talromex.office.cameraEZ.EZMessageActivity2;
 import com.talromex.office.cameraEZ.EZRealPlayActivity;
+import com.talromex.office.cameraEZ.ModifyDeviceNameActivity;
+import com.talromex.office.cameraEZ.PlayBackListActivity;
+import com.talromex.office.cameraEZ.ShowAlbumImgActivity;
 import com.talromex.office.constant.ConstantUrl;
+import com.videogo.exception.BaseException;
+import com.videogo.openapi.EZOpenSDK;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,7 +34,9 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 /** EZVIZ cameras: adding one by its serial and verify code, live view, settings, messages and album. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,5 +78,44 @@ public class EzvizCameraTest {
         Screens.until(() -> live.getString(R.string.camera_new_play_running).equals(Screens.text(live, R.id.camera_new_play_status)));
         live.findViewById(R.id.camera_new_play_capture).performClick();
         assertEquals(live.getString(R.string.screenshot_succeed), Screens.toast());
+    }
+
+    @Test
+    public void settingsGuardRenameShowAlbumMessagesAndPlaybackThenDelete() throws Exception {
+        Activity main = add(server, "13900013102");
+        EZRealPlayActivity live = Screens.device(main, "萤石摄像头", false);
+        Screens.until(() -> live.getString(R.string.camera_new_play_running).equals(Screens.text(live, R.id.camera_new_play_status)));
+        live.findViewById(R.id.camera_new_play_capture).performClick();
+        live.finish();
+
+        final CameraEUSettingActivity settings = Screens.device(main, "萤石摄像头", true);
+        Screens.until(() -> SERIAL.equals(Screens.text(settings, R.id.tv_name)));
+        settings.findViewById(R.id.defence_toggle_button).performClick();
+        Screens.until(() -> EZOpenSDK.getInstance().getDeviceInfo(SERIAL).getDefence() == 1);
+
+        ModifyDeviceNameActivity rename = Screens.tap(settings, R.id.rl_name_up);
+        ((EditText) rename.findViewById(R.id.camera_new_name_edit)).setText("门口");
+        rename.findViewById(R.id.public_lib_header_right_text).performClick();
+        Screens.until(() -> "门口".equals(EZOpenSDK.getInstance().getDeviceInfo(SERIAL).getDeviceName()));
+
+        AlbumCameraEUActivity album = Screens.tap(settings, R.id.rl_album);
+        GridView day = (GridView) ManNiuCameraTest.row(album, R.id.recyclerview, 0).findViewById(R.id.gridview);
+        day.getAdapter().getView(0, null, day).findViewById(R.id.iv_photo).performClick();
+        LaunchScreen.idle();
+        assertTrue(Screens.next(album) instanceof ShowAlbumImgActivity);
+
+        EZMessageActivity2 messages = Screens.tap(settings, R.id.rl_massge);
+        assertEquals(0, ((BaseQuickAdapter<?, ?>) ((RecyclerView) messages.findViewById(R.id.camera_new_list)).getAdapter()).getData().size());
+        PlayBackListActivity playback = Screens.tap(settings, R.id.rl_back_play);
+        assertEquals(0, ((BaseQuickAdapter<?, ?>) ((RecyclerView) playback.findViewById(R.id.camera_new_list)).getAdapter()).getData().size());
+
+        settings.findViewById(R.id.tv_remote).performClick();
+        LaunchScreen.idle();
+        assertFalse(Session.post(true, ConstantUrl.GET_DEVICE_URL, "home_id", Screens.home(), "tag", "all").toString().contains(SERIAL));
+        try {
+            EZOpenSDK.getInstance().getDeviceInfo(SERIAL);
+            fail("the EZVIZ cloud still holds the camera");
+        } catch (BaseException expected) {
+        }
     }
 }

@@ -42,7 +42,9 @@ final class Screens {
         return screen;
     }
 
+    /** Taps a view (after what the last tap posted has run, as ButterKnife lets one tap through per frame). */
     static <T extends Activity> T tap(Activity screen, int id) throws Exception {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         screen.findViewById(id).performClick();
         LaunchScreen.idle();
         return next(screen);
