@@ -12,6 +12,8 @@ import com.talromex.office.R;
 import com.talromex.office.Session;
 import com.talromex.office.StandIns;
 import com.talromex.office.cameraEZ.AlbumCameraEUActivity;
+import com.talromex.office.cameraEZ.AutoWifiConnectingActivity;
+import com.talromex.office.cameraEZ.AutoWifiNetConfigActivity;
 import com.talromex.office.cameraEZ.CameraEUAddressActivity;
 import com.talromex.office.cameraEZ.CameraEUScanActivity;
 import com.talromex.office.cameraEZ.CameraEUSettingActivity;
@@ -29,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
@@ -37,6 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 /** EZVIZ cameras: adding one by its serial and verify code, live view, settings, messages and album. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +82,30 @@ public class EzvizCameraTest {
         Screens.until(() -> live.getString(R.string.camera_new_play_running).equals(Screens.text(live, R.id.camera_new_play_status)));
         live.findViewById(R.id.camera_new_play_capture).performClick();
         assertEquals(live.getString(R.string.screenshot_succeed), Screens.toast());
+    }
+
+    @Test
+    public void cameraNotOnTheNetworkIsSentTheWifiThenAdded() throws Exception {
+        Activity main = Session.member(server, "13900013103", "家");
+        Screens.onWifi("office");
+        CameraEUScanActivity scan = Screens.addType(Screens.catalogue(main), "摄像头", "萤石摄像头");
+        ((EditText) scan.findViewById(R.id.camera_new_serial)).setText("12345");
+        scan.findViewById(R.id.camera_new_next).performClick();
+        assertEquals(scan.getString(R.string.camera_new_ez_serial_wrong), Screens.toast());
+        scan.onScanQRCodeSuccess("CS-C6C-3B1WFR\n" + SERIAL + "\nABCDEF");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_no).performClick();
+        Activity heard = Screens.next(scan);
+        AutoWifiNetConfigActivity wifi = Screens.tap(heard, R.id.btnNext);
+        ((EditText) wifi.findViewById(R.id.edtPassword)).setText("wifi-pass");
+        wifi.findViewById(R.id.btnNext).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        AutoWifiConnectingActivity connecting = Screens.next(wifi);
+        CameraEUAddressActivity address = Screens.next(connecting);
+        ((EditText) address.findViewById(R.id.et_address)).setText("客厅");
+        address.findViewById(R.id.tv_comple).performClick();
+        LaunchScreen.idle();
+        String devices = Session.post(true, ConstantUrl.GET_DEVICE_URL, "home_id", Screens.home(), "tag", "all").toString();
+        assertTrue(devices, devices.contains("CS-C6C-3B1WFR") && devices.contains(SERIAL));
     }
 
     @Test

@@ -1,12 +1,7 @@
 package com.talromex.office.cameras_music;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -60,10 +55,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.File;
 import java.io.InputStream;
@@ -115,13 +107,7 @@ public class ManNiuCameraTest {
     /** A new user adds a Wi-Fi cloud camera: the phone's Wi-Fi goes to it by sound, and it asks to be bound. */
     static Activity addWifi(StubServer server, String mobile) throws Exception {
         Activity main = Session.member(server, mobile, "家");
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        WifiInfo wifi = ShadowWifiInfo.newInstance();
-        shadowOf(wifi).setSSID("office");
-        shadowOf(wifi).setFrequency(2437);
-        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
+        Screens.onWifi("office");
 
         MNWifiCloudCameraPreActivity pre = Screens.addType(Screens.catalogue(main), "摄像头", "云摄像机");
         MNWifiConfigActivity config = Screens.tap(pre, R.id.tv_comple);
