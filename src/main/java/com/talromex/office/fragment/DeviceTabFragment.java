@@ -356,6 +356,9 @@ public class DeviceTabFragment extends BaseFragment {
                             }
                         } else {
                             devices.clear();
+                            if("all".equals(tag)){
+                                MyApplication.allDevices.clear();
+                            }
                         }
 
                     } else {
