@@ -1,11 +1,19 @@
 package com.talromex.office.cameras_music;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
 import android.support.v7.widget.RecyclerView;
+import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.SeekBar;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.example.liangmutian.mypicker.TimePickerView1;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.restful.ServerApi;
@@ -13,12 +21,29 @@ import com.talromex.office.LaunchScreen;
 import com.talromex.office.R;
 import com.talromex.office.Session;
 import com.talromex.office.StandIns;
+import com.talromex.office.cameraMN.MN4GCameraRecordActivity;
 import com.talromex.office.cameraMN.MNCameraAlarmMegActivity;
+import com.talromex.office.cameraMN.MNCameraFaceMsgSettingActivity;
+import com.talromex.office.cameraMN.MNCameraRecordTimerActivity;
+import com.talromex.office.cameraMN.MNCameraSDCarSettingActivity;
+import com.talromex.office.cameraMN.MNCameraVoiceSettingActivity;
+import com.talromex.office.cameraMN.MNLanguageSelectActivity;
+import com.talromex.office.cameraMN.MNLanguageTimeZoneSettingActivity;
+import com.talromex.office.cameraMN.MNTimeZoneSelectActivity;
+import com.talromex.office.cameraMN.MNCreateFaceActivity;
+import com.talromex.office.cameraMN.MNFaceManageActivity;
 import com.talromex.office.cameraMN.MNCameraMoveSettingActivity;
 import com.talromex.office.cameraMN.MnCameraDeviceAlterNameActivity;
 import com.talromex.office.cameraMN.c_4g.BindingMNCameraAddressActivity;
 import com.talromex.office.cameraMN.c_4g.CameraMN4GSettingActivity;
+import com.talromex.office.cameraMN.c_4g.CameraMNWifiSettingActivity;
 import com.talromex.office.cameraMN.c_4g.MNAlramRecordPlayControlActivity;
+import com.talromex.office.cameraMN.c_4g.MnCloudStorageActivity;
+import com.talromex.office.cameraMN.c_4g.ShopWebActivity;
+import com.talromex.office.cameraMN.c_wifi.BindDevSendSoundWifiActivity;
+import com.talromex.office.cameraMN.c_wifi.MNWifiCloudCameraPreActivity;
+import com.talromex.office.cameraMN.c_wifi.MNWifiConfigActivity;
+import com.talromex.office.cameraMN.encode.DataEncoder;
 import com.talromex.office.cameraMN.c_4g.Camera4GScanADDActivity;
 import com.talromex.office.cameraMN.c_4g.MN4GPlayControlActivity;
 import com.talromex.office.cameraMN.player.ManNiu4GPlayControl;
@@ -30,12 +55,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import RENVERA.MNJni;
@@ -44,11 +71,13 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** ManNiu cameras: adding one, its live view, settings, recording schedule, alarms and face library. */
 @RunWith(RobolectricTestRunner.class)
 public class ManNiuCameraTest {
     static final String SERIAL = "MN4GCAMERA000000000000000001";
+    static final String WIFI_SERIAL = "MNP1CAMERA000000000000000002";
     private StubServer server;
 
     @Before
@@ -73,6 +102,34 @@ public class ManNiuCameraTest {
         address.findViewById(R.id.tv_comple).performClick();
         LaunchScreen.idle();
         return main;
+    }
+
+    /** A new user adds a Wi-Fi cloud camera: the phone's Wi-Fi goes to it by sound, and it asks to be bound. */
+    static Activity addWifi(StubServer server, String mobile) throws Exception {
+        Activity main = Session.member(server, mobile, "家");
+        Screens.onWifi("office");
+
+        MNWifiCloudCameraPreActivity pre = Screens.addType(Screens.catalogue(main), "摄像头", "云摄像机");
+        MNWifiConfigActivity config = Screens.tap(pre, R.id.tv_comple);
+        assertEquals("office", Screens.text(config, R.id.tv_ssid));
+        ((EditText) config.findViewById(R.id.et_password)).setText("wifi-pass");
+        BindDevSendSoundWifiActivity sound = Screens.tap(config, R.id.tv_comple);
+        Screens.until(() -> DataEncoder.encodeManniuString(ServerApi.USER_ID).equals(sound.player.getLastText()));
+        sound.findViewById(R.id.next_ok).performClick();
+        MNJni.requestToBind(WIFI_SERIAL, "P1VN");
+        LaunchScreen.idle();
+        BindingMNCameraAddressActivity address = Screens.next(sound);
+        ((EditText) address.findViewById(R.id.et_address)).setText("卧室");
+        address.findViewById(R.id.tv_comple).performClick();
+        LaunchScreen.idle();
+        return main;
+    }
+
+    @Test
+    public void wifiCameraAddedBySoundWaveShowsInItsRoom() throws Exception {
+        addWifi(server, "13900013010");
+        String devices = Session.post(true, ConstantUrl.GET_DEVICE_URL, "home_id", Screens.home(), "tag", "all").toString();
+        assertTrue(devices, devices.contains(WIFI_SERIAL) && devices.contains("卧室"));
     }
 
     @Test
@@ -128,6 +185,46 @@ public class ManNiuCameraTest {
     }
 
     @Test
+    public void settingsSetSpeakerSdCardLanguageTimeZoneAndSummerTime() throws Exception {
+        Activity main = add4G(server, "13900013008");
+        final CameraMN4GSettingActivity settings = Screens.device(main, "4G摄像头", true);
+        MNCameraVoiceSettingActivity speaker = Screens.tap(settings, R.id.rl_voice_setting);
+        final SeekBar volume = (SeekBar) speaker.findViewById(R.id.seekBar);
+        Screens.until(() -> volume.getProgress() == 80);
+        volume.setProgress(30);
+        final CompoundButton silent = (CompoundButton) speaker.findViewById(R.id.tb_voice);
+        silent.performClick();
+        Screens.until(silent::isChecked);
+        assertEquals("[30]", MNJni.config(SERIAL, "AudioOutputVolume"));
+        assertEquals("true", MNJni.config(SERIAL, "Sound.SilentMode"));
+
+        final MNCameraSDCarSettingActivity sd = Screens.tap(settings, R.id.ll_format);
+        Screens.until(() -> !Screens.text(sd, R.id.tv_unused).equals(Screens.text(sd, R.id.tv_zong).replace("总共", "剩余")));
+        sd.findViewById(R.id.tv_sd_not_init).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_sure).performClick();
+        Screens.until(() -> Screens.text(sd, R.id.tv_unused).equals(Screens.text(sd, R.id.tv_zong).replace("总共", "剩余")));
+
+        MNLanguageTimeZoneSettingActivity region = Screens.tap(settings, R.id.rl_language_setting);
+        assertEquals("GMT+08:00", Screens.text(region, R.id.tv_timezone));
+        MNTimeZoneSelectActivity zones = Screens.tap(region, R.id.rl_timezone);
+        row(zones, R.id.recyclerview, 14).performClick();
+        LaunchScreen.idle();
+        assertEquals("14", MNJni.config(SERIAL, "NTP.TimeZone"));
+        MNLanguageSelectActivity languages = Screens.tap(region, R.id.rl_language);
+        row(languages, R.id.recyclerview, 1).performClick();
+        LaunchScreen.idle();
+        assertEquals("English", MNJni.config(SERIAL, "Language"));
+
+        final CompoundButton summer = (CompoundButton) settings.findViewById(R.id.tb_dst);
+        summer.performClick();
+        Screens.until(summer::isChecked);
+        settings.onPause();
+        summer.setChecked(false);
+        settings.onResume();
+        Screens.until(summer::isChecked);
+    }
+
+    @Test
     public void alarmListShowsTheCloudsAlarmsAndPlaysAClip() throws Exception {
         Activity main = add4G(server, "13900013004");
         alarm(3, 4, "stranger.mp4");
@@ -139,13 +236,102 @@ public class ManNiuCameraTest {
         assertEquals(1, listed(alarms, R.id.recyclerview_face));
         assertEquals(1, listed(alarms, R.id.recyclerview_home_face));
         assertEquals(2, listed(alarms, R.id.recyclerview_move));
-        RecyclerView moves = (RecyclerView) alarms.findViewById(R.id.recyclerview_move);
-        moves.measure(0, 0);
-        moves.layout(0, 0, 1000, 1000);
-        moves.getChildAt(0).performClick();
+        row(alarms, R.id.recyclerview_move, 0).performClick();
         final MNAlramRecordPlayControlActivity clip = Screens.next(alarms);
         final String finished = clip.getString(R.string.mnts_finished);
         Screens.until(() -> finished.equals(Screens.text(clip, R.id.tv_tipmsg)));
+    }
+
+    @Test
+    public void recordingScheduleSwitchesTimedRecordingAndSetsItsHours() throws Exception {
+        Activity main = add4G(server, "13900013005");
+        CameraMN4GSettingActivity settings = Screens.device(main, "4G摄像头", true);
+        MN4GCameraRecordActivity record = Screens.tap(settings, R.id.rl_record_setting);
+        final CompoundButton timed = (CompoundButton) record.findViewById(R.id.tb_common);
+        Screens.until(timed::isChecked);
+        timed.performClick();
+        Screens.until(() -> !timed.isChecked());
+        assertEquals("false", MNJni.config(SERIAL, "RecordStoragePoint[0].TimingRecord.Local"));
+        assertTrue(MNJni.config(SERIAL, "Record[0].TimeSection[1][0]").startsWith("0 "));
+
+        MNCameraRecordTimerActivity timer = Screens.tap(record, R.id.rl_common_record);
+        ((TimePickerView1) timer.findViewById(R.id.timepickerview1)).setHourMin(18, 0);
+        ((TimePickerView1) timer.findViewById(R.id.timepickerview2)).setHourMin(8, 0);
+        timer.findViewById(R.id.tv_comple).performClick();
+        assertEquals("结束时间不能大于开始时间", Screens.toast());
+        ((TimePickerView1) timer.findViewById(R.id.timepickerview1)).setHourMin(8, 0);
+        ((TimePickerView1) timer.findViewById(R.id.timepickerview2)).setHourMin(18, 30);
+        Screens.pick((AdapterView<?>) timer.findViewById(R.id.gridview), timer.getString(R.string.week_day));
+        timer.findViewById(R.id.tv_comple).performClick();
+        LaunchScreen.idle();
+        assertTrue(timer.isFinishing());
+        assertEquals("393223 08:00:00-18:30:00", MNJni.config(SERIAL, "Record[0].TimeSection[1][0]"));
+        assertEquals("393223 00:00:00-00:00:00", MNJni.config(SERIAL, "Record[0].TimeSection[0][0]"));
+    }
+
+    @Test
+    public void faceLibraryTakesPersonsUntilTheUnpaidQuotaIsUsed() throws Exception {
+        Activity main = addWifi(server, "13900013011");
+        CameraMNWifiSettingActivity settings = Screens.device(main, "云摄像机", true);
+        MNFaceManageActivity faces = Screens.tap(settings, R.id.rl_face_manage);
+        row(faces, R.id.recyclerview, -1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes).performClick();
+        LaunchScreen.idle();
+        MNCreateFaceActivity create = Screens.next(faces);
+        ((EditText) create.findViewById(R.id.et_name)).setText("张三");
+        create.findViewById(R.id.tv_comple).performClick();
+        assertEquals("人脸照片不能空", Screens.toast());
+        photo(create);
+        create.findViewById(R.id.tv_comple).performClick();
+        LaunchScreen.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes).performClick();
+        LaunchScreen.idle();
+        assertTrue(create.isFinishing());
+        assertTrue(Screens.text(faces, R.id.tv_num).contains("您可以添加 2 个"));
+
+        String token = "\"access_token\":\"" + ServerApi.access_token + "\"";
+        String group = cloud(server, "face/group/list", "{" + token + "}").getAsJsonArray("groups").get(0).getAsJsonObject().get("group_id").getAsString();
+        cloud(server, "face/person/create", "{" + token + ",\"group_id\":\"" + group + "\",\"persons\":[{\"person_name\":\"李四\"},{\"person_name\":\"王五\"}]}");
+        row(faces, R.id.recyclerview, -1).performClick();
+        create = Screens.next(faces);
+        ((EditText) create.findViewById(R.id.et_name)).setText("赵六");
+        photo(create);
+        create.findViewById(R.id.tv_comple).performClick();
+        LaunchScreen.idle();
+        assertEquals("创建人员失败", Screens.toast());
+        assertEquals(3, cloud(server, "face/person/list", "{" + token + ",\"group_id\":\"" + group + "\"}").getAsJsonArray("persons").size());
+    }
+
+    /** Picks a face photo from the gallery for the person being created, cropped as the crop screen does. */
+    private static void photo(Activity create) throws Exception {
+        row(create, R.id.recyclerview, -1).findViewById(R.id.iv_pic).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_alarm).performClick();
+        Intent pick = shadowOf(create).getNextStartedActivity();
+        File picked = new File(create.getCacheDir(), "face.jpg");
+        byte[] jpeg = {(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xe0, 0, 16, 'J', 'F', 'I', 'F', 0, 1, 1, 0, 0, 1, 0, 1, 0, 0, (byte) 0xff, (byte) 0xd9};
+        Files.write(picked.toPath(), jpeg);
+        shadowOf(create).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent crop = shadowOf(create).getNextStartedActivity();
+        Uri out = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.write(new File(out.getPath()).toPath(), jpeg);
+        shadowOf(create).receiveResult(crop, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view of a row of a list (-1: the last), scrolled to and laid out as the screen shows it. */
+    static View row(Activity screen, int list, int index) {
+        RecyclerView rv = (RecyclerView) screen.findViewById(list);
+        int at = index < 0 ? rv.getAdapter().getItemCount() + index : index;
+        for (int pass = 0; pass < 2; pass++) {
+            rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+            rv.scrollToPosition(at);
+        }
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (rv.getChildAdapterPosition(rv.getChildAt(i)) == at) return rv.getChildAt(i);
+        }
+        throw new AssertionError("no row " + at);
     }
 
     private void alarm(int type, int subType, String clip) throws Exception {
@@ -165,6 +351,34 @@ public class ManNiuCameraTest {
         try (InputStream in = c.getInputStream()) {
             return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
         }
+    }
+
+    @Test
+    public void faceAlarmPushSettingsReachTheCamera() throws Exception {
+        Activity main = add4G(server, "13900013007");
+        CameraMN4GSettingActivity settings = Screens.device(main, "4G摄像头", true);
+        MNCameraFaceMsgSettingActivity push = Screens.tap(settings, R.id.rl_face_hint);
+        final CompoundButton motion = (CompoundButton) push.findViewById(R.id.tb_move_push);
+        final CompoundButton stranger = (CompoundButton) push.findViewById(R.id.tb_stranger_push);
+        Screens.until(motion::isChecked);
+        assertEquals(50, ((SeekBar) push.findViewById(R.id.seekBar)).getProgress());
+        stranger.performClick();
+        Screens.until(stranger::isChecked);
+        assertEquals("true", MNJni.config(SERIAL, "VideoAnalyseRuleV2[0].FaceDetection[0].Enable"));
+        push.findViewById(R.id.tb_home_person).performClick();
+        LaunchScreen.idle();
+        assertFalse(((CompoundButton) push.findViewById(R.id.tb_home_person)).isChecked());
+    }
+
+    @Test
+    public void cloudStoragePlanShowsTheUnpaidTrialAndTheShopSellsNothing() throws Exception {
+        Activity main = add4G(server, "13900013006");
+        MN4GPlayControlActivity live = Screens.device(main, "4G摄像头", false);
+        MnCloudStorageActivity plan = Screens.tap(live, R.id.btn_clould);
+        assertEquals(plan.getString(R.string.mn_cloud_experience_has_expired), Screens.text(plan, R.id.tv_status));
+        ShopWebActivity shop = Screens.tap(plan, R.id.tv_buy_cloud_storage);
+        assertEquals(shop.getString(R.string.camera_new_shop_unpaid, shop.getString(R.string.camera_new_shop_cloud)),
+                Screens.text(shop, R.id.camera_new_shop_message));
     }
 
     static int count(File dir, String suffix) {

@@ -1,7 +1,12 @@
 package com.talromex.office.cameras_music;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +20,10 @@ import com.talromex.office.event.AddDeviceEevent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.util.concurrent.Callable;
 
@@ -42,7 +50,9 @@ final class Screens {
         return screen;
     }
 
+    /** Taps a view (after what the last tap posted has run, as ButterKnife lets one tap through per frame). */
     static <T extends Activity> T tap(Activity screen, int id) throws Exception {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         screen.findViewById(id).performClick();
         LaunchScreen.idle();
         return next(screen);
@@ -52,7 +62,7 @@ final class Screens {
     static void pick(AdapterView<?> list, String text) throws Exception {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
-            if (find(row, text) != null) {
+            if (find(row, text, false) != null) {
                 list.performItemClick(row, i, list.getAdapter().getItemId(i));
                 LaunchScreen.idle();
                 return;
@@ -86,15 +96,32 @@ final class Screens {
         return next(main);
     }
 
+    /** The first view on screen (attached and shown) whose text is text. */
     static View find(View v, String text) {
+        return find(v, text, true);
+    }
+
+    private static View find(View v, String text, boolean onScreen) {
+        if (onScreen && (!v.isAttachedToWindow() || v.getVisibility() != View.VISIBLE)) return null;
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
+                View found = find(((ViewGroup) v).getChildAt(i), text, onScreen);
                 if (found != null) return found;
             }
         }
         return null;
+    }
+
+    /** The phone is on the 2.4 GHz Wi-Fi network ssid. */
+    static void onWifi(String ssid) {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        WifiInfo wifi = ShadowWifiInfo.newInstance();
+        shadowOf(wifi).setSSID(ssid);
+        shadowOf(wifi).setFrequency(2437);
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
     }
 
     static String text(Activity screen, int id) {
