@@ -5,34 +5,16 @@ import android.widget.TextView;
 
 import com.talromex.office.R;
 import com.talromex.office.Session;
-import com.talromex.office.StandIns;
 import com.talromex.office.constant.ConstantUrl;
+import com.talromex.office.homes.StandInTest;
 import com.talromex.office.utils.Okhttp;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 
 /** With location on, the dashboard opens on the home within 500 m of the phone (the location stand-in's fix, 31.2304, 121.4737). */
-@RunWith(RobolectricTestRunner.class)
-public class LocationHomeTest {
-    private StubServer server;
-
-    @Before
-    public void startServers() throws Exception {
-        server = StandIns.start();
-    }
-
-    @After
-    public void stopServers() {
-        server.stop();
-    }
+public class LocationHomeTest extends StandInTest {
 
     @Test
     public void dashboardOpensOnTheHomeNearThePhone() throws Exception {
