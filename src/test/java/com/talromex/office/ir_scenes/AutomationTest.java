@@ -48,6 +48,16 @@ public class AutomationTest {
         return Rig.into(add, trigger);
     }
 
+    /** Picks the device whose report triggers the automation, and the report. */
+    private static void trigger(Activity task, String pick, String device, String condition) throws Exception {
+        Activity devices = Rig.into(task, pick);
+        Activity conditions = Rig.into(devices, device);
+        Rig.tap(conditions, condition);
+        Rig.tap(conditions, "确定");
+        Rig.result(conditions, devices);
+        Rig.result(devices, task);
+    }
+
     /** Picks the time (now) and the weekdays (Monday to Friday, as offered). */
     private static void timeAndDays(Activity task) throws Exception {
         Rig.tap(task, "请选择执行时间");
@@ -98,12 +108,7 @@ public class AutomationTest {
         int door = rig.device(0x402, 0x15, 30, "门磁");
         Activity main = rig.main();
         Activity sensor = newAutomation(main, "开门开灯", "传感器");
-        Activity sensors = Rig.into(sensor, "选择传感器");
-        Activity condition = Rig.into(sensors, "门磁");
-        Rig.tap(condition, "开门");
-        Rig.tap(condition, "确定");
-        Rig.result(condition, sensors);
-        Rig.result(sensors, sensor);
+        trigger(sensor, "选择传感器", "门磁", "开门");
         runs(sensor, "回家");
         Rig.tap(sensor, "完成");
         assertEquals("开门开灯", rig.tasks().get(0).getAsJsonObject().get("taskName").getAsString());
@@ -120,12 +125,7 @@ public class AutomationTest {
                 "tag", "", "deviceConfig", "{}");
         Activity main = rig.main();
         Activity camera = newAutomation(main, "有人来访", "摄像头报警");
-        Activity cameras = Rig.into(camera, "选择设备");
-        Activity condition = Rig.into(cameras, "前门摄像头");
-        Rig.tap(condition, "陌生人报警");
-        Rig.tap(condition, "确定");
-        Rig.result(condition, cameras);
-        Rig.result(cameras, camera);
+        trigger(camera, "选择设备", "前门摄像头", "陌生人报警");
         timeAndDays(camera);
         runs(camera, "回家");
         Rig.tap(camera, "保存");
@@ -155,11 +155,7 @@ public class AutomationTest {
     @Test
     public void newAutomationNeedsAnIconATimeAndAScene() throws Exception {
         Activity main = rig.main();
-        Rig.tap(main, "管家");
-        Rig.tap(main, "添加");
-        Rig.dialogTap("自动场景");
-        Activity add = Rig.next(main);
-        Rig.tap(add, "定时");
+        Rig.tap(Rig.newFromScenesTab(main, "自动场景"), "定时");
         assertEquals("请选择场景图标", ShadowToast.getTextOfLatestToast());
         Activity timer = newAutomation(main, "早上开灯", "定时");
         Rig.tap(timer, "完成");

@@ -461,12 +461,17 @@ final class Rig {
         return next(from);
     }
 
-    /** From the Scenes tab: a new manual scene (手动场景) or automation (自动场景) with the icon at this place; returns its screen. */
-    static Activity newFromScenesTab(Activity main, String kind, int icon) throws Exception {
+    /** From the Scenes tab: a new manual scene (手动场景) or automation (自动场景); returns its screen. */
+    static Activity newFromScenesTab(Activity main, String kind) throws Exception {
         tap(main, "管家");
         tap(main, "添加");
         dialogTap(kind);
-        Activity created = next(main);
+        return next(main);
+    }
+
+    /** The same, with the icon at this place picked. */
+    static Activity newFromScenesTab(Activity main, String kind, int icon) throws Exception {
+        Activity created = newFromScenesTab(main, kind);
         Activity icons = into(created, "图标");
         tapItem(icons, icon);
         result(icons, created);

@@ -149,11 +149,7 @@ public class SceneTest {
 
     @Test
     public void newSceneNeedsAnIconANameAndDevices() throws Exception {
-        Activity main = rig.main();
-        Rig.tap(main, "管家");
-        Rig.tap(main, "添加");
-        Rig.dialogTap("手动场景");
-        Activity create = Rig.next(main);
+        Activity create = Rig.newFromScenesTab(rig.main(), "手动场景");
         Rig.tap(create, "完成");
         assertEquals("请选择一个场景图标", ShadowToast.getTextOfLatestToast());
         Activity icons = Rig.into(create, "图标");
