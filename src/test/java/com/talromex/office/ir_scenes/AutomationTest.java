@@ -96,6 +96,7 @@ public class AutomationTest {
         timeAndDays(timer);
         runs(timer, "回家");
         Rig.tap(timer, "完成");
+        Rig.until(() -> rig.tasks().size() > 0);   // after the gateway told the new task's id
         JsonObject task = rig.tasks().get(0).getAsJsonObject();
         assertEquals("早上开灯", task.get("taskName").getAsString());
         assertEquals(31, rig.gatewayTasks().get(0).getAsJsonObject().get("conditionWeek").getAsInt());
@@ -111,6 +112,7 @@ public class AutomationTest {
         trigger(sensor, "选择传感器", "门磁", "开门");
         runs(sensor, "回家");
         Rig.tap(sensor, "完成");
+        Rig.until(() -> rig.tasks().size() > 0);
         assertEquals("开门开灯", rig.tasks().get(0).getAsJsonObject().get("taskName").getAsString());
 
         server.sensorReport(Rig.GW, door, 0x500, 0, "01");

@@ -114,6 +114,7 @@ public class InfraredTest {
         Activity settings = Rig.next(main);
         Rig.tap(settings, "清空学习键");
         Rig.dialogTap("确定");
+        Rig.until(() -> "清空成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("清空成功", ShadowToast.getTextOfLatestToast());
 
         Rig.tap(settings, "删除设备");
@@ -173,6 +174,7 @@ public class InfraredTest {
         for (String key : new String[]{"开机", "菜单", "1"}) Rig.tap(box, key);
         Activity projector = Rig.into(main, "投影仪");
         Rig.tap(projector, "开机");   // not learned yet: the blaster learns it
+        Rig.until(() -> rig.stored(20).get("deviceConfig").getAsString().contains("开关"));
         Rig.tap(projector, "开机");   // learned: the blaster sends it
 
         assertEquals(Arrays.asList(stb + ":on=", stb + ":menu=", stb + ":channel=1", "5:5001"), server.infraredSent(Rig.GW));

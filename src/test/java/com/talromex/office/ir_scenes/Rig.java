@@ -39,6 +39,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 
@@ -202,6 +203,11 @@ final class Rig {
         }
         for (int n = 0; !server.connected(mobile) && n < 100; n++) settle();
         return a;
+    }
+
+    /** Lets the app run until the condition holds (an answer that comes over the push socket has come). */
+    static void until(Callable<Boolean> condition) throws Exception {
+        for (int n = 0; n < 50 && !condition.call(); n++) settle();
     }
 
     /** Lets the app run until no request is under way and the main looper has nothing left to do now. */
