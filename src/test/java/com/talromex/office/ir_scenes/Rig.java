@@ -63,6 +63,7 @@ final class Rig {
     /** A new member with a home and one gateway; devices may be added before main() logs them in. */
     static Rig home(StubServer server, String mobile) throws Exception {
         Rig rig = new Rig(server, mobile);
+        SocketUtils.getInstance().release();   // a push socket an earlier test left open points at its stand-in
         Session.register(server, mobile, "secret1");
         Okhttp.setTokenId(Session.post(false, ConstantUrl.LOGIN_URL, "mobile", mobile, "password", "secret1")
                 .getAsJsonObject("data").get("token").getAsString());
