@@ -39,6 +39,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 
@@ -62,6 +63,7 @@ final class Rig {
     /** A new member with a home and one gateway; devices may be added before main() logs them in. */
     static Rig home(StubServer server, String mobile) throws Exception {
         Rig rig = new Rig(server, mobile);
+        SocketUtils.getInstance().release();   // a push socket an earlier test left open points at its stand-in
         Session.register(server, mobile, "secret1");
         Okhttp.setTokenId(Session.post(false, ConstantUrl.LOGIN_URL, "mobile", mobile, "password", "secret1")
                 .getAsJsonObject("data").get("token").getAsString());
@@ -202,6 +204,11 @@ final class Rig {
         }
         for (int n = 0; !server.connected(mobile) && n < 100; n++) settle();
         return a;
+    }
+
+    /** Lets the app run until the condition holds (an answer that comes over the push socket has come). */
+    static void until(Callable<Boolean> condition) throws Exception {
+        for (int n = 0; n < 50 && !condition.call(); n++) settle();
     }
 
     /** Lets the app run until no request is under way and the main looper has nothing left to do now. */
@@ -461,12 +468,17 @@ final class Rig {
         return next(from);
     }
 
-    /** From the Scenes tab: a new manual scene (手动场景) or automation (自动场景) with the icon at this place; returns its screen. */
-    static Activity newFromScenesTab(Activity main, String kind, int icon) throws Exception {
+    /** From the Scenes tab: a new manual scene (手动场景) or automation (自动场景); returns its screen. */
+    static Activity newFromScenesTab(Activity main, String kind) throws Exception {
         tap(main, "管家");
         tap(main, "添加");
         dialogTap(kind);
-        Activity created = next(main);
+        return next(main);
+    }
+
+    /** The same, with the icon at this place picked. */
+    static Activity newFromScenesTab(Activity main, String kind, int icon) throws Exception {
+        Activity created = newFromScenesTab(main, kind);
         Activity icons = into(created, "图标");
         tapItem(icons, icon);
         result(icons, created);
