@@ -2,6 +2,7 @@ package com.talromex.office;
 
 import com.restful.ServerApi;
 import com.talromex.office.constant.ConstantUrl;
+import com.talromex.office.socket.SocketUtils;
 
 import java.lang.reflect.Field;
 
@@ -27,7 +28,11 @@ public final class StandIns {
         bus.set(null, null);
         StubServer server = StubServer.start(0, 0, 0);
         String base = "http://127.0.0.1:" + server.getHttpPort() + "/";
+        // a push socket left by an earlier test points at a stopped stand-in
+        SocketUtils.getInstance().release();
         ConstantUrl.VERSION_UPDATE_URL = ConstantUrl.VERSION_UPDATE_URL.replace(ConstantUrl.BASE_URL, base);
+        ConstantUrl.WX_ACCESS_TOKEN_URL = ConstantUrl.WX_ACCESS_TOKEN_URL.replace(ConstantUrl.BASE_URL, base);
+        ConstantUrl.IR_CODE_URL = ConstantUrl.IR_CODE_URL.replace(ConstantUrl.BASE_URL, base);
         ConstantUrl.BASE_URL_ZH = ConstantUrl.BASE_URL_EN = ConstantUrl.BASE_URL = base;
         ConstantUrl.SOCKET_PORT = server.getSocketPort();
         ServerApi.BASE_URL = "http://127.0.0.1:" + server.getCloudPort() + "/api/v1/";
