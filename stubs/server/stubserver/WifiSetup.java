@@ -115,7 +115,7 @@ public class WifiSetup {
         send(smartLink, p.getAddress(), p.getPort(), Api.s(l, "dev_id") + ",02:00:00:00:00:25,127.0.0.1," + Api.s(l, "dev_id"));
     }
 
-    /** {"host_ip", "port"} from the phone: the module registers there, then reports its self-check. */
+    /** {"host_ip", "port"} from the phone: the module registers there, then checks itself and reports that. */
     private void module(DatagramPacket p, String text) throws IOException {
         JsonObject l;
         int port;
@@ -126,6 +126,11 @@ public class WifiSetup {
         JsonObject server = Api.json(text);
         if (l == null || !server.has("host_ip") || !server.has("port")) return;
         send(module, p.getAddress(), port, obj("msgType", 1, "code", 1, "data", "").toString());
+        try {
+            Thread.sleep(500);   // the self-check takes a moment
+        } catch (InterruptedException e) {
+            return;
+        }
         send(module, p.getAddress(), port, obj("msgType", 2, "code", 1, "data", l).toString());
         synchronized (this) {
             lock = null;
