@@ -208,8 +208,11 @@ final class Gateways {
         Activity catalogue = catalogue(main);
         tapItem(catalogue, R.id.listview, className);
         tapItem(catalogue, R.id.gridview, typeName);
-        Activity intro = next(catalogue);
-        Activity search = tap(intro, R.id.tv_comple);
+        search(tap(next(catalogue), R.id.tv_comple), room);
+    }
+
+    /** On the 60 s search: binds the first device found and puts it in the room. */
+    static void search(Activity search, String room) throws Exception {
         click(search, "绑定");
         Activity address = next(search);
         tapItem(address, R.id.gridview, room);
