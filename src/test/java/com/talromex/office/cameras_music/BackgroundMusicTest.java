@@ -42,6 +42,7 @@ public class BackgroundMusicTest {
 
     @After
     public void stopServers() {
+        Screens.settle();
         server.stop();
     }
 
@@ -54,8 +55,7 @@ public class BackgroundMusicTest {
         players.getAdapter().getView(0, null, players).findViewById(R.id.tv_bing).performClick();
         BindingNormalAddressActivity address = Screens.next(found);
         ((EditText) address.findViewById(R.id.et_address)).setText("客厅");
-        address.findViewById(R.id.tv_comple).performClick();
-        LaunchScreen.idle();
+        Screens.complete(address, R.id.tv_comple);
         return main;
     }
 

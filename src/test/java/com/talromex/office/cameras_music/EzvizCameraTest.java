@@ -55,6 +55,7 @@ public class EzvizCameraTest {
 
     @After
     public void stopServers() {
+        Screens.settle();
         server.stop();
     }
 
@@ -68,8 +69,7 @@ public class EzvizCameraTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes).performClick();
         CameraEUAddressActivity address = Screens.next(scan);
         ((EditText) address.findViewById(R.id.et_address)).setText("客厅");
-        address.findViewById(R.id.tv_comple).performClick();
-        LaunchScreen.idle();
+        Screens.complete(address, R.id.tv_comple);
         return main;
     }
 
@@ -102,8 +102,7 @@ public class EzvizCameraTest {
         AutoWifiConnectingActivity connecting = Screens.next(wifi);
         CameraEUAddressActivity address = Screens.next(connecting);
         ((EditText) address.findViewById(R.id.et_address)).setText("客厅");
-        address.findViewById(R.id.tv_comple).performClick();
-        LaunchScreen.idle();
+        Screens.complete(address, R.id.tv_comple);
         String devices = Session.post(true, ConstantUrl.GET_DEVICE_URL, "home_id", Screens.home(), "tag", "all").toString();
         assertTrue(devices, devices.contains("CS-C6C-3B1WFR") && devices.contains(SERIAL));
     }

@@ -64,6 +64,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import RENVERA.MNJni;
 import stubserver.StubServer;
@@ -76,8 +77,10 @@ import static org.robolectric.Shadows.shadowOf;
 /** ManNiu cameras: adding one, its live view, settings, recording schedule, alarms and face library. */
 @RunWith(RobolectricTestRunner.class)
 public class ManNiuCameraTest {
-    static final String SERIAL = "MN4GCAMERA000000000000000001";
-    static final String WIFI_SERIAL = "MNP1CAMERA000000000000000002";
+    private static final AtomicInteger CAMERAS = new AtomicInteger();
+    /** Each test's cameras are cameras of their own (the camera stand-in keeps every camera's settings). */
+    private final String SERIAL = String.format("MN4GCAMERA%018d", CAMERAS.incrementAndGet());
+    private final String WIFI_SERIAL = String.format("MNP1CAMERA%018d", CAMERAS.incrementAndGet());
     private StubServer server;
 
     @Before
@@ -87,11 +90,12 @@ public class ManNiuCameraTest {
 
     @After
     public void stopServers() {
+        Screens.settle();
         server.stop();
     }
 
     /** A new user adds a 4G camera by the serial its QR code carries; it shows in the room chosen. */
-    static Activity add4G(StubServer server, String mobile) throws Exception {
+    private Activity add4G(StubServer server, String mobile) throws Exception {
         Activity main = Session.member(server, mobile, "家");
         cloud(server, "devices/report", "{\"sn\":\"" + SERIAL + "\",\"online\":1}");
         Camera4GScanADDActivity scan = Screens.addType(Screens.catalogue(main), "摄像头", "4G摄像头");
@@ -99,13 +103,12 @@ public class ManNiuCameraTest {
         LaunchScreen.idle();
         BindingMNCameraAddressActivity address = Screens.next(scan);
         ((EditText) address.findViewById(R.id.et_address)).setText("客厅");
-        address.findViewById(R.id.tv_comple).performClick();
-        LaunchScreen.idle();
+        Screens.complete(address, R.id.tv_comple);
         return main;
     }
 
     /** A new user adds a Wi-Fi cloud camera: the phone's Wi-Fi goes to it by sound, and it asks to be bound. */
-    static Activity addWifi(StubServer server, String mobile) throws Exception {
+    private Activity addWifi(StubServer server, String mobile) throws Exception {
         Activity main = Session.member(server, mobile, "家");
         Screens.onWifi("office");
 
@@ -120,8 +123,7 @@ public class ManNiuCameraTest {
         LaunchScreen.idle();
         BindingMNCameraAddressActivity address = Screens.next(sound);
         ((EditText) address.findViewById(R.id.et_address)).setText("卧室");
-        address.findViewById(R.id.tv_comple).performClick();
-        LaunchScreen.idle();
+        Screens.complete(address, R.id.tv_comple);
         return main;
     }
 
@@ -139,6 +141,24 @@ public class ManNiuCameraTest {
         JsonObject devices = Session.post(true, ConstantUrl.GET_DEVICE_URL, "home_id", Screens.home(), "tag", "all");
         assertTrue(devices.toString(), devices.toString().contains(SERIAL));
         assertTrue(Screens.find(main.getWindow().getDecorView(), "4G摄像头") != null);
+    }
+
+    @Test
+    public void scanRefusesTextThatIsNoCameraAndACameraOfAnotherUserAndTheRoomMustBeNamed() throws Exception {
+        String other = cloud(server, "users/login", "{\"account\":\"neighbour\",\"password\":\"pw\"}").get("access_token").getAsString();
+        cloud(server, "devices/bind", "{\"access_token\":\"" + other + "\",\"sn\":\"MN4GNEIGHBOUR000000000000009\"}");
+        Activity main = Session.member(server, "13900013009", "家");
+        Camera4GScanADDActivity scan = Screens.addType(Screens.catalogue(main), "摄像头", "4G摄像头");
+        scan.onScanQRCodeSuccess("hello");
+        assertEquals(scan.getString(R.string.not_qr_find_deivce), Screens.toast());
+        scan.onScanQRCodeSuccess("MN4GNEIGHBOUR000000000000009");
+        LaunchScreen.idle();
+        assertEquals(scan.getString(R.string.device_camera_by_other_peoble_binding), Screens.toast());
+        scan.onScanQRCodeSuccess(SERIAL);
+        LaunchScreen.idle();
+        BindingMNCameraAddressActivity address = Screens.next(scan);
+        address.findViewById(R.id.tv_comple).performClick();
+        assertEquals(address.getString(R.string.install_address_unable_empty), Screens.toast());
     }
 
     @Test

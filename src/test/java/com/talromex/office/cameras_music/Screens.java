@@ -41,8 +41,15 @@ final class Screens {
     /** Builds the next screen the given one started. */
     @SuppressWarnings("unchecked")
     static <T extends Activity> T next(Activity from) throws Exception {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        while (next != null && next.getComponent() == null) next = shadowOf(from).getNextStartedActivity();
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            next = shadowOf(from).getNextStartedActivity();
+            while (next != null && next.getComponent() == null) next = shadowOf(from).getNextStartedActivity();
+            if (next == null) {
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                Thread.sleep(50);
+            }
+        }
         if (next == null) throw new AssertionError("nothing started from " + from.getClass().getSimpleName());
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
         T screen = (T) Robolectric.buildActivity(type, next).setup().get();
@@ -84,11 +91,11 @@ final class Screens {
     }
 
     /** Taps (or long-presses) the device named name in the home's grid and returns the screen that opens. */
-    static <T extends Activity> T device(Activity main, String name, boolean settings) throws Exception {
+    static <T extends Activity> T device(final Activity main, final String name, boolean settings) throws Exception {
         EventBus.getDefault().post(new AddDeviceEevent());
-        LaunchScreen.idle();
+        until(() -> find(main.getWindow().getDecorView(), name) != null);
+        LaunchScreen.idle();   // the home rebuilds its room pages once more after an add
         View item = find(main.getWindow().getDecorView(), name);
-        if (item == null) throw new AssertionError("no " + name + " in the grid");
         while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
         if (settings) item.performLongClick();
         else item.performClick();
@@ -130,6 +137,18 @@ final class Screens {
 
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Runs what the last taps posted: ButterKnife lets no tap through, in any later test, until its re-enable has run. */
+    static void settle() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the view that completes a screen and waits until the screen has closed. */
+    static void complete(Activity screen, int id) throws Exception {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        screen.findViewById(id).performClick();
+        until(screen::isFinishing);
     }
 
     /** Lets the app and the stand-ins work until the condition holds (at most 10 s). */
