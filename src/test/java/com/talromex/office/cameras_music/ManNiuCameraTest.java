@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.widget.AdapterView;
@@ -176,6 +178,17 @@ public class ManNiuCameraTest {
         live.findViewById(R.id.realplay_video_btn).performClick();
         live.findViewById(R.id.realplay_video_btn).performClick();
         assertEquals(1, count(album, ".mp4"));
+
+        live.findViewById(R.id.btn_setting).performClick();   // SD-card playback: the ruler shows the day's recording
+        LaunchScreen.idle();
+        assertEquals("pause", live.findViewById(R.id.realplay_play_btn).getTag());
+        View ruler = live.findViewById(R.id.tr_line);
+        ruler.layout(0, 0, 1000, 100);
+        long t = SystemClock.uptimeMillis();
+        ruler.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500f, 50f, 0));
+        ruler.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 500.5f, 50f, 0));
+        ruler.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 500.5f, 50f, 0));
+        Screens.until(() -> "play".equals(live.findViewById(R.id.realplay_play_btn).getTag()));
     }
 
     @Test
