@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.widget.AdapterView;
@@ -64,6 +66,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import RENVERA.MNJni;
 import stubserver.StubServer;
@@ -76,8 +79,10 @@ import static org.robolectric.Shadows.shadowOf;
 /** ManNiu cameras: adding one, its live view, settings, recording schedule, alarms and face library. */
 @RunWith(RobolectricTestRunner.class)
 public class ManNiuCameraTest {
-    static final String SERIAL = "MN4GCAMERA000000000000000001";
-    static final String WIFI_SERIAL = "MNP1CAMERA000000000000000002";
+    private static final AtomicInteger CAMERAS = new AtomicInteger();
+    /** Each test's cameras are cameras of their own (the camera stand-in keeps every camera's settings). */
+    private final String SERIAL = String.format("MN4GCAMERA%018d", CAMERAS.incrementAndGet());
+    private final String WIFI_SERIAL = String.format("MNP1CAMERA%018d", CAMERAS.incrementAndGet());
     private StubServer server;
 
     @Before
@@ -87,11 +92,12 @@ public class ManNiuCameraTest {
 
     @After
     public void stopServers() {
+        Screens.settle();
         server.stop();
     }
 
     /** A new user adds a 4G camera by the serial its QR code carries; it shows in the room chosen. */
-    static Activity add4G(StubServer server, String mobile) throws Exception {
+    private Activity add4G(StubServer server, String mobile) throws Exception {
         Activity main = Session.member(server, mobile, "家");
         cloud(server, "devices/report", "{\"sn\":\"" + SERIAL + "\",\"online\":1}");
         Camera4GScanADDActivity scan = Screens.addType(Screens.catalogue(main), "摄像头", "4G摄像头");
@@ -99,13 +105,12 @@ public class ManNiuCameraTest {
         LaunchScreen.idle();
         BindingMNCameraAddressActivity address = Screens.next(scan);
         ((EditText) address.findViewById(R.id.et_address)).setText("客厅");
-        address.findViewById(R.id.tv_comple).performClick();
-        LaunchScreen.idle();
+        Screens.complete(address, R.id.tv_comple);
         return main;
     }
 
     /** A new user adds a Wi-Fi cloud camera: the phone's Wi-Fi goes to it by sound, and it asks to be bound. */
-    static Activity addWifi(StubServer server, String mobile) throws Exception {
+    private Activity addWifi(StubServer server, String mobile) throws Exception {
         Activity main = Session.member(server, mobile, "家");
         Screens.onWifi("office");
 
@@ -120,8 +125,7 @@ public class ManNiuCameraTest {
         LaunchScreen.idle();
         BindingMNCameraAddressActivity address = Screens.next(sound);
         ((EditText) address.findViewById(R.id.et_address)).setText("卧室");
-        address.findViewById(R.id.tv_comple).performClick();
-        LaunchScreen.idle();
+        Screens.complete(address, R.id.tv_comple);
         return main;
     }
 
@@ -142,6 +146,24 @@ public class ManNiuCameraTest {
     }
 
     @Test
+    public void scanRefusesTextThatIsNoCameraAndACameraOfAnotherUserAndTheRoomMustBeNamed() throws Exception {
+        String other = cloud(server, "users/login", "{\"account\":\"neighbour\",\"password\":\"pw\"}").get("access_token").getAsString();
+        cloud(server, "devices/bind", "{\"access_token\":\"" + other + "\",\"sn\":\"MN4GNEIGHBOUR000000000000009\"}");
+        Activity main = Session.member(server, "13900013009", "家");
+        Camera4GScanADDActivity scan = Screens.addType(Screens.catalogue(main), "摄像头", "4G摄像头");
+        scan.onScanQRCodeSuccess("hello");
+        assertEquals(scan.getString(R.string.not_qr_find_deivce), Screens.toast());
+        scan.onScanQRCodeSuccess("MN4GNEIGHBOUR000000000000009");
+        LaunchScreen.idle();
+        assertEquals(scan.getString(R.string.device_camera_by_other_peoble_binding), Screens.toast());
+        scan.onScanQRCodeSuccess(SERIAL);
+        LaunchScreen.idle();
+        BindingMNCameraAddressActivity address = Screens.next(scan);
+        address.findViewById(R.id.tv_comple).performClick();
+        assertEquals(address.getString(R.string.install_address_unable_empty), Screens.toast());
+    }
+
+    @Test
     public void liveViewPlaysMovesTheCameraAndTakesASnapshot() throws Exception {
         Activity main = add4G(server, "13900013002");
         final MN4GPlayControlActivity live = Screens.device(main, "4G摄像头", false);
@@ -156,6 +178,17 @@ public class ManNiuCameraTest {
         live.findViewById(R.id.realplay_video_btn).performClick();
         live.findViewById(R.id.realplay_video_btn).performClick();
         assertEquals(1, count(album, ".mp4"));
+
+        live.findViewById(R.id.btn_setting).performClick();   // SD-card playback: the ruler shows the day's recording
+        LaunchScreen.idle();
+        assertEquals("pause", live.findViewById(R.id.realplay_play_btn).getTag());
+        View ruler = live.findViewById(R.id.tr_line);
+        ruler.layout(0, 0, 1000, 100);
+        long t = SystemClock.uptimeMillis();
+        ruler.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500f, 50f, 0));
+        ruler.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 500.5f, 50f, 0));
+        ruler.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 500.5f, 50f, 0));
+        Screens.until(() -> "play".equals(live.findViewById(R.id.realplay_play_btn).getTag()));
     }
 
     @Test
