@@ -18,10 +18,13 @@ import com.talromex.office.R;
 import com.talromex.office.Session;
 import com.talromex.office.constant.ConstantUrl;
 import com.talromex.office.event.AddDeviceEevent;
+import com.talromex.office.socket.SocketUtils;
 import com.zj.public_lib.utils.JsonUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
+
+import java.lang.reflect.Field;
 
 import stubserver.StubServer;
 
@@ -32,6 +35,18 @@ final class Devices {
     static final String GW = "81000001", GW_PASS = "gwpass";
 
     private Devices() {
+    }
+
+    /**
+     * Ends a test: stops the servers and lets go of the push socket and of the screens this test
+     * opened, which Robolectric leaves alive and listening on the event bus.
+     */
+    static void end(StubServer server) throws Exception {
+        SocketUtils.getInstance().release();
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        server.stop();
     }
 
     static String home() {
@@ -115,8 +130,11 @@ final class Devices {
     /** Taps (or long-presses) the device named name in the home's grid and returns the screen that opens. */
     static Activity open(Activity main, String name, boolean settings) throws Exception {
         EventBus.getDefault().post(new AddDeviceEevent());
-        LaunchScreen.idle();
-        View item = item(main.getWindow().getDecorView(), name);
+        View item = null;
+        for (int i = 0; i < 10 && item == null; i++) {   // the list comes back from the server
+            LaunchScreen.idle();
+            item = item(main.getWindow().getDecorView(), name);
+        }
         if (item == null) throw new AssertionError("no " + name + " in the grid");
         if (settings) item.performLongClick();
         else item.performClick();

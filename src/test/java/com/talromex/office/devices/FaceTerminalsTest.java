@@ -8,7 +8,6 @@ import com.talromex.office.R;
 import com.talromex.office.Session;
 import com.talromex.office.StandIns;
 import com.talromex.office.constant.ConstantUrl;
-import com.talromex.office.socket.SocketUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,9 +33,8 @@ public class FaceTerminalsTest {
     }
 
     @After
-    public void stopServers() {
-        SocketUtils.getInstance().release();
-        server.stop();
+    public void stopServers() throws Exception {
+        Devices.end(server);
     }
 
     /** Adds a terminal by its serial number as the binding screens do. */

@@ -12,7 +12,6 @@ import com.talromex.office.R;
 import com.talromex.office.Session;
 import com.talromex.office.StandIns;
 import com.talromex.office.constant.ConstantUrl;
-import com.talromex.office.socket.SocketUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,9 +37,8 @@ public class LampAndThermostatTest {
     }
 
     @After
-    public void stopServers() {
-        SocketUtils.getInstance().release();
-        server.stop();
+    public void stopServers() throws Exception {
+        Devices.end(server);
     }
 
     private static String text(Activity a, int id) {

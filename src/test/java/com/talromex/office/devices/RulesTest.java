@@ -9,7 +9,6 @@ import com.talromex.office.R;
 import com.talromex.office.Session;
 import com.talromex.office.StandIns;
 import com.talromex.office.constant.ConstantUrl;
-import com.talromex.office.socket.SocketUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,9 +35,8 @@ public class RulesTest {
     }
 
     @After
-    public void stopServers() {
-        SocketUtils.getInstance().release();
-        server.stop();
+    public void stopServers() throws Exception {
+        Devices.end(server);
     }
 
     private static String text(Activity a, int id) {

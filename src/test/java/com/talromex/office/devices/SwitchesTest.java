@@ -8,7 +8,6 @@ import com.talromex.office.LaunchScreen;
 import com.talromex.office.R;
 import com.talromex.office.Session;
 import com.talromex.office.StandIns;
-import com.talromex.office.socket.SocketUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,9 +33,8 @@ public class SwitchesTest {
     }
 
     @After
-    public void stopServers() {
-        SocketUtils.getInstance().release();
-        server.stop();
+    public void stopServers() throws Exception {
+        Devices.end(server);
     }
 
     private static String text(Activity a, int id) {
