@@ -50,7 +50,7 @@ public class SensorsTest {
     }
 
     private int alarms() throws Exception {
-        return Session.post(true, ConstantUrl.GET_MESSAGE_URL, "home_id", Devices.home(), "type", "7").getAsJsonArray("data").size();
+        return Session.post(true, ConstantUrl.GET_MESSAGE_URL, "home_id", Devices.home(), "type", "4").getAsJsonArray("data").size();
     }
 
     @Test
