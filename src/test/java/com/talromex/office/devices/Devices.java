@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -25,9 +26,11 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Devices put in a member's home through the app's own calls, and opened from the room's grid as a user does. */
@@ -139,6 +142,21 @@ final class Devices {
         if (settings) item.performLongClick();
         else item.performClick();
         return start(main);
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The rows a list screen holds (its empty view is no row). */
+    static int rows(Activity screen) {
+        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) screen.findViewById(R.id.recyclerview)).getAdapter()).getData().size();
+    }
+
+    /** Asserts what a screen shows once the push that changes it has come in. */
+    static <T> void eventually(T expected, Callable<T> shown) throws Exception {
+        for (int i = 0; i < 10 && !expected.equals(shown.call()); i++) LaunchScreen.idle();
+        assertEquals(expected, shown.call());
     }
 
     /** Builds the next screen the given one started. */

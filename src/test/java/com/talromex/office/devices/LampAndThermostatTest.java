@@ -41,17 +41,13 @@ public class LampAndThermostatTest {
         Devices.end(server);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void colourLampSwitchesOnDimsTakesAColourLoopsAndShowsABrightnessSetElsewhere() throws Exception {
         Devices.add(server, 0x0210, 0, 36, "彩灯");
         Activity lamp = Devices.open(main, "彩灯", false);
         lamp.findViewById(R.id.iv_open).performClick();
         LaunchScreen.idle();
-        assertEquals(main.getString(R.string.open), text(lamp, R.id.tv_open_status));
+        assertEquals(main.getString(R.string.open), Devices.text(lamp, R.id.tv_open_status));
         SeekBar level = lamp.findViewById(R.id.sb_level);
         level.setProgress(200);
         shadowOf(level).getOnSeekBarChangeListener().onStopTrackingTouch(level);
@@ -70,7 +66,7 @@ public class LampAndThermostatTest {
                 "field", "extra_config").getAsJsonObject("data").get("extra_config").getAsString();
         assertEquals("{\"device_status\":1,\"self_period\":6}", extra);
         Devices.command("controllight", 51);
-        assertEquals("20%", text(lamp, R.id.tv_lumin));
+        Devices.eventually("20%", () -> Devices.text(lamp, R.id.tv_lumin));
 
         Activity settings = Devices.open(main, "彩灯", true);
         Devices.rename(settings, "吊灯");
@@ -83,7 +79,7 @@ public class LampAndThermostatTest {
         Activity thermostat = Devices.open(main, "温控器", false);
         thermostat.findViewById(R.id.ll_open).performClick();
         LaunchScreen.idle();
-        assertEquals("打开", text(thermostat, R.id.tv_open));
+        assertEquals("打开", Devices.text(thermostat, R.id.tv_open));
         thermostat.findViewById(R.id.iv_add).performClick();
         LaunchScreen.idle();
         thermostat.findViewById(R.id.ll_zhi_re).performClick();
@@ -93,10 +89,10 @@ public class LampAndThermostatTest {
         assertEquals(1, state.get("state").getAsInt());
         assertEquals(4, state.get("mode").getAsInt());
         assertEquals(100, state.get("currentTemperature").getAsInt());   // one degree up from 0
-        assertEquals("1", text(thermostat, R.id.tv_in_value));
+        assertEquals("1", Devices.text(thermostat, R.id.tv_in_value));
         Devices.command("setthermostatwindspeed", 3);
         int highlighted = main.getResources().getColor(R.color.main_color);
-        assertEquals(highlighted, ((TextView) thermostat.findViewById(R.id.tv_gao_feng)).getCurrentTextColor());
+        Devices.eventually(highlighted, () -> ((TextView) thermostat.findViewById(R.id.tv_gao_feng)).getCurrentTextColor());
 
         Activity settings = Devices.open(main, "温控器", true);
         settings.findViewById(R.id.switchButton).performClick();

@@ -2,10 +2,7 @@ package com.talromex.office.devices;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talromex.office.LaunchScreen;
 import com.talromex.office.R;
 import com.talromex.office.Session;
@@ -41,21 +38,13 @@ public class LocksTest {
         Devices.end(server);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static int rows(Activity screen) {
-        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) screen.findViewById(R.id.recyclerview)).getAdapter()).getData().size();
-    }
-
     /** Types 123456 on the lock screen's keypad and confirms. */
     static void unlock(Activity lock) throws Exception {
         for (int key : new int[]{R.id.btn_1, R.id.btn_2, R.id.btn_3, R.id.btn_4, R.id.btn_5, R.id.btn_6}) {
             lock.findViewById(key).performClick();
             shadowOf(Looper.getMainLooper()).idle();   // a tap is taken once the last one has been handled
         }
-        assertEquals("123456", text(lock, R.id.et_password));
+        assertEquals("123456", Devices.text(lock, R.id.et_password));
         lock.findViewById(R.id.btn_ok).performClick();
         LaunchScreen.idle();
     }
@@ -64,7 +53,7 @@ public class LocksTest {
     public void zigbeeLockOpensWithItsKeypadAndListsTheUnlock() throws Exception {
         Devices.add(server, 10, 0, 10, "门锁");
         Activity lock = Devices.open(main, "门锁", false);
-        assertEquals(main.getString(R.string.controllable), text(lock, R.id.tv_cmd_status));
+        assertEquals(main.getString(R.string.controllable), Devices.text(lock, R.id.tv_cmd_status));
         unlock(lock);
         assertTrue(lock.isFinishing());   // it closes itself once the lock reports it is open
         assertEquals(1, Session.post(true, ConstantUrl.FEIBI_DEVICE_RECORD_URL, "seller", "Feibi", "userNo", Devices.GW,
@@ -75,7 +64,7 @@ public class LocksTest {
         LaunchScreen.idle();
         assertEquals(0, Devices.push());
         settings.findViewById(R.id.rl_lock_record).performClick();
-        assertEquals(1, rows(Devices.start(settings)));
+        assertEquals(1, Devices.rows(Devices.start(settings)));
     }
 
     @Test
@@ -84,16 +73,16 @@ public class LocksTest {
                 "deviceConfig", "{\"version\":\"1.10\",\"name\":\"lock\",\"dev_type\":\"1\",\"IEEE\":\"00124B0001\",\"dev_id\":\"JY0001\",\"electricity\":\"80\"}",
                 "device_version", "1.10");
         Activity lock = Devices.open(main, "智能锁", false);
-        assertEquals(main.getString(R.string.controllable), text(lock, R.id.tv_cmd_status));
+        assertEquals(main.getString(R.string.controllable), Devices.text(lock, R.id.tv_cmd_status));
         unlock(lock);
         assertTrue(lock.isFinishing());
 
         Activity settings = Devices.open(main, "智能锁", true);
-        assertEquals("当前版本:1.10v", text(settings, R.id.tv_old_version));
+        assertEquals("当前版本:1.10v", Devices.text(settings, R.id.tv_old_version));
         settings.findViewById(R.id.tb_setting).performClick();
         LaunchScreen.idle();
         assertEquals(0, Devices.push());
         settings.findViewById(R.id.rl_lock_record).performClick();
-        assertEquals(1, rows(Devices.start(settings)));
+        assertEquals(1, Devices.rows(Devices.start(settings)));
     }
 }

@@ -2,7 +2,6 @@ package com.talromex.office.devices;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.talromex.office.LaunchScreen;
 import com.talromex.office.R;
@@ -39,10 +38,6 @@ public class RulesTest {
         Devices.end(server);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** The device leaves the gateway (it was reset), as the gateway's own delete does. */
     private static void leaveGateway() throws Exception {
         Devices.relay("deletedev", "devs", "[{\"uuid\":\"" + Devices.state().get("uuid").getAsString() + "\"}]");
@@ -53,7 +48,7 @@ public class RulesTest {
         Devices.add(server, 9, 0, 4, "插座");
         leaveGateway();
         Activity socket = Devices.open(main, "插座", false);
-        assertEquals(main.getString(R.string.device_off_line), text(socket, R.id.tv_online));
+        assertEquals(main.getString(R.string.device_off_line), Devices.text(socket, R.id.tv_online));
         socket.findViewById(R.id.iv_open).performClick();
         LaunchScreen.idle();
         assertEquals(main.getString(R.string.device_off_not_cmd), ShadowToast.getTextOfLatestToast());
@@ -67,7 +62,7 @@ public class RulesTest {
         socket.findViewById(R.id.iv_open).performClick();
         LaunchScreen.idle();
         assertEquals(main.getString(R.string.cmd_faiture_netword_error), ShadowToast.getTextOfLatestToast());
-        assertEquals("全关", text(socket, R.id.tv_open));
+        assertEquals("全关", Devices.text(socket, R.id.tv_open));
     }
 
     @Test

@@ -1,11 +1,8 @@
 package com.talromex.office.devices;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talromex.office.LaunchScreen;
 import com.talromex.office.R;
 import com.talromex.office.Session;
@@ -39,10 +36,6 @@ public class SensorsTest {
         Devices.end(server);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** The sensor reports an attribute, as the real one would on its own. */
     private void report(int cid, int aid, String hex) throws Exception {
         server.sensorReport(Devices.GW, Devices.state().get("deviceuid").getAsInt(), cid, aid, hex);
@@ -59,10 +52,10 @@ public class SensorsTest {
         report(1, 0x20, "B4");
         report(0x500, 0x80, "0001");
         Activity door = Devices.open(main, "门磁", false);
-        assertEquals("开门", text(door, R.id.tv_open_status));
-        assertEquals("90%", text(door, R.id.tv_ele_value));
+        assertEquals("开门", Devices.text(door, R.id.tv_open_status));
+        assertEquals("90%", Devices.text(door, R.id.tv_ele_value));
         report(0x500, 0x80, "0000");
-        assertEquals("关门", text(door, R.id.tv_open_status));
+        Devices.eventually("关门", () -> Devices.text(door, R.id.tv_open_status));
 
         door.findViewById(R.id.tb_setting).performClick();
         LaunchScreen.idle();
@@ -73,7 +66,7 @@ public class SensorsTest {
 
         door.findViewById(R.id.rl_light_record).performClick();
         Activity history = Devices.start(door);
-        assertEquals(3, rows(history));
+        assertEquals(3, Devices.rows(history));
     }
 
     /** An alarm sensor opened from the grid shows an alarm and its end as they are reported, mutes its alarms and lists both. */
@@ -81,15 +74,15 @@ public class SensorsTest {
         Devices.add(server, 0x0402, zonetype, type, name);
         Activity sensor = Devices.open(main, name, false);
         report(0x500, 0x80, "0001");
-        assertEquals(alarm, text(sensor, stateView));
+        Devices.eventually(alarm, () -> Devices.text(sensor, stateView));
         report(0x500, 0x80, "0000");
-        assertEquals(calm, text(sensor, stateView));
+        Devices.eventually(calm, () -> Devices.text(sensor, stateView));
         sensor.findViewById(R.id.tb_setting).performClick();
         LaunchScreen.idle();
         assertEquals(0, Devices.push());
         sensor.findViewById(R.id.rl_light_record).performClick();
         Activity history = Devices.start(sensor);
-        assertEquals(2, rows(history));
+        assertEquals(2, Devices.rows(history));
     }
 
     @Test
@@ -117,23 +110,19 @@ public class SensorsTest {
         alarmSensor(0x8001, 16, "一氧化碳", R.id.tv_carbon_status, "异常", "正常");
     }
 
-    private static int rows(Activity screen) {
-        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) screen.findViewById(R.id.recyclerview)).getAdapter()).getData().size();
-    }
-
     @Test
     public void lightSensorShowsItsLuxAndLists() throws Exception {
         Devices.add(server, 0x0106, 0, 12, "光照");
         report(0x400, 0, "214E");   // 20001: 100 lux
         Activity light = Devices.open(main, "光照", false);
-        assertEquals("100LUX", text(light, R.id.tv_value));
+        assertEquals("100LUX", Devices.text(light, R.id.tv_value));
         report(0x400, 0, "3175");   // 30001: 1000 lux
-        assertEquals("1000LUX", text(light, R.id.tv_value));
+        Devices.eventually("1000LUX", () -> Devices.text(light, R.id.tv_value));
         light.findViewById(R.id.tb_setting).performClick();
         LaunchScreen.idle();
         assertEquals(0, Devices.push());
         light.findViewById(R.id.rl_light_record).performClick();
-        assertEquals(2, rows(Devices.start(light)));
+        assertEquals(2, Devices.rows(Devices.start(light)));
     }
 
     @Test
@@ -143,21 +132,21 @@ public class SensorsTest {
         report(0x402, 0, "B009");   // 24.80 degrees
         report(0x405, 0, "7C15");   // 55.00 %
         Activity gauges = Devices.open(main, "温湿度", false);
-        assertEquals("24℃", text(gauges, R.id.tv_value));
+        assertEquals("24℃", Devices.text(gauges, R.id.tv_value));
         assertEquals(View.GONE, gauges.findViewById(R.id.ll_empty_view).getVisibility());   // the chart has points
         gauges.findViewById(R.id.ll_shidu).performClick();
-        assertEquals("55%", text(gauges, R.id.tv_value));
+        assertEquals("55%", Devices.text(gauges, R.id.tv_value));
 
         Activity settings = Devices.open(main, "温湿度", true);
         report(0x402, 0, "F00A");   // 28.00 degrees
-        assertEquals("28.00℃", text(settings, R.id.tv_wendu));
+        Devices.eventually("28.00℃", () -> Devices.text(settings, R.id.tv_wendu));
         report(0x405, 0, "E817");   // 61.20 %
-        assertEquals("61.20%", text(settings, R.id.tv_shidu));
+        Devices.eventually("61.20%", () -> Devices.text(settings, R.id.tv_shidu));
         settings.findViewById(R.id.tb_setting).performClick();
         LaunchScreen.idle();
         assertEquals(0, Devices.push());
         settings.findViewById(R.id.rl_humiture_record).performClick();
-        assertEquals(2, rows(Devices.start(settings)));   // temperatures and humidities in pairs
+        assertEquals(2, Devices.rows(Devices.start(settings)));   // temperatures and humidities in pairs
     }
 
     @Test
@@ -166,18 +155,18 @@ public class SensorsTest {
         report(0x415, 0, "2300");   // 35
         report(0x402, 0, "FC08");   // 23.00 degrees
         Activity air = Devices.open(main, "PM2.5", false);
-        assertEquals("优", text(air, R.id.tv_pm25));
-        assertEquals("23℃", text(air, R.id.tv_value));
+        assertEquals("优", Devices.text(air, R.id.tv_pm25));
+        assertEquals("23℃", Devices.text(air, R.id.tv_value));
 
         Activity settings = Devices.open(main, "PM2.5", true);
         report(0x415, 0, "5000");   // 80
-        assertEquals("80", text(settings, R.id.tv_pm25));
+        Devices.eventually("80", () -> Devices.text(settings, R.id.tv_pm25));
         settings.findViewById(R.id.tb_setting).performClick();
         LaunchScreen.idle();
         assertEquals(0, Devices.push());
         settings.findViewById(R.id.rl_alarm_record).performClick();
         Activity records = Devices.start(settings);
-        assertEquals(2, rows(records));
+        assertEquals(2, Devices.rows(records));
     }
 
     @Test
@@ -185,10 +174,10 @@ public class SensorsTest {
         Devices.add(server, 0x0402, 44, 38, "紧急按钮");
         report(1, 0x20, "C8");
         Activity button = Devices.open(main, "紧急按钮", false);
-        assertEquals("100%", text(button, R.id.tv_ele_value));
-        assertEquals(0, rows(button));
+        assertEquals("100%", Devices.text(button, R.id.tv_ele_value));
+        assertEquals(0, Devices.rows(button));
         report(0x500, 0x80, "0001");
-        assertEquals(1, rows(button));
+        Devices.eventually(1, () -> Devices.rows(button));
 
         Activity settings = Devices.open(main, "紧急按钮", true);
         settings.findViewById(R.id.tb_setting).performClick();

@@ -37,10 +37,6 @@ public class SwitchesTest {
         Devices.end(server);
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static int colour(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getCurrentTextColor();
     }
@@ -52,14 +48,14 @@ public class SwitchesTest {
         socket.findViewById(R.id.iv_open).performClick();
         LaunchScreen.idle();
         assertEquals(1, Devices.state().get("onoff").getAsInt());
-        assertEquals("全开", text(socket, R.id.tv_open));
+        assertEquals("全开", Devices.text(socket, R.id.tv_open));
         Devices.command("controlstate", 0);
-        assertEquals("全关", text(socket, R.id.tv_open));
+        Devices.eventually("全关", () -> Devices.text(socket, R.id.tv_open));
 
         Activity settings = Devices.open(main, "插座", true);
         Devices.rename(settings, "台灯插座");
         assertEquals("台灯插座", Devices.listed().get("name").getAsString());
-        assertEquals("台灯插座", text(settings, R.id.tv_name));
+        assertEquals("台灯插座", Devices.text(settings, R.id.tv_name));
     }
 
     @Test
@@ -70,11 +66,11 @@ public class SwitchesTest {
         LaunchScreen.idle();
         assertEquals(1, Devices.state().get("onoff").getAsInt());
         Activity settings = Devices.open(main, "开关", true);
-        assertEquals(main.getString(R.string.device_on_line), text(settings, R.id.tv_online));
+        assertEquals(main.getString(R.string.device_on_line), Devices.text(settings, R.id.tv_online));
         settings.findViewById(R.id.btn_switch).performClick();
         LaunchScreen.idle();
         assertEquals(0, Devices.state().get("onoff").getAsInt());
-        assertEquals("全关", text(control, R.id.tv_open));
+        Devices.eventually("全关", () -> Devices.text(control, R.id.tv_open));
     }
 
     @Test
@@ -82,14 +78,14 @@ public class SwitchesTest {
         Devices.add(server, 0x0202, 0, 15, "窗帘");
         Devices.command("controllight", 128);
         Activity curtain = Devices.open(main, "窗帘", false);
-        assertEquals("50%", text(curtain, R.id.tv_progress));
+        assertEquals("50%", Devices.text(curtain, R.id.tv_progress));
         curtain.findViewById(R.id.ll_open).performClick();
         LaunchScreen.idle();
         assertEquals(1, Devices.state().get("onoff").getAsInt());
         int highlighted = main.getResources().getColor(R.color.main_color);
         assertEquals(highlighted, colour(curtain, R.id.tv_open));
         Devices.command("controlstate", 2);
-        assertEquals(highlighted, colour(curtain, R.id.tv_pause));
+        Devices.eventually(highlighted, () -> colour(curtain, R.id.tv_pause));
 
         curtain.findViewById(R.id.ll_setting).performClick();
         Activity settings = Devices.start(curtain);
@@ -109,7 +105,7 @@ public class SwitchesTest {
         int highlighted = main.getResources().getColor(R.color.main_color);
         assertEquals(highlighted, colour(curtain, R.id.tv_close));
         Devices.command("controlstate", 1);
-        assertEquals(highlighted, colour(curtain, R.id.tv_open));
+        Devices.eventually(highlighted, () -> colour(curtain, R.id.tv_open));
 
         Activity settings = Devices.open(main, "窗帘开关", true);
         settings.findViewById(R.id.tb_setting).performClick();
@@ -126,12 +122,12 @@ public class SwitchesTest {
         assertEquals(255, Devices.query("getlevel").get("brightness").getAsInt());
         assertEquals(1, Devices.state().get("onoff").getAsInt());
         Devices.command("controllight", 51);
-        assertEquals("20%", text(dimmer, R.id.tv_progress));
+        Devices.eventually("20%", () -> Devices.text(dimmer, R.id.tv_progress));
         assertEquals(51, ((SeekBar) dimmer.findViewById(R.id.seekBar)).getProgress());
 
         Activity settings = Devices.open(main, "调光", true);
         Devices.rename(settings, "客厅调光");
-        assertEquals("客厅调光", text(settings, R.id.tv_name));
+        assertEquals("客厅调光", Devices.text(settings, R.id.tv_name));
         assertTrue(Devices.listed().get("name").getAsString().equals("客厅调光"));
     }
 }
