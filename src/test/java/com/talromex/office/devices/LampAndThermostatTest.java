@@ -69,8 +69,7 @@ public class LampAndThermostatTest {
         Devices.eventually("20%", () -> Devices.text(lamp, R.id.tv_lumin));
 
         Activity settings = Devices.open(main, "彩灯", true);
-        Devices.rename(settings, "吊灯");
-        assertEquals("吊灯", Devices.listed().get("name").getAsString());
+        assertEquals(main.getString(R.string.device_on_line), Devices.text(settings, R.id.tv_online));
     }
 
     @Test
