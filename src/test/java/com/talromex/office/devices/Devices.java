@@ -41,6 +41,15 @@ final class Devices {
     }
 
     /**
+     * A member with a home, logged in (MainActivity); first lets go of a push socket an earlier
+     * test left open, whose late callbacks would close this test's one.
+     */
+    static Activity member(StubServer server, String mobile) throws Exception {
+        SocketUtils.getInstance().release();
+        return Session.member(server, mobile, "家");
+    }
+
+    /**
      * Ends a test: stops the servers and lets go of the push socket and of the screens this test
      * opened, which Robolectric leaves alive and listening on the event bus.
      */

@@ -29,7 +29,7 @@ public class FaceTerminalsTest {
     @Before
     public void startServers() throws Exception {
         server = StandIns.start();
-        main = Session.member(server, "13900001006", "家");
+        main = Devices.member(server, "13900001006");
     }
 
     @After

@@ -33,7 +33,7 @@ public class LampAndThermostatTest {
     @Before
     public void startServers() throws Exception {
         server = StandIns.start();
-        main = Session.member(server, "13900001002", "家");
+        main = Devices.member(server, "13900001002");
     }
 
     @After

@@ -30,7 +30,7 @@ public class LocksTest {
     @Before
     public void startServers() throws Exception {
         server = StandIns.start();
-        main = Session.member(server, "13900001005", "家");
+        main = Devices.member(server, "13900001005");
     }
 
     @After

@@ -30,7 +30,7 @@ public class RulesTest {
     @Before
     public void startServers() throws Exception {
         server = StandIns.start();
-        main = Session.member(server, "13900001007", "家");
+        main = Devices.member(server, "13900001007");
     }
 
     @After

@@ -28,7 +28,7 @@ public class SensorsTest {
     @Before
     public void startServers() throws Exception {
         server = StandIns.start();
-        main = Session.member(server, "13900001004", "家");
+        main = Devices.member(server, "13900001004");
     }
 
     @After

@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.talromex.office.LaunchScreen;
 import com.talromex.office.R;
-import com.talromex.office.Session;
 import com.talromex.office.StandIns;
 
 import org.junit.After;
@@ -29,7 +28,7 @@ public class SwitchesTest {
     @Before
     public void startServers() throws Exception {
         server = StandIns.start();
-        main = Session.member(server, "13900001001", "家");
+        main = Devices.member(server, "13900001001");
     }
 
     @After
