@@ -16,9 +16,7 @@ import android.widget.TextView;
 import com.talromex.office.LaunchScreen;
 import com.talromex.office.MyApplication;
 import com.talromex.office.R;
-import com.talromex.office.event.AddDeviceEevent;
 
-import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -92,10 +90,13 @@ final class Screens {
 
     /** Taps (or long-presses) the device named name in the home's grid and returns the screen that opens. */
     static <T extends Activity> T device(final Activity main, final String name, boolean settings) throws Exception {
-        EventBus.getDefault().post(new AddDeviceEevent());
-        until(() -> find(main.getWindow().getDecorView(), name) != null);
-        LaunchScreen.idle();   // the home rebuilds its room pages once more after an add
-        View item = find(main.getWindow().getDecorView(), name);
+        View item = null;
+        for (int i = 0; i < 3 && item == null; i++) {   // the home may rebuild its room pages once more after an add
+            until(() -> find(main.getWindow().getDecorView(), name) != null);
+            LaunchScreen.idle();
+            item = find(main.getWindow().getDecorView(), name);
+        }
+        if (item == null) throw new AssertionError("no " + name + " in the grid");
         while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
         if (settings) item.performLongClick();
         else item.performClick();
