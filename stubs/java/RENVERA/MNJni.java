@@ -106,7 +106,6 @@ public class MNJni {
     private static final Pattern PATH = Pattern.compile("([^.\\[\\]]+)|\\[(\\d+)]");
 
     private static final class Camera {
-        final String sn;
         final JSONObject config;
         final List<Integer> ptz = new ArrayList<>();
         /** Since when the SD card has recorded, as far as the card still holds it. */
@@ -114,8 +113,7 @@ public class MNJni {
         long sdUsed = 8L << 30;
         String upgrade = "";
 
-        Camera(String sn) {
-            this.sn = sn;
+        Camera() {
             this.config = factory();
             try {
                 JSONArray week = new JSONArray();
@@ -494,7 +492,7 @@ public class MNJni {
     private static Camera camera(String sn) {
         Camera camera = cameras.get(sn);
         if (camera == null) {
-            cameras.putIfAbsent(sn, new Camera(sn));
+            cameras.putIfAbsent(sn, new Camera());
             camera = cameras.get(sn);
         }
         return camera;
