@@ -30,7 +30,6 @@ import static com.talromex.office.start_account.Ui.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** QQ, WeChat and Facebook sign-in from the login screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,10 +81,14 @@ public class ThirdPartyLoginTest extends StandInTest {
 
     @Test
     @Config(qualifiers = "en")
-    public void otherLanguagesOfferFacebook() throws Exception {
+    public void otherLanguagesOfferFacebookWhichCannotSignInHere() throws Exception {
         LoginActivity login = (LoginActivity) LaunchScreen.launch();
         assertEquals(View.GONE, login.findViewById(R.id.iv_qq).getVisibility());
         tap(login, R.id.iv_faecbook);
-        assertEquals(MyFacebook.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        Activity facebook = next(login);
+        assertEquals(MyFacebook.class, facebook.getClass());
+        LaunchScreen.idle();
+        assertTrue(facebook.isFinishing());
+        assertFalse(login.isFinishing());
     }
 }
