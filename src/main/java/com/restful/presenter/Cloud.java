@@ -3,8 +3,13 @@ package com.restful.presenter;
 import com.alibaba.fastjson.JSONObject;
 import com.restful.ServerApi;
 import com.restful.bean.BaseBean;
+import com.restful.presenter.vinterface.StringView;
 import com.zj.public_lib.lib.okhttp.OkHttpUtils;
 import com.zj.public_lib.lib.okhttp.builder.PostStringBuilder;
+import com.zj.public_lib.lib.okhttp.callback.StringCallback;
+import com.zj.public_lib.lib.okhttp.exception.ApiException;
+
+import okhttp3.Call;
 
 /** What every camera-cloud call shares: the app keys and token in a JSON body posted to BASE_URL + op. */
 final class Cloud {
@@ -23,6 +28,21 @@ final class Cloud {
 
     static PostStringBuilder post(String op, JSONObject body) {
         return OkHttpUtils.postString().mediaType(ServerApi.jsonType).url(ServerApi.BASE_URL + op).content(body.toJSONString());
+    }
+
+    /** Posts body to op and hands the raw reply, or the error's message, to the view. */
+    static void raw(String op, JSONObject body, final StringView view) {
+        post(op, body).build().execute(new StringCallback() {
+            @Override
+            public void onError(Call call, ApiException e, int id) {
+                view.onError(e.getMessage());
+            }
+
+            @Override
+            public void onResponse(String response, int id) {
+                view.onSucc(response);
+            }
+        });
     }
 
     static boolean ok(BaseBean bean) {

@@ -2,10 +2,6 @@ package com.restful.presenter;
 
 import com.alibaba.fastjson.JSONObject;
 import com.restful.presenter.vinterface.StringView;
-import com.zj.public_lib.lib.okhttp.callback.StringCallback;
-import com.zj.public_lib.lib.okhttp.exception.ApiException;
-
-import okhttp3.Call;
 
 public class GetCloudInfoHelper {
     private final StringView mView;
@@ -19,16 +15,6 @@ public class GetCloudInfoHelper {
         JSONObject body = Cloud.body();
         body.put("device_id", deviceId);
         body.put("sn", sn);
-        Cloud.post("cloud/plan", body).build().execute(new StringCallback() {
-            @Override
-            public void onError(Call call, ApiException e, int id) {
-                mView.onError(e.getMessage());
-            }
-
-            @Override
-            public void onResponse(String response, int id) {
-                mView.onSucc(response);
-            }
-        });
+        Cloud.raw("cloud/plan", body, mView);
     }
 }

@@ -4,15 +4,11 @@ import android.util.Base64;
 
 import com.alibaba.fastjson.JSONObject;
 import com.restful.presenter.vinterface.StringView;
-import com.zj.public_lib.lib.okhttp.callback.StringCallback;
-import com.zj.public_lib.lib.okhttp.exception.ApiException;
 
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
-
-import okhttp3.Call;
 
 public class PersonAddFaceHelper {
     private final StringView mView;
@@ -32,17 +28,7 @@ public class PersonAddFaceHelper {
             mView.onError(e.getMessage());
             return;
         }
-        Cloud.post("face/face/add", body).build().execute(new StringCallback() {
-            @Override
-            public void onError(Call call, ApiException e, int id) {
-                mView.onError(e.getMessage());
-            }
-
-            @Override
-            public void onResponse(String response, int id) {
-                mView.onSucc(response);
-            }
-        });
+        Cloud.raw("face/face/add", body, mView);
     }
 
     private static byte[] read(File file) throws IOException {

@@ -1,13 +1,8 @@
 package com.restful.presenter;
 
-import com.alibaba.fastjson.JSONObject;
 import com.restful.bean.BaseBean;
 import com.restful.presenter.vinterface.SETMainView;
-import com.zj.public_lib.lib.okhttp.JsonGenericsSerializator;
-import com.zj.public_lib.lib.okhttp.callback.GenericsCallback;
-import com.zj.public_lib.lib.okhttp.exception.ApiException;
-
-import okhttp3.Call;
+import com.restful.presenter.vinterface.UpdateDevInfoView;
 
 public class SETMainHelper {
     private final SETMainView mView;
@@ -16,24 +11,18 @@ public class SETMainHelper {
         mView = view;
     }
 
+    /** Renames the device as UpdateInfoHelper does; the view gets the reply's message. */
     public void setNewDevName(String deviceId, String name) {
-        JSONObject body = Cloud.body();
-        body.put("sn", deviceId);
-        body.put("name", name);
-        Cloud.post("devices/rename", body).build().execute(new GenericsCallback<BaseBean>(new JsonGenericsSerializator()) {
+        new UpdateInfoHelper(new UpdateDevInfoView() {
             @Override
-            public void onError(Call call, ApiException e, int id) {
-                mView.onReqSetMameError(e.getMessage());
+            public void onSucc(BaseBean result) {
+                mView.onReqSetNameSuccess(result.getMsg());
             }
 
             @Override
-            public void onResponse(BaseBean response, int id) {
-                if (Cloud.ok(response)) {
-                    mView.onReqSetNameSuccess(response.getMsg());
-                } else {
-                    mView.onReqSetMameError(Cloud.msg(response));
-                }
+            public void onError(String msg) {
+                mView.onReqSetMameError(msg);
             }
-        });
+        }).updateDevInfo(deviceId, name);
     }
 }

@@ -3,20 +3,5 @@ package com.talromex.office.bean;
 /**
  * Department of the company with its member count.
  */
-public class DepartmentBean {
-    private int id;
-    private String name;
-    private int num;
-
-    public int getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public int getNum() {
-        return num;
-    }
+public class DepartmentBean extends CompanyGroupBean {
 }

@@ -3,24 +3,8 @@ package com.talromex.office.socket.event;
 /**
  * Saturation of a colour lamp (devsat), pushed over the socket.
  */
-public class FBDevdevstateReceiveEvent {
-    private String type;
-    private String bindid;
-    private int deviceuid;
-    private int value;
-
+public class FBDevdevstateReceiveEvent extends FBDevValueReceiveEvent {
     public FBDevdevstateReceiveEvent(String type, String bindid, int deviceuid, int value) {
-        this.type = type;
-        this.bindid = bindid;
-        this.deviceuid = deviceuid;
-        this.value = value;
-    }
-
-    public int getDeviceuid() {
-        return deviceuid;
-    }
-
-    public int getValue() {
-        return value;
+        super(type, bindid, deviceuid, value);
     }
 }
