@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.talromex.office.LaunchScreen;
 import com.talromex.office.R;
 import com.talromex.office.StandIns;
+import com.talromex.office.view.SlideButton;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,7 +59,7 @@ public class SwitchesTest {
     }
 
     @Test
-    public void wallSwitchTurnsOnFromItsScreenAndOffFromItsSettings() throws Exception {
+    public void wallSwitchTurnsOnFromItsScreenOffFromItsSettingsWhichShowsItOnFromElsewhere() throws Exception {
         Devices.add(server, 2, 0, 5, "开关");
         Activity control = Devices.open(main, "开关", false);
         control.findViewById(R.id.iv_open).performClick();
@@ -70,6 +71,8 @@ public class SwitchesTest {
         LaunchScreen.idle();
         assertEquals(0, Devices.state().get("onoff").getAsInt());
         Devices.eventually("全关", () -> Devices.text(control, R.id.tv_open));
+        Devices.command("controlstate", 1);
+        Devices.eventually(true, () -> ((SlideButton) settings.findViewById(R.id.btn_switch)).ismIsOpen());
     }
 
     @Test

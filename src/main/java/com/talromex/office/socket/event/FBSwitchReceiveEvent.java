@@ -1,19 +1,19 @@
 package com.talromex.office.socket.event;
 
+import com.demo.gateway.event.DeviceStatusEvent;
+
 /**
- * On/off (or bind/online) state of a gateway device, pushed over the socket.
+ * On/off (or bind/online) state of a gateway device, pushed over the socket; as a DeviceStatusEvent
+ * it also reaches the settings screens' on/off sliders.
  */
-public class FBSwitchReceiveEvent {
+public class FBSwitchReceiveEvent extends DeviceStatusEvent {
     private String type;
     private String bindid;
-    private int deviceuid;
-    private int status;
 
     public FBSwitchReceiveEvent(String type, String bindid, int deviceuid, int status) {
+        super(deviceuid, status);
         this.type = type;
         this.bindid = bindid;
-        this.deviceuid = deviceuid;
-        this.status = status;
     }
 
     public String getType() {
@@ -25,10 +25,10 @@ public class FBSwitchReceiveEvent {
     }
 
     public int getDeviceuid() {
-        return deviceuid;
+        return getUid();
     }
 
     public int getStatus() {
-        return status;
+        return getState();
     }
 }
