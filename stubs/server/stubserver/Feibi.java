@@ -252,10 +252,10 @@ class Feibi {
             case "setAutomaticColorChange":
                 dev.addProperty("colorloop", s(first, "option") + "/" + s(first, "time"));
                 return null;
-            case "setthermostatmode":   // 1 switches on, 5 off, others are the mode; reported as 05 on, 00 off, or the mode
-                if (value == 1 || value == 5) dev.addProperty("onoff", value == 1 ? 1 : 0);
+            case "setthermostatmode":   // 5 switches on, 0 off, others are the mode; reported back as sent
+                if (value == 5 || value == 0) dev.addProperty("onoff", value == 5 ? 1 : 0);
                 else dev.addProperty("mode", value);
-                thermostat(g, dev, 0x201, 0x1C, String.format("%02x", value == 1 ? 5 : value == 5 ? 0 : value), to);
+                thermostat(g, dev, 0x201, 0x1C, String.format("%02x", value), to);
                 return null;
             case "setthermostattemperature":   // hundredths of a degree, reported low byte first
                 dev.addProperty("temperature", value);

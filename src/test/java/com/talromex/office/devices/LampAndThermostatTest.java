@@ -73,7 +73,7 @@ public class LampAndThermostatTest {
     }
 
     @Test
-    public void thermostatSwitchesOnWarmsUpHeatsShowsAFanSetElsewhereAndMutesItsAlarms() throws Exception {
+    public void thermostatSwitchesOnWarmsUpHeatsShowsAFanSetElsewhereSwitchesOffAndMutesItsAlarms() throws Exception {
         Devices.add(server, 0x0301, 0, 37, "温控器");
         Activity thermostat = Devices.open(main, "温控器", false);
         thermostat.findViewById(R.id.ll_open).performClick();
@@ -92,6 +92,10 @@ public class LampAndThermostatTest {
         Devices.command("setthermostatwindspeed", 3);
         int highlighted = main.getResources().getColor(R.color.main_color);
         Devices.eventually(highlighted, () -> ((TextView) thermostat.findViewById(R.id.tv_gao_feng)).getCurrentTextColor());
+        thermostat.findViewById(R.id.ll_open).performClick();
+        Devices.eventually("关闭", () -> Devices.text(thermostat, R.id.tv_open));
+        assertEquals(0, Devices.relay("getthermostatallstate", "uuid", Devices.state().get("uuid").getAsString())
+                .getAsJsonObject("data").getAsJsonObject("state").get("state").getAsInt());
 
         Activity settings = Devices.open(main, "温控器", true);
         settings.findViewById(R.id.switchButton).performClick();

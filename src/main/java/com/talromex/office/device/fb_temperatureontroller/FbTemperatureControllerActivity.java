@@ -418,12 +418,12 @@ public class FbTemperatureControllerActivity extends BaseSwipeActivity {
     public void ll_open() {
         int status;
         if (isOpen) {
-            status = 5;
+            status = 0;
         } else {
-            status = 1;
+            status = 5;
         }
         // isOpen is flipped only after the gateway reports success, so a failed request leaves the
-        // switch as it was. The sent value is 5 while open and 1 while closed.
+        // switch as it was. The sent value is 0 (off) while open and 5 (on) while closed.
         GatewayManage.getInstance().setThermostatState(deviceHelpInfo
                 , "setthermostatmode"
                 , status
