@@ -21,6 +21,7 @@ import com.talromex.office.utils.Okhttp;
 import com.talromex.office.utils.SelectPictureManager;
 import com.zj.public_lib.base.BaseSwipeActivity;
 import com.zj.public_lib.lib.okhttp.exception.ApiException;
+import com.zj.public_lib.permission.AfterPermissionGranted;
 import com.zj.public_lib.permission.PermissionUtils;
 import com.zj.public_lib.utils.ImageLoader;
 import com.zj.public_lib.utils.JsonUtil;
@@ -227,6 +228,7 @@ public class FaceManageActivity extends BaseSwipeActivity {
         }
     }
 
+    @AfterPermissionGranted(10)
     public void startPickPicActivity() {
         // A new manager is created on every tap. onActivityResult forwards to the most recently
         // created one.

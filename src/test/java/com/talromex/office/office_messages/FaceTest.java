@@ -1,6 +1,5 @@
 package com.talromex.office.office_messages;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -15,6 +14,7 @@ import com.talromex.office.constant.ConstantUrl;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -31,14 +31,15 @@ public class FaceTest extends OfficeCase {
     }
 
     @Test
-    public void aPhotoFromTheAlbumIsCroppedAndEnrolled() throws Exception {
+    public void aPhotoFromTheAlbumIsCroppedAndEnrolledOnceTheCameraIsAllowed() throws Exception {
         MainActivity main = Office.main(server, "13900000501");
         Activity face = faces(main);
         assertEquals("增加人脸信息", Office.text(face, R.id.tv_update));
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        Office.tap(face.findViewById(R.id.iv_face));
+        Office.tap(face.findViewById(R.id.iv_face));   // the phone asks for the camera and storage; the user allows them
+        ShadowActivity.PermissionsRequest asked = shadowOf(face).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        face.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
         Office.tap(Office.popup().getContentView().findViewById(R.id.tv_album));
         Intent album = shadowOf(face).getNextStartedActivity();
         shadowOf(face).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(Office.picture())));
