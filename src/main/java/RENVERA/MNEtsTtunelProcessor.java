@@ -2,29 +2,17 @@ package RENVERA;
 
 import RENVERA.inface.IMNEtsTunnelFace;
 
-import java.util.concurrent.CopyOnWriteArrayList;
-
 /**
- * Hands every message-tunnel reply to all registered screens. The list may change while a reply is
- * being handed out, since screens unregister from inside their callback.
+ * Hands every message-tunnel reply to all registered screens.
  */
-public class MNEtsTtunelProcessor implements IMNEtsTunnelFace {
+public class MNEtsTtunelProcessor extends MNObservers<IMNEtsTunnelFace> implements IMNEtsTunnelFace {
     private static final MNEtsTtunelProcessor INSTANCE = new MNEtsTtunelProcessor();
-    private final CopyOnWriteArrayList<IMNEtsTunnelFace> observers = new CopyOnWriteArrayList<>();
 
     private MNEtsTtunelProcessor() {
     }
 
     public static MNEtsTtunelProcessor getInstance() {
         return INSTANCE;
-    }
-
-    public void register(IMNEtsTunnelFace face) {
-        observers.addIfAbsent(face);
-    }
-
-    public void unregister(IMNEtsTunnelFace face) {
-        observers.remove(face);
     }
 
     @Override

@@ -2,29 +2,18 @@ package RENVERA;
 
 import RENVERA.inface.IMNVideoFace;
 
-import java.util.concurrent.CopyOnWriteArrayList;
-
 /**
  * Hands the decoded frames, audio and session messages of running tasks to every registered
  * player. Each player checks the task context itself.
  */
-public class MNVideoProcessor implements IMNVideoFace {
+public class MNVideoProcessor extends MNObservers<IMNVideoFace> implements IMNVideoFace {
     private static final MNVideoProcessor INSTANCE = new MNVideoProcessor();
-    private final CopyOnWriteArrayList<IMNVideoFace> observers = new CopyOnWriteArrayList<>();
 
     private MNVideoProcessor() {
     }
 
     public static MNVideoProcessor getInstance() {
         return INSTANCE;
-    }
-
-    public void register(IMNVideoFace face) {
-        observers.addIfAbsent(face);
-    }
-
-    public void unregister(IMNVideoFace face) {
-        observers.remove(face);
     }
 
     @Override

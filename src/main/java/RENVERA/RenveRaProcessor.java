@@ -3,15 +3,13 @@ package RENVERA;
 import RENVERA.inface.IMNSdkCallBack;
 
 import java.nio.ByteBuffer;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Hands every SDK callback (task status, tunnel and session messages, media) to all observers the
- * players add. Observers are kept once each, in the order they were added.
+ * players add.
  */
-public class RenveRaProcessor implements IMNSdkCallBack {
+public class RenveRaProcessor extends MNObservers<IMNSdkCallBack> implements IMNSdkCallBack {
     private static final RenveRaProcessor INSTANCE = new RenveRaProcessor();
-    private final CopyOnWriteArrayList<IMNSdkCallBack> observers = new CopyOnWriteArrayList<>();
 
     private RenveRaProcessor() {
     }
@@ -21,11 +19,11 @@ public class RenveRaProcessor implements IMNSdkCallBack {
     }
 
     public void addObserver(IMNSdkCallBack callBack) {
-        observers.addIfAbsent(callBack);
+        register(callBack);
     }
 
     public void removeObserver(IMNSdkCallBack callBack) {
-        observers.remove(callBack);
+        unregister(callBack);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.talromex.office.cameraEZ;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,7 +14,6 @@ import com.videogo.openapi.bean.EZAlarmInfo;
 import com.zj.public_lib.base.BaseSwipeActivity;
 import com.zj.public_lib.utils.ImageLoader;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -35,11 +33,8 @@ public class EZMessageActivity2 extends BaseSwipeActivity {
     @Override
     protected void initView() {
         initTopBarForLeft(getString(R.string.camera_new_ez_message));
-        RecyclerView list = (RecyclerView) findViewById(R.id.camera_new_list);
-        list.setLayoutManager(new LinearLayoutManager(this));
         adapter = new AlarmAdapter();
-        adapter.setEmptyView(View.inflate(this, R.layout.camera_new_empty, null));
-        list.setAdapter(adapter);
+        EZSearch.bind((RecyclerView) findViewById(R.id.camera_new_list), adapter);
     }
 
     @Override
@@ -48,26 +43,12 @@ public class EZMessageActivity2 extends BaseSwipeActivity {
         final Calendar end = Calendar.getInstance();
         final Calendar start = (Calendar) end.clone();
         start.add(Calendar.DAY_OF_MONTH, -DAYS);
-        showProgressBar(true);
-        new Thread(new Runnable() {
+        new EZSearch<EZAlarmInfo>(this, adapter) {
             @Override
-            public void run() {
-                List<EZAlarmInfo> alarms;
-                try {
-                    alarms = EZOpenSDK.getInstance().getAlarmList(serial, 0, PAGE_SIZE, start, end);
-                } catch (BaseException e) {
-                    alarms = null;
-                }
-                final List<EZAlarmInfo> found = alarms == null ? new ArrayList<EZAlarmInfo>() : alarms;
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        showProgressBar(false);
-                        adapter.setNewData(found);
-                    }
-                });
+            List<EZAlarmInfo> search() throws BaseException {
+                return EZOpenSDK.getInstance().getAlarmList(serial, 0, PAGE_SIZE, start, end);
             }
-        }).start();
+        }.start();
     }
 
     class AlarmAdapter extends BaseQuickAdapter<EZAlarmInfo, BaseViewHolder> {

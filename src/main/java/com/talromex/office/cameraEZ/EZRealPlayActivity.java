@@ -2,11 +2,8 @@ package com.talromex.office.cameraEZ;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
-import android.view.SurfaceHolder;
-import android.view.SurfaceView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,11 +11,8 @@ import com.talromex.office.R;
 import com.talromex.office.cameraMN.player.ManNiu4GPlayControl;
 import com.talromex.office.cameraMN.utils.BitmapUtils;
 import com.videogo.openapi.EZConstants;
-import com.videogo.openapi.EZOpenSDK;
-import com.videogo.openapi.EZPlayer;
 import com.videogo.openapi.bean.EZCameraInfo;
 import com.videogo.openapi.bean.EZDeviceInfo;
-import com.zj.public_lib.base.BaseSwipeActivity;
 import com.zj.public_lib.utils.TimeUtil;
 
 import java.io.File;
@@ -26,10 +20,8 @@ import java.io.File;
 /**
  * Live view of one EZVIZ camera, with play/stop and a snapshot into the device's album.
  */
-public class EZRealPlayActivity extends BaseSwipeActivity implements SurfaceHolder.Callback, Handler.Callback {
-    private EZPlayer player;
+public class EZRealPlayActivity extends EZPlayerActivity {
     private String serial;
-    private TextView tvStatus;
     private TextView tvPlay;
     private boolean playing;
 
@@ -42,9 +34,8 @@ public class EZRealPlayActivity extends BaseSwipeActivity implements SurfaceHold
     protected void initView() {
         String tagName = getIntent().getStringExtra("tag_name");
         initTopBarForLeft(TextUtils.isEmpty(tagName) ? getString(R.string.camera_new_ez_live) : tagName);
-        tvStatus = (TextView) findViewById(R.id.camera_new_play_status);
+        bindPlayerViews();
         tvPlay = (TextView) findViewById(R.id.camera_new_play_toggle);
-        ((SurfaceView) findViewById(R.id.camera_new_play_surface)).getHolder().addCallback(this);
         tvPlay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -72,8 +63,7 @@ public class EZRealPlayActivity extends BaseSwipeActivity implements SurfaceHold
             finish();
             return;
         }
-        player = EZOpenSDK.getInstance().createPlayer(serial, cameraInfo.getCameraNo());
-        player.setHandler(new Handler(this));
+        createPlayer(serial, cameraInfo.getCameraNo());
         player.setPlayVerifyCode(getIntent().getStringExtra("eZdevice_password"));
     }
 
@@ -91,15 +81,6 @@ public class EZRealPlayActivity extends BaseSwipeActivity implements SurfaceHold
             stop();
         }
         super.onPause();
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (player != null) {
-            EZOpenSDK.getInstance().releasePlayer(player);
-            player = null;
-        }
-        super.onDestroy();
     }
 
     private void play() {
@@ -139,23 +120,5 @@ public class EZRealPlayActivity extends BaseSwipeActivity implements SurfaceHold
         dir.mkdirs();
         BitmapUtils.saveBitmaptoFile(bitmap, new File(dir, System.currentTimeMillis() + ".jpg").getPath());
         showToast(getString(R.string.screenshot_succeed));
-    }
-
-    @Override
-    public void surfaceCreated(SurfaceHolder holder) {
-        if (player != null) {
-            player.setSurfaceHold(holder);
-        }
-    }
-
-    @Override
-    public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-    }
-
-    @Override
-    public void surfaceDestroyed(SurfaceHolder holder) {
-        if (player != null) {
-            player.setSurfaceHold(null);
-        }
     }
 }

@@ -1,28 +1,13 @@
 package com.talromex.office.view;
 
-import android.app.AlertDialog;
-import android.content.Context;
-
 import com.talromex.office.R;
 
 /**
  * Help for a ManNiu cloud camera that gives no voice prompt.
  */
-public class MNCameraCloudNoSoundDialog {
+public class MNCameraCloudNoSoundDialog extends MNHelpDialog {
 
-    private AlertDialog dialog;
-
-    public AlertDialog createAlertDialog(Context context) {
-        dialog = new AlertDialog.Builder(context)
-                .setTitle(R.string.app_view_cloud_no_sound_title)
-                .setMessage(R.string.app_view_cloud_no_sound_msg)
-                .setPositiveButton(R.string.app_view_know, null)
-                .create();
-        return dialog;
-    }
-
-    public void show() {
-        if (dialog != null)
-            dialog.show();
+    public MNCameraCloudNoSoundDialog() {
+        super(R.string.app_view_cloud_no_sound_title, R.string.app_view_cloud_no_sound_msg);
     }
 }

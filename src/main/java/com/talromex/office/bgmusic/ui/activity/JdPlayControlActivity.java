@@ -1,10 +1,7 @@
 package com.talromex.office.bgmusic.ui.activity;
 
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -14,6 +11,7 @@ import com.judian.support.jdplay.api.data.JdSong;
 import com.judian.support.jdplay.sdk.JdPlayControlContract;
 import com.judian.support.jdplay.sdk.JdPlayControlPresenter;
 import com.talromex.office.R;
+import com.talromex.office.bgmusic.ui.widget.TwoLineAdapter;
 import com.talromex.office.bgmusic.utils.JdPlayImageUtils;
 
 import java.util.ArrayList;
@@ -142,33 +140,16 @@ public class JdPlayControlActivity extends BaseActivity implements JdPlayControl
         mAdapter.notifyDataSetChanged();
     }
 
-    private class PlaylistAdapter extends BaseAdapter {
-        @Override
-        public int getCount() {
-            return mPlaylist.size();
+    private class PlaylistAdapter extends TwoLineAdapter<JdSong> {
+        PlaylistAdapter() {
+            super(mPlaylist);
         }
 
         @Override
-        public JdSong getItem(int position) {
-            return mPlaylist.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            if (convertView == null) {
-                convertView = LayoutInflater.from(JdPlayControlActivity.this).inflate(android.R.layout.simple_list_item_2, parent, false);
-            }
-            JdSong song = mPlaylist.get(position);
-            TextView name = (TextView) convertView.findViewById(android.R.id.text1);
+        protected void bind(JdSong song, int position, TextView name, TextView singer) {
             name.setText(song.getName());
             name.setTextColor(getResources().getColor(position == mPlaylistPosition ? R.color.main_color : R.color.text_black));
-            ((TextView) convertView.findViewById(android.R.id.text2)).setText(song.getSinger());
-            return convertView;
+            singer.setText(song.getSinger());
         }
     }
 }

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,6 +14,7 @@ import com.judian.support.jdplay.api.data.resource.EglSong;
 import com.judian.support.jdplay.sdk.JdPlayControlContract;
 import com.judian.support.jdplay.sdk.JdPlayControlPresenter;
 import com.talromex.office.R;
+import com.talromex.office.bgmusic.ui.widget.TwoLineAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,37 +84,15 @@ public class CategoryFragment extends BaseFragment {
     /**
      * Two-line rows: song name over singer. Also used by LocalMusicFragment.
      */
-    static class SongAdapter extends BaseAdapter {
-        private final List<EglSong> songs;
-
+    static class SongAdapter extends TwoLineAdapter<EglSong> {
         SongAdapter(List<EglSong> songs) {
-            this.songs = songs;
+            super(songs);
         }
 
         @Override
-        public int getCount() {
-            return songs.size();
-        }
-
-        @Override
-        public EglSong getItem(int position) {
-            return songs.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            if (convertView == null) {
-                convertView = LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_2, parent, false);
-            }
-            EglSong song = songs.get(position);
-            ((TextView) convertView.findViewById(android.R.id.text1)).setText(song.Name);
-            ((TextView) convertView.findViewById(android.R.id.text2)).setText(song.singer);
-            return convertView;
+        protected void bind(EglSong song, int position, TextView name, TextView singer) {
+            name.setText(song.Name);
+            singer.setText(song.singer);
         }
     }
 }

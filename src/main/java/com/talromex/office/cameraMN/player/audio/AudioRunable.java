@@ -1,69 +1,29 @@
 package com.talromex.office.cameraMN.player.audio;
 
-import java.util.ArrayDeque;
+import com.talromex.office.cameraMN.player.HandOffRunable;
 
 /**
  * Hands audio chunks from the SDK's callback thread to the observer, in order, on a thread of its
  * own; chunks written while it is stopped are dropped.
  */
-public class AudioRunable implements Runnable {
-    private static final int MAX_QUEUED = 50;
+public class AudioRunable extends HandOffRunable<AudioRunable.Chunk> {
     private final OnAudioObserver observer;
-    private final ArrayDeque<Chunk> queue = new ArrayDeque<>();
-    private Thread thread;
 
     public AudioRunable(OnAudioObserver observer) {
+        super("MNAudioRunable", 50);
         this.observer = observer;
     }
 
-    public synchronized void startRun() {
-        if (thread == null) {
-            thread = new Thread(this, "MNAudioRunable");
-            thread.start();
-        }
-    }
-
-    public synchronized void stopRun() {
-        if (thread != null) {
-            thread.interrupt();
-            thread = null;
-        }
-        queue.clear();
-    }
-
-    public synchronized void writeAudio(long lTaskContext, int nChannelId, long userdata, byte[] data, int nDataLen, int nEncodeType) {
-        if (thread != null) {
-            if (queue.size() >= MAX_QUEUED) {
-                queue.poll();
-            }
-            queue.add(new Chunk(lTaskContext, nChannelId, userdata, data, nDataLen, nEncodeType));
-            notifyAll();
-        }
+    public void writeAudio(long lTaskContext, int nChannelId, long userdata, byte[] data, int nDataLen, int nEncodeType) {
+        handOff(new Chunk(lTaskContext, nChannelId, userdata, data, nDataLen, nEncodeType));
     }
 
     @Override
-    public void run() {
-        Thread self = Thread.currentThread();
-        while (true) {
-            Chunk chunk;
-            synchronized (this) {
-                while (thread == self && queue.isEmpty()) {
-                    try {
-                        wait();
-                    } catch (InterruptedException e) {
-                        return;
-                    }
-                }
-                if (thread != self) {
-                    return;
-                }
-                chunk = queue.poll();
-            }
-            observer.onRunableAudioData(chunk.taskContext, chunk.channelId, chunk.userdata, chunk.data, chunk.len, chunk.encodeType);
-        }
+    protected void deliver(Chunk chunk) {
+        observer.onRunableAudioData(chunk.taskContext, chunk.channelId, chunk.userdata, chunk.data, chunk.len, chunk.encodeType);
     }
 
-    private static class Chunk {
+    static class Chunk {
         final long taskContext;
         final int channelId;
         final long userdata;
