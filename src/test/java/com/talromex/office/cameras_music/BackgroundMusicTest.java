@@ -1,7 +1,6 @@
 package com.talromex.office.cameras_music;
 
 import android.app.Activity;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.judian.support.jdplay.api.JdDeviceManager;
@@ -9,15 +8,12 @@ import com.judian.support.jdplay.internal.LanPlayer;
 import com.talromex.office.LaunchScreen;
 import com.talromex.office.R;
 import com.talromex.office.Session;
-import com.talromex.office.StandIns;
 import com.talromex.office.activity.BindingNormalAddressActivity;
 import com.talromex.office.bgmusic.ui.activity.JdDeviceListActivity;
 import com.talromex.office.bgmusic.ui.activity.JdMusicResourceActivity;
 import com.talromex.office.bgmusic.ui.activity.JdPlayControlActivity;
 import com.talromex.office.constant.ConstantUrl;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,21 +27,8 @@ import static org.junit.Assert.assertTrue;
 
 /** Background music: a player found on the LAN is added to a room, and plays what is chosen on it. */
 @RunWith(RobolectricTestRunner.class)
-public class BackgroundMusicTest {
+public class BackgroundMusicTest extends ServerTest {
     static final String PLAYER = "JDPLAY000001";
-    private StubServer server;
-
-    @Before
-    public void startServers() throws Exception {
-        server = StandIns.start();
-    }
-
-    @After
-    public void stopServers() {
-        Screens.settle();
-        server.stop();
-    }
-
     /** A new user finds the player on the LAN and binds it to a room. */
     static Activity add(StubServer server, String mobile) throws Exception {
         Activity main = Session.member(server, mobile, "家");
@@ -54,8 +37,7 @@ public class BackgroundMusicTest {
         Screens.until(() -> players.getAdapter().getCount() == 1);
         players.getAdapter().getView(0, null, players).findViewById(R.id.tv_bing).performClick();
         BindingNormalAddressActivity address = Screens.next(found);
-        ((EditText) address.findViewById(R.id.et_address)).setText("客厅");
-        Screens.complete(address, R.id.tv_comple);
+        Screens.room(address, "客厅");
         return main;
     }
 

@@ -10,7 +10,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talromex.office.LaunchScreen;
 import com.talromex.office.R;
 import com.talromex.office.Session;
-import com.talromex.office.StandIns;
 import com.talromex.office.cameraEZ.AlbumCameraEUActivity;
 import com.talromex.office.cameraEZ.AutoWifiConnectingActivity;
 import com.talromex.office.cameraEZ.AutoWifiNetConfigActivity;
@@ -26,8 +25,6 @@ import com.talromex.office.constant.ConstantUrl;
 import com.videogo.exception.BaseException;
 import com.videogo.openapi.EZOpenSDK;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,21 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** EZVIZ cameras: adding one by its serial and verify code, live view, settings, messages and album. */
 @RunWith(RobolectricTestRunner.class)
-public class EzvizCameraTest {
+public class EzvizCameraTest extends ServerTest {
     static final String SERIAL = "D12345678";
-    private StubServer server;
-
-    @Before
-    public void startServers() throws Exception {
-        server = StandIns.start();
-    }
-
-    @After
-    public void stopServers() {
-        Screens.settle();
-        server.stop();
-    }
-
     /** A new user adds an EZVIZ camera already on the network, typing its serial and verify code. */
     static Activity add(StubServer server, String mobile) throws Exception {
         Activity main = Session.member(server, mobile, "家");
@@ -68,8 +52,7 @@ public class EzvizCameraTest {
         scan.findViewById(R.id.camera_new_next).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes).performClick();
         CameraEUAddressActivity address = Screens.next(scan);
-        ((EditText) address.findViewById(R.id.et_address)).setText("客厅");
-        Screens.complete(address, R.id.tv_comple);
+        Screens.room(address, "客厅");
         return main;
     }
 
@@ -101,8 +84,7 @@ public class EzvizCameraTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         AutoWifiConnectingActivity connecting = Screens.next(wifi);
         CameraEUAddressActivity address = Screens.next(connecting);
-        ((EditText) address.findViewById(R.id.et_address)).setText("客厅");
-        Screens.complete(address, R.id.tv_comple);
+        Screens.room(address, "客厅");
         String devices = Session.post(true, ConstantUrl.GET_DEVICE_URL, "home_id", Screens.home(), "tag", "all").toString();
         assertTrue(devices, devices.contains("CS-C6C-3B1WFR") && devices.contains(SERIAL));
     }

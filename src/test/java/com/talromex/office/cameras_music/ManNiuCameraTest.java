@@ -22,7 +22,6 @@ import com.restful.ServerApi;
 import com.talromex.office.LaunchScreen;
 import com.talromex.office.R;
 import com.talromex.office.Session;
-import com.talromex.office.StandIns;
 import com.talromex.office.cameraMN.MN4GCameraRecordActivity;
 import com.talromex.office.cameraMN.MNCameraAlarmMegActivity;
 import com.talromex.office.cameraMN.MNCameraFaceMsgSettingActivity;
@@ -52,8 +51,6 @@ import com.talromex.office.cameraMN.player.ManNiu4GPlayControl;
 import com.talromex.office.cameraMN.player.ptz.PTZControl;
 import com.talromex.office.constant.ConstantUrl;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -78,24 +75,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** ManNiu cameras: adding one, its live view, settings, recording schedule, alarms and face library. */
 @RunWith(RobolectricTestRunner.class)
-public class ManNiuCameraTest {
+public class ManNiuCameraTest extends ServerTest {
     private static final AtomicInteger CAMERAS = new AtomicInteger();
     /** Each test's cameras are cameras of their own (the camera stand-in keeps every camera's settings). */
     private final String SERIAL = String.format("MN4GCAMERA%018d", CAMERAS.incrementAndGet());
     private final String WIFI_SERIAL = String.format("MNP1CAMERA%018d", CAMERAS.incrementAndGet());
-    private StubServer server;
-
-    @Before
-    public void startServers() throws Exception {
-        server = StandIns.start();
-    }
-
-    @After
-    public void stopServers() {
-        Screens.settle();
-        server.stop();
-    }
-
     /** A new user adds a 4G camera by the serial its QR code carries; it shows in the room chosen. */
     private Activity add4G(StubServer server, String mobile) throws Exception {
         Activity main = Session.member(server, mobile, "家");
@@ -104,8 +88,7 @@ public class ManNiuCameraTest {
         scan.onScanQRCodeSuccess(SERIAL);
         LaunchScreen.idle();
         BindingMNCameraAddressActivity address = Screens.next(scan);
-        ((EditText) address.findViewById(R.id.et_address)).setText("客厅");
-        Screens.complete(address, R.id.tv_comple);
+        Screens.room(address, "客厅");
         return main;
     }
 
@@ -124,8 +107,7 @@ public class ManNiuCameraTest {
         MNJni.requestToBind(WIFI_SERIAL, "P1VN");
         LaunchScreen.idle();
         BindingMNCameraAddressActivity address = Screens.next(sound);
-        ((EditText) address.findViewById(R.id.et_address)).setText("卧室");
-        Screens.complete(address, R.id.tv_comple);
+        Screens.room(address, "卧室");
         return main;
     }
 

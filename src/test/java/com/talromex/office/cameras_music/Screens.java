@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.talromex.office.LaunchScreen;
@@ -150,6 +151,12 @@ final class Screens {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         screen.findViewById(id).performClick();
         until(screen::isFinishing);
+    }
+
+    /** On the address screen an added device opens: names its room and completes the add. */
+    static void room(Activity address, String room) throws Exception {
+        ((EditText) address.findViewById(R.id.et_address)).setText(room);
+        complete(address, R.id.tv_comple);
     }
 
     /** Lets the app and the stand-ins work until the condition holds (at most 10 s). */

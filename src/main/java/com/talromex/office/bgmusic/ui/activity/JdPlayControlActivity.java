@@ -11,8 +11,8 @@ import com.judian.support.jdplay.api.data.JdSong;
 import com.judian.support.jdplay.sdk.JdPlayControlContract;
 import com.judian.support.jdplay.sdk.JdPlayControlPresenter;
 import com.talromex.office.R;
-import com.talromex.office.bgmusic.ui.widget.TwoLineAdapter;
 import com.talromex.office.bgmusic.utils.JdPlayImageUtils;
+import com.zj.public_lib.base.BaseArrayListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -140,16 +140,23 @@ public class JdPlayControlActivity extends BaseActivity implements JdPlayControl
         mAdapter.notifyDataSetChanged();
     }
 
-    private class PlaylistAdapter extends TwoLineAdapter<JdSong> {
+    private class PlaylistAdapter extends BaseArrayListAdapter {
         PlaylistAdapter() {
-            super(mPlaylist);
+            super(JdPlayControlActivity.this, mPlaylist);
         }
 
         @Override
-        protected void bind(JdSong song, int position, TextView name, TextView singer) {
+        public int getContentView() {
+            return android.R.layout.simple_list_item_2;
+        }
+
+        @Override
+        public void onInitView(View view, int position) {
+            JdSong song = mPlaylist.get(position);
+            TextView name = get(view, android.R.id.text1);
             name.setText(song.getName());
             name.setTextColor(getResources().getColor(position == mPlaylistPosition ? R.color.main_color : R.color.text_black));
-            singer.setText(song.getSinger());
+            ((TextView) get(view, android.R.id.text2)).setText(song.getSinger());
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.talromex.office.bgmusic.ui.fragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -14,7 +15,7 @@ import com.judian.support.jdplay.api.data.resource.EglSong;
 import com.judian.support.jdplay.sdk.JdPlayControlContract;
 import com.judian.support.jdplay.sdk.JdPlayControlPresenter;
 import com.talromex.office.R;
-import com.talromex.office.bgmusic.ui.widget.TwoLineAdapter;
+import com.zj.public_lib.base.BaseArrayListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +36,7 @@ public class CategoryFragment extends BaseFragment {
         mSearchEdit = (EditText) root.findViewById(R.id.bgmusic_search_edit);
         mEmptyView = (TextView) root.findViewById(R.id.bgmusic_empty);
         ListView listView = (ListView) root.findViewById(R.id.bgmusic_song_list);
-        mAdapter = new SongAdapter(mSongs);
+        mAdapter = new SongAdapter(inflater.getContext(), mSongs);
         listView.setAdapter(mAdapter);
         listView.setEmptyView(mEmptyView);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -84,15 +85,24 @@ public class CategoryFragment extends BaseFragment {
     /**
      * Two-line rows: song name over singer. Also used by LocalMusicFragment.
      */
-    static class SongAdapter extends TwoLineAdapter<EglSong> {
-        SongAdapter(List<EglSong> songs) {
-            super(songs);
+    static class SongAdapter extends BaseArrayListAdapter {
+        private final List<EglSong> songs;
+
+        SongAdapter(Context context, List<EglSong> songs) {
+            super(context, songs);
+            this.songs = songs;
         }
 
         @Override
-        protected void bind(EglSong song, int position, TextView name, TextView singer) {
-            name.setText(song.Name);
-            singer.setText(song.singer);
+        public int getContentView() {
+            return android.R.layout.simple_list_item_2;
+        }
+
+        @Override
+        public void onInitView(View view, int position) {
+            EglSong song = songs.get(position);
+            ((TextView) get(view, android.R.id.text1)).setText(song.Name);
+            ((TextView) get(view, android.R.id.text2)).setText(song.singer);
         }
     }
 }

@@ -35,7 +35,7 @@ public class LocalMusicFragment extends BaseFragment {
         listView.setEmptyView(emptyView);
         mSongs.clear();
         mSongs.addAll(queryLocalSongs());
-        listView.setAdapter(new CategoryFragment.SongAdapter(mSongs));
+        listView.setAdapter(new CategoryFragment.SongAdapter(inflater.getContext(), mSongs));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
