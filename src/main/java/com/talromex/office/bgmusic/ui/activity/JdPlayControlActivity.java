@@ -1,10 +1,7 @@
 package com.talromex.office.bgmusic.ui.activity;
 
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -15,6 +12,7 @@ import com.judian.support.jdplay.sdk.JdPlayControlContract;
 import com.judian.support.jdplay.sdk.JdPlayControlPresenter;
 import com.talromex.office.R;
 import com.talromex.office.bgmusic.utils.JdPlayImageUtils;
+import com.zj.public_lib.base.BaseArrayListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -142,33 +140,23 @@ public class JdPlayControlActivity extends BaseActivity implements JdPlayControl
         mAdapter.notifyDataSetChanged();
     }
 
-    private class PlaylistAdapter extends BaseAdapter {
-        @Override
-        public int getCount() {
-            return mPlaylist.size();
+    private class PlaylistAdapter extends BaseArrayListAdapter {
+        PlaylistAdapter() {
+            super(JdPlayControlActivity.this, mPlaylist);
         }
 
         @Override
-        public JdSong getItem(int position) {
-            return mPlaylist.get(position);
+        public int getContentView() {
+            return android.R.layout.simple_list_item_2;
         }
 
         @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            if (convertView == null) {
-                convertView = LayoutInflater.from(JdPlayControlActivity.this).inflate(android.R.layout.simple_list_item_2, parent, false);
-            }
+        public void onInitView(View view, int position) {
             JdSong song = mPlaylist.get(position);
-            TextView name = (TextView) convertView.findViewById(android.R.id.text1);
+            TextView name = get(view, android.R.id.text1);
             name.setText(song.getName());
             name.setTextColor(getResources().getColor(position == mPlaylistPosition ? R.color.main_color : R.color.text_black));
-            ((TextView) convertView.findViewById(android.R.id.text2)).setText(song.getSinger());
-            return convertView;
+            ((TextView) get(view, android.R.id.text2)).setText(song.getSinger());
         }
     }
 }

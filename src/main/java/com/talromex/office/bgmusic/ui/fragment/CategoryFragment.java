@@ -1,12 +1,12 @@
 package com.talromex.office.bgmusic.ui.fragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,6 +15,7 @@ import com.judian.support.jdplay.api.data.resource.EglSong;
 import com.judian.support.jdplay.sdk.JdPlayControlContract;
 import com.judian.support.jdplay.sdk.JdPlayControlPresenter;
 import com.talromex.office.R;
+import com.zj.public_lib.base.BaseArrayListAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +36,7 @@ public class CategoryFragment extends BaseFragment {
         mSearchEdit = (EditText) root.findViewById(R.id.bgmusic_search_edit);
         mEmptyView = (TextView) root.findViewById(R.id.bgmusic_empty);
         ListView listView = (ListView) root.findViewById(R.id.bgmusic_song_list);
-        mAdapter = new SongAdapter(mSongs);
+        mAdapter = new SongAdapter(inflater.getContext(), mSongs);
         listView.setAdapter(mAdapter);
         listView.setEmptyView(mEmptyView);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -84,37 +85,24 @@ public class CategoryFragment extends BaseFragment {
     /**
      * Two-line rows: song name over singer. Also used by LocalMusicFragment.
      */
-    static class SongAdapter extends BaseAdapter {
+    static class SongAdapter extends BaseArrayListAdapter {
         private final List<EglSong> songs;
 
-        SongAdapter(List<EglSong> songs) {
+        SongAdapter(Context context, List<EglSong> songs) {
+            super(context, songs);
             this.songs = songs;
         }
 
         @Override
-        public int getCount() {
-            return songs.size();
+        public int getContentView() {
+            return android.R.layout.simple_list_item_2;
         }
 
         @Override
-        public EglSong getItem(int position) {
-            return songs.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            if (convertView == null) {
-                convertView = LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_2, parent, false);
-            }
+        public void onInitView(View view, int position) {
             EglSong song = songs.get(position);
-            ((TextView) convertView.findViewById(android.R.id.text1)).setText(song.Name);
-            ((TextView) convertView.findViewById(android.R.id.text2)).setText(song.singer);
-            return convertView;
+            ((TextView) get(view, android.R.id.text1)).setText(song.Name);
+            ((TextView) get(view, android.R.id.text2)).setText(song.singer);
         }
     }
 }
