@@ -9,18 +9,13 @@ import com.judian.support.jdplay.internal.LanPlayer;
 import com.talromex.office.LaunchScreen;
 import com.talromex.office.R;
 import com.talromex.office.Session;
-import com.talromex.office.StandIns;
 import com.talromex.office.activity.BindingNormalAddressActivity;
 import com.talromex.office.bgmusic.ui.activity.JdDeviceListActivity;
 import com.talromex.office.bgmusic.ui.activity.JdMusicResourceActivity;
 import com.talromex.office.bgmusic.ui.activity.JdPlayControlActivity;
 import com.talromex.office.constant.ConstantUrl;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
@@ -30,21 +25,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Background music: a player found on the LAN is added to a room, and plays what is chosen on it. */
-@RunWith(RobolectricTestRunner.class)
-public class BackgroundMusicTest {
+public class BackgroundMusicTest extends CamerasMusicTest {
     static final String PLAYER = "JDPLAY000001";
-    private StubServer server;
-
-    @Before
-    public void startServers() throws Exception {
-        server = StandIns.start();
-    }
-
-    @After
-    public void stopServers() {
-        Screens.settle();
-        server.stop();
-    }
 
     /** A new user finds the player on the LAN and binds it to a room. */
     static Activity add(StubServer server, String mobile) throws Exception {

@@ -10,7 +10,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.talromex.office.LaunchScreen;
 import com.talromex.office.R;
 import com.talromex.office.Session;
-import com.talromex.office.StandIns;
 import com.talromex.office.cameraEZ.AlbumCameraEUActivity;
 import com.talromex.office.cameraEZ.AutoWifiConnectingActivity;
 import com.talromex.office.cameraEZ.AutoWifiNetConfigActivity;
@@ -26,11 +25,7 @@ import com.talromex.office.constant.ConstantUrl;
 import com.videogo.exception.BaseException;
 import com.videogo.openapi.EZOpenSDK;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -43,21 +38,8 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** EZVIZ cameras: adding one by its serial and verify code, live view, settings, messages and album. */
-@RunWith(RobolectricTestRunner.class)
-public class EzvizCameraTest {
+public class EzvizCameraTest extends CamerasMusicTest {
     static final String SERIAL = "D12345678";
-    private StubServer server;
-
-    @Before
-    public void startServers() throws Exception {
-        server = StandIns.start();
-    }
-
-    @After
-    public void stopServers() {
-        Screens.settle();
-        server.stop();
-    }
 
     /** A new user adds an EZVIZ camera already on the network, typing its serial and verify code. */
     static Activity add(StubServer server, String mobile) throws Exception {

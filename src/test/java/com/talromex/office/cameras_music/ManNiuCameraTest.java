@@ -22,7 +22,6 @@ import com.restful.ServerApi;
 import com.talromex.office.LaunchScreen;
 import com.talromex.office.R;
 import com.talromex.office.Session;
-import com.talromex.office.StandIns;
 import com.talromex.office.cameraMN.MN4GCameraRecordActivity;
 import com.talromex.office.cameraMN.MNCameraAlarmMegActivity;
 import com.talromex.office.cameraMN.MNCameraFaceMsgSettingActivity;
@@ -52,11 +51,7 @@ import com.talromex.office.cameraMN.player.ManNiu4GPlayControl;
 import com.talromex.office.cameraMN.player.ptz.PTZControl;
 import com.talromex.office.constant.ConstantUrl;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -77,24 +72,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** ManNiu cameras: adding one, its live view, settings, recording schedule, alarms and face library. */
-@RunWith(RobolectricTestRunner.class)
-public class ManNiuCameraTest {
+public class ManNiuCameraTest extends CamerasMusicTest {
     private static final AtomicInteger CAMERAS = new AtomicInteger();
     /** Each test's cameras are cameras of their own (the camera stand-in keeps every camera's settings). */
     private final String SERIAL = String.format("MN4GCAMERA%018d", CAMERAS.incrementAndGet());
     private final String WIFI_SERIAL = String.format("MNP1CAMERA%018d", CAMERAS.incrementAndGet());
-    private StubServer server;
-
-    @Before
-    public void startServers() throws Exception {
-        server = StandIns.start();
-    }
-
-    @After
-    public void stopServers() {
-        Screens.settle();
-        server.stop();
-    }
 
     /** A new user adds a 4G camera by the serial its QR code carries; it shows in the room chosen. */
     private Activity add4G(StubServer server, String mobile) throws Exception {
@@ -393,11 +375,13 @@ public class ManNiuCameraTest {
         MNCameraFaceMsgSettingActivity push = Screens.tap(settings, R.id.rl_face_hint);
         final CompoundButton motion = (CompoundButton) push.findViewById(R.id.tb_move_push);
         final CompoundButton stranger = (CompoundButton) push.findViewById(R.id.tb_stranger_push);
+        final SeekBar level = (SeekBar) push.findViewById(R.id.seekBar);
         Screens.until(motion::isChecked);
-        assertEquals(50, ((SeekBar) push.findViewById(R.id.seekBar)).getProgress());
+        Screens.until(() -> level.getProgress() == 50);   // the camera's last answer
         stranger.performClick();
         Screens.until(stranger::isChecked);
         assertEquals("true", MNJni.config(SERIAL, "VideoAnalyseRuleV2[0].FaceDetection[0].Enable"));
+        Screens.answered();   // the screen has the device's push settings from the cloud
         push.findViewById(R.id.tb_home_person).performClick();
         LaunchScreen.idle();
         assertFalse(((CompoundButton) push.findViewById(R.id.tb_home_person)).isChecked());

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.talromex.office.LaunchScreen;
 import com.talromex.office.MyApplication;
 import com.talromex.office.R;
+import com.zj.public_lib.lib.okhttp.OkHttpUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -24,6 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.util.concurrent.Callable;
+
+import okhttp3.Dispatcher;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -152,13 +155,21 @@ final class Screens {
         until(screen::isFinishing);
     }
 
-    /** Lets the app and the stand-ins work until the condition holds (at most 10 s). */
+    /** Lets the app and the stand-ins work until the condition holds (at least 100 turns and 30 s, for a loaded machine). */
     static void until(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 100; i++) {
+        long end = System.currentTimeMillis() + 30000;
+        for (int i = 0; i < 100 || System.currentTimeMillis() < end; i++) {
             if (condition.call()) return;
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             Thread.sleep(50);
         }
         throw new AssertionError("condition not reached");
+    }
+
+    /** Lets the app work until its requests are answered and the answers handled. */
+    static void answered() throws Exception {
+        Dispatcher calls = OkHttpUtils.getClient().dispatcher();
+        until(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        settle();
     }
 }

@@ -135,7 +135,7 @@ final class Devices {
         Activity alter = start(settings);
         ((EditText) alter.findViewById(R.id.et_name)).setText(name);
         alter.findViewById(R.id.tv_comple).performClick();
-        LaunchScreen.idle();
+        until(alter::isFinishing);   // once the server took the name
         shadowOf(settings).receiveResult(asked, shadowOf(alter).getResultCode(), shadowOf(alter).getResultIntent());
     }
 
@@ -162,9 +162,15 @@ final class Devices {
         return ((BaseQuickAdapter<?, ?>) ((RecyclerView) screen.findViewById(R.id.recyclerview)).getAdapter()).getData().size();
     }
 
-    /** Asserts what a screen shows once the push that changes it has come in. */
+    /** Lets the app and the stand-ins work until the condition holds: at least 10 turns and 30 s. */
+    static void until(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 30000;
+        for (int i = 0; !condition.call() && (i < 10 || System.currentTimeMillis() < end); i++) LaunchScreen.idle();
+    }
+
+    /** Asserts what a screen (or a stand-in) shows once the command or push that changes it has come in. */
     static <T> void eventually(T expected, Callable<T> shown) throws Exception {
-        for (int i = 0; i < 10 && !expected.equals(shown.call()); i++) LaunchScreen.idle();
+        until(() -> expected.equals(shown.call()));
         assertEquals(expected, shown.call());
     }
 

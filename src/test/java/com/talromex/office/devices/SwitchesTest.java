@@ -45,9 +45,8 @@ public class SwitchesTest {
         Devices.add(server, 9, 0, 4, "插座");
         Activity socket = Devices.open(main, "插座", false);
         socket.findViewById(R.id.iv_open).performClick();
-        LaunchScreen.idle();
-        assertEquals(1, Devices.state().get("onoff").getAsInt());
-        assertEquals("全开", Devices.text(socket, R.id.tv_open));
+        Devices.eventually(1, () -> Devices.state().get("onoff").getAsInt());
+        Devices.eventually("全开", () -> Devices.text(socket, R.id.tv_open));
         Devices.command("controlstate", 0);
         Devices.eventually("全关", () -> Devices.text(socket, R.id.tv_open));
 
@@ -62,13 +61,11 @@ public class SwitchesTest {
         Devices.add(server, 2, 0, 5, "开关");
         Activity control = Devices.open(main, "开关", false);
         control.findViewById(R.id.iv_open).performClick();
-        LaunchScreen.idle();
-        assertEquals(1, Devices.state().get("onoff").getAsInt());
+        Devices.eventually(1, () -> Devices.state().get("onoff").getAsInt());
         Activity settings = Devices.open(main, "开关", true);
         assertEquals(main.getString(R.string.device_on_line), Devices.text(settings, R.id.tv_online));
         settings.findViewById(R.id.btn_switch).performClick();
-        LaunchScreen.idle();
-        assertEquals(0, Devices.state().get("onoff").getAsInt());
+        Devices.eventually(0, () -> Devices.state().get("onoff").getAsInt());
         Devices.eventually("全关", () -> Devices.text(control, R.id.tv_open));
     }
 
@@ -79,10 +76,9 @@ public class SwitchesTest {
         Activity curtain = Devices.open(main, "窗帘", false);
         assertEquals("50%", Devices.text(curtain, R.id.tv_progress));
         curtain.findViewById(R.id.ll_open).performClick();
-        LaunchScreen.idle();
-        assertEquals(1, Devices.state().get("onoff").getAsInt());
+        Devices.eventually(1, () -> Devices.state().get("onoff").getAsInt());
         int highlighted = main.getResources().getColor(R.color.main_color);
-        assertEquals(highlighted, colour(curtain, R.id.tv_open));
+        Devices.eventually(highlighted, () -> colour(curtain, R.id.tv_open));
         Devices.command("controlstate", 2);
         Devices.eventually(highlighted, () -> colour(curtain, R.id.tv_pause));
 
@@ -99,10 +95,9 @@ public class SwitchesTest {
         curtain.findViewById(R.id.ll_open).performClick();
         LaunchScreen.idle();
         curtain.findViewById(R.id.ll_close).performClick();
-        LaunchScreen.idle();
-        assertEquals(0, Devices.state().get("onoff").getAsInt());
+        Devices.eventually(0, () -> Devices.state().get("onoff").getAsInt());
         int highlighted = main.getResources().getColor(R.color.main_color);
-        assertEquals(highlighted, colour(curtain, R.id.tv_close));
+        Devices.eventually(highlighted, () -> colour(curtain, R.id.tv_close));
         Devices.command("controlstate", 1);
         Devices.eventually(highlighted, () -> colour(curtain, R.id.tv_open));
 
@@ -117,8 +112,7 @@ public class SwitchesTest {
         Devices.add(server, 0x0101, 0, 24, "调光");
         Activity dimmer = Devices.open(main, "调光", false);
         dimmer.findViewById(R.id.ll_jia).performClick();
-        LaunchScreen.idle();
-        assertEquals(255, Devices.query("getlevel").get("brightness").getAsInt());
+        Devices.eventually(255, () -> Devices.query("getlevel").get("brightness").getAsInt());
         assertEquals(1, Devices.state().get("onoff").getAsInt());
         Devices.command("controllight", 51);
         Devices.eventually("20%", () -> Devices.text(dimmer, R.id.tv_progress));

@@ -202,13 +202,14 @@ final class Rig {
             }
             a = next(a);
         }
-        for (int n = 0; !server.connected(mobile) && n < 100; n++) settle();
+        until(() -> server.connected(mobile));
         return a;
     }
 
-    /** Lets the app run until the condition holds (an answer that comes over the push socket has come). */
+    /** Lets the app run until the condition holds (an answer that comes over the push socket has come): at least 50 turns and 30 s. */
     static void until(Callable<Boolean> condition) throws Exception {
-        for (int n = 0; n < 50 && !condition.call(); n++) settle();
+        long end = System.currentTimeMillis() + 30000;
+        for (int n = 0; !condition.call() && (n < 50 || System.currentTimeMillis() < end); n++) settle();
     }
 
     /** Lets the app run until no request is under way and the main looper has nothing left to do now. */

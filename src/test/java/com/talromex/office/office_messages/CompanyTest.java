@@ -23,8 +23,8 @@ import com.talromex.office.fragment.ContactsFragment;
 import com.talromex.office.utils.Okhttp;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -139,4 +139,52 @@ public class CompanyTest extends OfficeCase {
         assertEquals(1, ((RecyclerView) frequent.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
     }
 
+    /** The phone's contact book, holding one person. */
+    public static class Phonebook extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(projection);
+            c.addRow(new Object[]{"张三", "139 0000 0499"});
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void aNumberFromThePhonesContactsGoesIntoTheInvitation() throws Exception {
+        Robolectric.setupContentProvider(Phonebook.class, ContactsContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        Activity invite = tab(Office.main(server, "13900000405"), R.id.ll_tab4);
+        Activity phone = Office.open(invite, R.id.iv_telephone);
+        ListView list = (ListView) phone.findViewById(R.id.listview);
+        Office.until(() -> list.getAdapter().getCount() > 0);   // the screen reads the contacts on a thread of its own
+        assertEquals(1, list.getAdapter().getCount());
+        Office.tap(list.getAdapter().getView(0, null, list).findViewById(R.id.tv_add));
+        Office.back(invite, phone);
+        assertEquals("13900000499", Office.text(invite, R.id.et_mobile));
+    }
 }

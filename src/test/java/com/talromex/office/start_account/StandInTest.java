@@ -8,7 +8,7 @@ import org.junit.Before;
 import stubserver.StubServer;
 
 /** A test against the stand-in servers, started afresh for each test. */
-abstract class StandInTest {
+public abstract class StandInTest {
     protected StubServer server;
 
     @Before
