@@ -15,8 +15,6 @@ import com.talromex.office.bgmusic.ui.activity.JdPlayControlActivity;
 import com.talromex.office.constant.ConstantUrl;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
@@ -26,9 +24,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Background music: a player found on the LAN is added to a room, and plays what is chosen on it. */
-@RunWith(RobolectricTestRunner.class)
-public class BackgroundMusicTest extends ServerTest {
+public class BackgroundMusicTest extends CamerasMusicTest {
     static final String PLAYER = "JDPLAY000001";
+
     /** A new user finds the player on the LAN and binds it to a room. */
     static Activity add(StubServer server, String mobile) throws Exception {
         Activity main = Session.member(server, mobile, "家");

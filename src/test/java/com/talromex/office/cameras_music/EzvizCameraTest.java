@@ -26,8 +26,6 @@ import com.videogo.exception.BaseException;
 import com.videogo.openapi.EZOpenSDK;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -40,9 +38,9 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** EZVIZ cameras: adding one by its serial and verify code, live view, settings, messages and album. */
-@RunWith(RobolectricTestRunner.class)
-public class EzvizCameraTest extends ServerTest {
+public class EzvizCameraTest extends CamerasMusicTest {
     static final String SERIAL = "D12345678";
+
     /** A new user adds an EZVIZ camera already on the network, typing its serial and verify code. */
     static Activity add(StubServer server, String mobile) throws Exception {
         Activity main = Session.member(server, mobile, "家");

@@ -52,8 +52,6 @@ import com.talromex.office.cameraMN.player.ptz.PTZControl;
 import com.talromex.office.constant.ConstantUrl;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -74,12 +72,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** ManNiu cameras: adding one, its live view, settings, recording schedule, alarms and face library. */
-@RunWith(RobolectricTestRunner.class)
-public class ManNiuCameraTest extends ServerTest {
+public class ManNiuCameraTest extends CamerasMusicTest {
     private static final AtomicInteger CAMERAS = new AtomicInteger();
     /** Each test's cameras are cameras of their own (the camera stand-in keeps every camera's settings). */
     private final String SERIAL = String.format("MN4GCAMERA%018d", CAMERAS.incrementAndGet());
     private final String WIFI_SERIAL = String.format("MNP1CAMERA%018d", CAMERAS.incrementAndGet());
+
     /** A new user adds a 4G camera by the serial its QR code carries; it shows in the room chosen. */
     private Activity add4G(StubServer server, String mobile) throws Exception {
         Activity main = Session.member(server, mobile, "家");
@@ -375,11 +373,13 @@ public class ManNiuCameraTest extends ServerTest {
         MNCameraFaceMsgSettingActivity push = Screens.tap(settings, R.id.rl_face_hint);
         final CompoundButton motion = (CompoundButton) push.findViewById(R.id.tb_move_push);
         final CompoundButton stranger = (CompoundButton) push.findViewById(R.id.tb_stranger_push);
+        final SeekBar level = (SeekBar) push.findViewById(R.id.seekBar);
         Screens.until(motion::isChecked);
-        assertEquals(50, ((SeekBar) push.findViewById(R.id.seekBar)).getProgress());
+        Screens.until(() -> level.getProgress() == 50);   // the camera's last answer
         stranger.performClick();
         Screens.until(stranger::isChecked);
         assertEquals("true", MNJni.config(SERIAL, "VideoAnalyseRuleV2[0].FaceDetection[0].Enable"));
+        Screens.answered();   // the screen has the device's push settings from the cloud
         push.findViewById(R.id.tb_home_person).performClick();
         LaunchScreen.idle();
         assertFalse(((CompoundButton) push.findViewById(R.id.tb_home_person)).isChecked());
