@@ -181,6 +181,13 @@ class Api {
         return a;
     }
 
+    /** The names as {id, name}, ids counted from 1. */
+    static JsonArray named(String[] names) {
+        JsonArray a = new JsonArray();
+        for (int n = 0; n < names.length; n++) a.add(obj("id", n + 1, "name", names[n]));
+        return a;
+    }
+
     /** Every parameter of the request except the two the app adds to all of them. */
     static JsonObject params(StubServer.Req r, String... skip) {
         JsonObject o = new JsonObject();
@@ -738,20 +745,10 @@ class Api {
             if (one("positions", "class_id", r.get("class_id"), "name", name) != null) throw fail("this position exists");
             return i(add("positions", "id", obj("home_id", i(h, "home_id"), "class_id", r.get("class_id"), "name", name)), "id");
         });
-        on(ConstantUrl.UP_COMPNAY_DEPARTMENT, r -> {
-            JsonObject h = home(r);
-            admin(r, i(h, "home_id"));
-            need("departments", "id", required(r, "class_id"), "home_id", i(h, "home_id")).addProperty("name", required(r, "name"));
-            return null;
-        });
+        on(ConstantUrl.UP_COMPNAY_DEPARTMENT, r -> rename(r, "departments", "class_id"));
         on(ConstantUrl.GET_COMPNAY_POSITION, r -> positions(home(r), null));
         on(ConstantUrl.GET_HOME_CLASS_POSITION, r -> positions(home(r), required(r, "class_id")));
-        on(ConstantUrl.UP_COMPNAY_POSITION, r -> {
-            JsonObject h = home(r);
-            admin(r, i(h, "home_id"));
-            need("positions", "id", required(r, "position_id"), "home_id", i(h, "home_id")).addProperty("name", required(r, "name"));
-            return null;
-        });
+        on(ConstantUrl.UP_COMPNAY_POSITION, r -> rename(r, "positions", "position_id"));
         on(ConstantUrl.GET_DEPARTMENT_USER, r -> contacts(home(r), r.get("class_id").isEmpty() ? null : r.get("class_id")));
         on(ConstantUrl.GET_TOP_CONTACTS, r -> contacts(home(r), null));
         // Visitors pick whom they visit from this list, so it is open to anyone signed in.
@@ -762,6 +759,14 @@ class Api {
     private JsonArray positions(JsonObject h, String classId) {
         List<JsonObject> l = classId == null ? all("positions", "home_id", i(h, "home_id")) : all("positions", "home_id", i(h, "home_id"), "class_id", classId);
         return arr(l, p -> obj("id", i(p, "id"), "name", s(p, "name"), "num", all("members", "position_id", s(p, "id")).size()));
+    }
+
+    /** An admin renames a department or position of the home, the one named by the request's idParam. */
+    private Object rename(StubServer.Req r, String table, String idParam) {
+        JsonObject h = home(r);
+        admin(r, i(h, "home_id"));
+        need(table, "id", required(r, idParam), "home_id", i(h, "home_id")).addProperty("name", required(r, "name"));
+        return null;
     }
 
     private JsonArray contacts(JsonObject h, String classId) {
@@ -838,11 +843,7 @@ class Api {
             sort(r, "devices", "product_id");
             return null;
         });
-        on(ConstantUrl.GET_ROOM_TYPE_URL, r -> {
-            JsonArray a = new JsonArray();
-            for (int n = 0; n < ROOM_TYPES.length; n++) a.add(obj("id", n + 1, "name", ROOM_TYPES[n]));
-            return a;
-        });
+        on(ConstantUrl.GET_ROOM_TYPE_URL, r -> named(ROOM_TYPES));
         on(ConstantUrl.GET_ROOM_IMG_URL, r -> {
             JsonArray a = new JsonArray();
             for (int n = 1; n <= ROOM_TYPES.length; n++) {
@@ -946,11 +947,7 @@ class Api {
     }
 
     private void devices() {
-        on(ConstantUrl.GET_ALL_DEVICE_CLASS, r -> {
-            JsonArray a = new JsonArray();
-            for (int n = 0; n < CLASSES.length; n++) a.add(obj("id", n + 1, "name", CLASSES[n]));
-            return a;
-        });
+        on(ConstantUrl.GET_ALL_DEVICE_CLASS, r -> named(CLASSES));
         on(ConstantUrl.GET_ALL_DEVICE_FROM_CLASS, r -> {
             JsonArray a = new JsonArray();
             for (Object[] t : TYPES) {
@@ -963,11 +960,7 @@ class Api {
             for (int id : INFRARED_TYPES) a.add(type(id));
             return a;
         });
-        on(ConstantUrl.GET_CUSTOM_TYPE_URL, r -> {
-            JsonArray a = new JsonArray();
-            for (int n = 0; n < CUSTOM_TYPES.length; n++) a.add(obj("id", n + 1, "name", CUSTOM_TYPES[n]));
-            return a;
-        });
+        on(ConstantUrl.GET_CUSTOM_TYPE_URL, r -> named(CUSTOM_TYPES));
         on(ConstantUrl.GET_DEVICE_OPS_URL, r -> arr(devices(r), this::deviceOut));
         on(ConstantUrl.GET_DEVICE_URL, r -> r.p.containsKey("is_gateway") ? arr(devices(r), this::deviceOut) : groups(devices(r)));
         on(ConstantUrl.GET_ALL_INFRARED_DEVICE, r -> {

@@ -5,7 +5,9 @@ import com.restful.ServerApi;
 import com.restful.bean.BaseBean;
 import com.restful.presenter.vinterface.StringView;
 import com.zj.public_lib.lib.okhttp.OkHttpUtils;
+import com.zj.public_lib.lib.okhttp.JsonGenericsSerializator;
 import com.zj.public_lib.lib.okhttp.builder.PostStringBuilder;
+import com.zj.public_lib.lib.okhttp.callback.GenericsCallback;
 import com.zj.public_lib.lib.okhttp.callback.StringCallback;
 import com.zj.public_lib.lib.okhttp.exception.ApiException;
 
@@ -51,5 +53,30 @@ final class Cloud {
 
     static String msg(BaseBean bean) {
         return bean == null ? null : bean.getMsg();
+    }
+
+    /** Reply converted to T: onOk when the cloud answers OK, else onFailed with its or the error's message. */
+    abstract static class Reply<T extends BaseBean> extends GenericsCallback<T> {
+        Reply() {
+            super(new JsonGenericsSerializator());
+        }
+
+        abstract void onOk(T response);
+
+        abstract void onFailed(String msg);
+
+        @Override
+        public void onError(Call call, ApiException e, int id) {
+            onFailed(e.getMessage());
+        }
+
+        @Override
+        public void onResponse(T response, int id) {
+            if (ok(response)) {
+                onOk(response);
+            } else {
+                onFailed(msg(response));
+            }
+        }
     }
 }

@@ -3,11 +3,6 @@ package com.restful.presenter;
 import com.alibaba.fastjson.JSONObject;
 import com.restful.bean.FirmwareBean;
 import com.restful.presenter.vinterface.DevFirmwareView;
-import com.zj.public_lib.lib.okhttp.JsonGenericsSerializator;
-import com.zj.public_lib.lib.okhttp.callback.GenericsCallback;
-import com.zj.public_lib.lib.okhttp.exception.ApiException;
-
-import okhttp3.Call;
 
 public class DevFirmwareHelper {
     private final DevFirmwareView mView;
@@ -19,19 +14,15 @@ public class DevFirmwareHelper {
     public void getDevFirmware(String deviceId) {
         JSONObject body = Cloud.body();
         body.put("sn", deviceId);
-        Cloud.post("devices/firmware", body).build().execute(new GenericsCallback<FirmwareBean>(new JsonGenericsSerializator()) {
+        Cloud.post("devices/firmware", body).build().execute(new Cloud.Reply<FirmwareBean>() {
             @Override
-            public void onError(Call call, ApiException e, int id) {
-                mView.onError(e.getMessage());
+            void onOk(FirmwareBean response) {
+                mView.onSucc(response);
             }
 
             @Override
-            public void onResponse(FirmwareBean response, int id) {
-                if (Cloud.ok(response)) {
-                    mView.onSucc(response);
-                } else {
-                    mView.onError(Cloud.msg(response));
-                }
+            void onFailed(String msg) {
+                mView.onError(msg);
             }
         });
     }

@@ -3,11 +3,6 @@ package com.restful.presenter;
 import com.alibaba.fastjson.JSONObject;
 import com.restful.bean.DevIsOnlineBean;
 import com.restful.presenter.vinterface.DevIsOnlineView;
-import com.zj.public_lib.lib.okhttp.JsonGenericsSerializator;
-import com.zj.public_lib.lib.okhttp.callback.GenericsCallback;
-import com.zj.public_lib.lib.okhttp.exception.ApiException;
-
-import okhttp3.Call;
 
 public class DevIsOnlineHelper {
     private final DevIsOnlineView mView;
@@ -19,19 +14,15 @@ public class DevIsOnlineHelper {
     public void getDevOnlinedata(String deviceId) {
         JSONObject body = Cloud.body();
         body.put("sn", deviceId);
-        Cloud.post("devices/online", body).build().execute(new GenericsCallback<DevIsOnlineBean>(new JsonGenericsSerializator()) {
+        Cloud.post("devices/online", body).build().execute(new Cloud.Reply<DevIsOnlineBean>() {
             @Override
-            public void onError(Call call, ApiException e, int id) {
-                mView.onGetOnLineStateFailed(e.getMessage());
+            void onOk(DevIsOnlineBean response) {
+                mView.onGetOnLineStateSucc(response);
             }
 
             @Override
-            public void onResponse(DevIsOnlineBean response, int id) {
-                if (Cloud.ok(response)) {
-                    mView.onGetOnLineStateSucc(response);
-                } else {
-                    mView.onGetOnLineStateFailed(Cloud.msg(response));
-                }
+            void onFailed(String msg) {
+                mView.onGetOnLineStateFailed(msg);
             }
         });
     }

@@ -3,11 +3,6 @@ package com.restful.presenter;
 import com.alibaba.fastjson.JSONObject;
 import com.restful.bean.EventFragmentBean;
 import com.restful.presenter.vinterface.EventFragmentView;
-import com.zj.public_lib.lib.okhttp.JsonGenericsSerializator;
-import com.zj.public_lib.lib.okhttp.callback.GenericsCallback;
-import com.zj.public_lib.lib.okhttp.exception.ApiException;
-
-import okhttp3.Call;
 
 import java.util.ArrayList;
 
@@ -33,19 +28,15 @@ public class EventFragmentHelper {
         body.put("event_type", eventType);
         body.put("offset", offset);
         body.put("limit", limit);
-        Cloud.post("alarms/list", body).build().execute(new GenericsCallback<EventFragmentBean>(new JsonGenericsSerializator()) {
+        Cloud.post("alarms/list", body).build().execute(new Cloud.Reply<EventFragmentBean>() {
             @Override
-            public void onError(Call call, ApiException e, int id) {
-                mView.onGetAlarmsFailed(e.getMessage());
+            void onOk(EventFragmentBean response) {
+                mView.onGetAlarmsSuc(response);
             }
 
             @Override
-            public void onResponse(EventFragmentBean response, int id) {
-                if (Cloud.ok(response)) {
-                    mView.onGetAlarmsSuc(response);
-                } else {
-                    mView.onGetAlarmsFailed(Cloud.msg(response));
-                }
+            void onFailed(String msg) {
+                mView.onGetAlarmsFailed(msg);
             }
         });
     }

@@ -5,13 +5,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.restful.bean.AddPersonsBean;
 import com.restful.bean.Person;
 import com.restful.presenter.vinterface.FaceCreatePersonView;
-import com.zj.public_lib.lib.okhttp.JsonGenericsSerializator;
-import com.zj.public_lib.lib.okhttp.callback.GenericsCallback;
-import com.zj.public_lib.lib.okhttp.exception.ApiException;
 
 import java.util.ArrayList;
-
-import okhttp3.Call;
 
 public class FaceCreatePersonHelper {
     private final FaceCreatePersonView mView;
@@ -25,19 +20,15 @@ public class FaceCreatePersonHelper {
         JSONObject body = Cloud.body();
         body.put("group_id", groupId);
         body.put("persons", JSON.toJSON(persons));
-        Cloud.post("face/person/create", body).build().execute(new GenericsCallback<AddPersonsBean>(new JsonGenericsSerializator()) {
+        Cloud.post("face/person/create", body).build().execute(new Cloud.Reply<AddPersonsBean>() {
             @Override
-            public void onError(Call call, ApiException e, int id) {
-                mView.onCreatePersonFailed(e.getMessage());
+            void onOk(AddPersonsBean response) {
+                mView.onCreatePersonsSuc(response);
             }
 
             @Override
-            public void onResponse(AddPersonsBean response, int id) {
-                if (Cloud.ok(response)) {
-                    mView.onCreatePersonsSuc(response);
-                } else {
-                    mView.onCreatePersonFailed(Cloud.msg(response));
-                }
+            void onFailed(String msg) {
+                mView.onCreatePersonFailed(msg);
             }
         });
     }

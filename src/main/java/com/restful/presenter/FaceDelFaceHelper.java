@@ -3,13 +3,8 @@ package com.restful.presenter;
 import com.alibaba.fastjson.JSONObject;
 import com.restful.bean.BaseBean;
 import com.restful.presenter.vinterface.FaceDelFaceView;
-import com.zj.public_lib.lib.okhttp.JsonGenericsSerializator;
-import com.zj.public_lib.lib.okhttp.callback.GenericsCallback;
-import com.zj.public_lib.lib.okhttp.exception.ApiException;
 
 import java.util.ArrayList;
-
-import okhttp3.Call;
 
 public class FaceDelFaceHelper {
     private final FaceDelFaceView mView;
@@ -23,19 +18,15 @@ public class FaceDelFaceHelper {
         JSONObject body = Cloud.body();
         body.put("group_id", groupId);
         body.put("person_ids", personIds);
-        Cloud.post("face/person/delete", body).build().execute(new GenericsCallback<BaseBean>(new JsonGenericsSerializator()) {
+        Cloud.post("face/person/delete", body).build().execute(new Cloud.Reply<BaseBean>() {
             @Override
-            public void onError(Call call, ApiException e, int id) {
-                mView.onDelPersonsFailde(e.getMessage());
+            void onOk(BaseBean response) {
+                mView.onDelPersonsSuc();
             }
 
             @Override
-            public void onResponse(BaseBean response, int id) {
-                if (Cloud.ok(response)) {
-                    mView.onDelPersonsSuc();
-                } else {
-                    mView.onDelPersonsFailde(Cloud.msg(response));
-                }
+            void onFailed(String msg) {
+                mView.onDelPersonsFailde(msg);
             }
         });
     }
@@ -46,19 +37,15 @@ public class FaceDelFaceHelper {
         body.put("group_id", groupId);
         body.put("person_id", personId);
         body.put("face_ids", faceIds);
-        Cloud.post("face/face/delete", body).build().execute(new GenericsCallback<BaseBean>(new JsonGenericsSerializator()) {
+        Cloud.post("face/face/delete", body).build().execute(new Cloud.Reply<BaseBean>() {
             @Override
-            public void onError(Call call, ApiException e, int id) {
-                mView.onDelFaceFailde(e.getMessage());
+            void onOk(BaseBean response) {
+                mView.onDelFaceSuc();
             }
 
             @Override
-            public void onResponse(BaseBean response, int id) {
-                if (Cloud.ok(response)) {
-                    mView.onDelFaceSuc();
-                } else {
-                    mView.onDelFaceFailde(Cloud.msg(response));
-                }
+            void onFailed(String msg) {
+                mView.onDelFaceFailde(msg);
             }
         });
     }

@@ -3,11 +3,6 @@ package com.restful.presenter;
 import com.alibaba.fastjson.JSONObject;
 import com.restful.bean.FaceGroupsBean;
 import com.restful.presenter.vinterface.FaceGetGroupView;
-import com.zj.public_lib.lib.okhttp.JsonGenericsSerializator;
-import com.zj.public_lib.lib.okhttp.callback.GenericsCallback;
-import com.zj.public_lib.lib.okhttp.exception.ApiException;
-
-import okhttp3.Call;
 
 public class FaceGetGroupHelper {
     private final FaceGetGroupView mView;
@@ -21,19 +16,15 @@ public class FaceGetGroupHelper {
         JSONObject body = Cloud.body();
         body.put("group_id", groupId);
         body.put("limit", limit);
-        Cloud.post("face/group/list", body).build().execute(new GenericsCallback<FaceGroupsBean>(new JsonGenericsSerializator()) {
+        Cloud.post("face/group/list", body).build().execute(new Cloud.Reply<FaceGroupsBean>() {
             @Override
-            public void onError(Call call, ApiException e, int id) {
-                mView.onGetFaceGroupFailed(e.getMessage());
+            void onOk(FaceGroupsBean response) {
+                mView.onGetFaceGroupSuc(response);
             }
 
             @Override
-            public void onResponse(FaceGroupsBean response, int id) {
-                if (Cloud.ok(response)) {
-                    mView.onGetFaceGroupSuc(response);
-                } else {
-                    mView.onGetFaceGroupFailed(Cloud.msg(response));
-                }
+            void onFailed(String msg) {
+                mView.onGetFaceGroupFailed(msg);
             }
         });
     }

@@ -3,11 +3,6 @@ package com.restful.presenter;
 import com.alibaba.fastjson.JSONObject;
 import com.restful.bean.BaseBean;
 import com.restful.presenter.vinterface.FaceUpdataInfoView;
-import com.zj.public_lib.lib.okhttp.JsonGenericsSerializator;
-import com.zj.public_lib.lib.okhttp.callback.GenericsCallback;
-import com.zj.public_lib.lib.okhttp.exception.ApiException;
-
-import okhttp3.Call;
 
 public class FaceUpdataInfoHelper {
     private final FaceUpdataInfoView mView;
@@ -21,19 +16,15 @@ public class FaceUpdataInfoHelper {
         body.put("person_id", personId);
         body.put("person_name", name);
         body.put("tag", tag);
-        Cloud.post("face/person/update", body).build().execute(new GenericsCallback<BaseBean>(new JsonGenericsSerializator()) {
+        Cloud.post("face/person/update", body).build().execute(new Cloud.Reply<BaseBean>() {
             @Override
-            public void onError(Call call, ApiException e, int id) {
-                mView.onUpdataInfoFailed(e.getMessage());
+            void onOk(BaseBean response) {
+                mView.onUpdataInfoSuc(response);
             }
 
             @Override
-            public void onResponse(BaseBean response, int id) {
-                if (Cloud.ok(response)) {
-                    mView.onUpdataInfoSuc(response);
-                } else {
-                    mView.onUpdataInfoFailed(Cloud.msg(response));
-                }
+            void onFailed(String msg) {
+                mView.onUpdataInfoFailed(msg);
             }
         });
     }

@@ -3,11 +3,6 @@ package com.restful.presenter;
 import com.alibaba.fastjson.JSONObject;
 import com.restful.bean.BaseBean;
 import com.restful.presenter.vinterface.ShareInviteBindView;
-import com.zj.public_lib.lib.okhttp.JsonGenericsSerializator;
-import com.zj.public_lib.lib.okhttp.callback.GenericsCallback;
-import com.zj.public_lib.lib.okhttp.exception.ApiException;
-
-import okhttp3.Call;
 
 public class ShareInviteBindHelper {
     private final ShareInviteBindView mView;
@@ -21,19 +16,15 @@ public class ShareInviteBindHelper {
         JSONObject body = Cloud.body();
         body.put("user_id", userId);
         body.put("invite_code", inviteCode);
-        Cloud.post("devices/share/accept", body).build().execute(new GenericsCallback<BaseBean>(new JsonGenericsSerializator()) {
+        Cloud.post("devices/share/accept", body).build().execute(new Cloud.Reply<BaseBean>() {
             @Override
-            public void onError(Call call, ApiException e, int id) {
-                mView.onGetShareInviteBindFailed(e.getMessage());
+            void onOk(BaseBean response) {
+                mView.onGetShareInviteBindSuc();
             }
 
             @Override
-            public void onResponse(BaseBean response, int id) {
-                if (Cloud.ok(response)) {
-                    mView.onGetShareInviteBindSuc();
-                } else {
-                    mView.onGetShareInviteBindFailed(Cloud.msg(response));
-                }
+            void onFailed(String msg) {
+                mView.onGetShareInviteBindFailed(msg);
             }
         });
     }

@@ -1,22 +1,7 @@
 package com.talromex.office.bean;
 
 /**
- * Infrared device type of the catalogue.
+ * Infrared device type of the catalogue: a DeviceTyepBean of the infrared list.
  */
-public class InfraredDeviceTyepBean {
-    private int type_id;
-    private String type_name;
-    private String img;
-
-    public int getType_id() {
-        return type_id;
-    }
-
-    public String getType_name() {
-        return type_name;
-    }
-
-    public String getImg() {
-        return img;
-    }
+public class InfraredDeviceTyepBean extends DeviceTyepBean {
 }

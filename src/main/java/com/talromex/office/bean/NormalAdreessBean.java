@@ -1,12 +1,10 @@
 package com.talromex.office.bean;
 
 /**
- * Room/tag of a home; select marks the chosen one.
+ * Room/tag of a home: a name with its id; select marks the chosen one.
  */
-public class NormalAdreessBean {
+public class NormalAdreessBean extends DefaultRootBean {
     private String id;
-    private String name;
-    private boolean select;
 
     public String getId() {
         return id;
@@ -14,21 +12,5 @@ public class NormalAdreessBean {
 
     public void setId(String id) {
         this.id = id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public boolean isSelect() {
-        return select;
-    }
-
-    public void setSelect(boolean select) {
-        this.select = select;
     }
 }
