@@ -22,14 +22,9 @@ public final class StandIns {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
-        // Screens of earlier tests are never destroyed: a fresh EventBus keeps them from taking this test's events.
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+        release();
         StubServer server = StubServer.start(0, 0, 0);
         String base = "http://127.0.0.1:" + server.getHttpPort() + "/";
-        // a push socket left by an earlier test points at a stopped stand-in
-        SocketUtils.getInstance().release();
         ConstantUrl.VERSION_UPDATE_URL = ConstantUrl.VERSION_UPDATE_URL.replace(ConstantUrl.BASE_URL, base);
         ConstantUrl.WX_ACCESS_TOKEN_URL = ConstantUrl.WX_ACCESS_TOKEN_URL.replace(ConstantUrl.BASE_URL, base);
         ConstantUrl.IR_CODE_URL = ConstantUrl.IR_CODE_URL.replace(ConstantUrl.BASE_URL, base);
@@ -37,5 +32,16 @@ public final class StandIns {
         ConstantUrl.SOCKET_PORT = server.getSocketPort();
         ServerApi.BASE_URL = "http://127.0.0.1:" + server.getCloudPort() + "/api/v1/";
         return server;
+    }
+
+    /**
+     * Lets go of what a test left in the process: a push socket pointing at a stopped stand-in, and screens,
+     * never destroyed, that a fresh EventBus keeps from taking the next test's events.
+     */
+    public static void release() throws ReflectiveOperationException {
+        SocketUtils.getInstance().release();
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 }

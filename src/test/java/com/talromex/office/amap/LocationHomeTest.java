@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.talromex.office.R;
 import com.talromex.office.Session;
 import com.talromex.office.constant.ConstantUrl;
-import com.talromex.office.homes.StandInTest;
+import com.talromex.office.StandInTest;
 import com.talromex.office.utils.Okhttp;
 
 import org.junit.Test;

@@ -1,6 +1,6 @@
 package com.talromex.office.cameras_music;
 
-import com.talromex.office.start_account.StandInTest;
+import com.talromex.office.StandInTest;
 
 import org.junit.After;
 import org.junit.runner.RunWith;

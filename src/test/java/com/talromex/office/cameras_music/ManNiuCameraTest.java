@@ -90,6 +90,11 @@ public class ManNiuCameraTest extends CamerasMusicTest {
         return main;
     }
 
+    /** A new user's 4G camera, added, and its settings screen opened from the grid. */
+    private CameraMN4GSettingActivity settings4G(String mobile) throws Exception {
+        return Screens.device(add4G(server, mobile), "4G摄像头", true);
+    }
+
     /** A new user adds a Wi-Fi cloud camera: the phone's Wi-Fi goes to it by sound, and it asks to be bound. */
     private Activity addWifi(StubServer server, String mobile) throws Exception {
         Activity main = Session.member(server, mobile, "家");
@@ -173,8 +178,7 @@ public class ManNiuCameraTest extends CamerasMusicTest {
 
     @Test
     public void settingsChangeMotionDetectionRenameAndDelete() throws Exception {
-        Activity main = add4G(server, "13900013003");
-        final CameraMN4GSettingActivity settings = Screens.device(main, "4G摄像头", true);
+        final CameraMN4GSettingActivity settings = settings4G("13900013003");
         assertEquals("在线", Screens.text(settings, R.id.tv_status));
         final MNCameraMoveSettingActivity motion = Screens.tap(settings, R.id.rl_move_hint);
         final CompoundButton push = (CompoundButton) motion.findViewById(R.id.tb_push);
@@ -199,8 +203,7 @@ public class ManNiuCameraTest extends CamerasMusicTest {
 
     @Test
     public void settingsSetSpeakerSdCardLanguageTimeZoneAndSummerTime() throws Exception {
-        Activity main = add4G(server, "13900013008");
-        final CameraMN4GSettingActivity settings = Screens.device(main, "4G摄像头", true);
+        final CameraMN4GSettingActivity settings = settings4G("13900013008");
         MNCameraVoiceSettingActivity speaker = Screens.tap(settings, R.id.rl_voice_setting);
         final SeekBar volume = (SeekBar) speaker.findViewById(R.id.seekBar);
         Screens.until(() -> volume.getProgress() == 80);
@@ -257,8 +260,7 @@ public class ManNiuCameraTest extends CamerasMusicTest {
 
     @Test
     public void recordingScheduleSwitchesTimedRecordingAndSetsItsHours() throws Exception {
-        Activity main = add4G(server, "13900013005");
-        CameraMN4GSettingActivity settings = Screens.device(main, "4G摄像头", true);
+        CameraMN4GSettingActivity settings = settings4G("13900013005");
         MN4GCameraRecordActivity record = Screens.tap(settings, R.id.rl_record_setting);
         final CompoundButton timed = (CompoundButton) record.findViewById(R.id.tb_common);
         Screens.until(timed::isChecked);
@@ -368,8 +370,7 @@ public class ManNiuCameraTest extends CamerasMusicTest {
 
     @Test
     public void faceAlarmPushSettingsReachTheCamera() throws Exception {
-        Activity main = add4G(server, "13900013007");
-        CameraMN4GSettingActivity settings = Screens.device(main, "4G摄像头", true);
+        CameraMN4GSettingActivity settings = settings4G("13900013007");
         MNCameraFaceMsgSettingActivity push = Screens.tap(settings, R.id.rl_face_hint);
         final CompoundButton motion = (CompoundButton) push.findViewById(R.id.tb_move_push);
         final CompoundButton stranger = (CompoundButton) push.findViewById(R.id.tb_stranger_push);

@@ -25,7 +25,6 @@ import com.zj.public_lib.utils.JsonUtil;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
@@ -47,18 +46,6 @@ final class Devices {
     static Activity member(StubServer server, String mobile) throws Exception {
         SocketUtils.getInstance().release();
         return Session.member(server, mobile, "家");
-    }
-
-    /**
-     * Ends a test: stops the servers and lets go of the push socket and of the screens this test
-     * opened, which Robolectric leaves alive and listening on the event bus.
-     */
-    static void end(StubServer server) throws Exception {
-        SocketUtils.getInstance().release();
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-        server.stop();
     }
 
     static String home() {
@@ -121,6 +108,19 @@ final class Devices {
     /** Whether the app server pushes the first device's alarms. */
     static int push() throws Exception {
         return Session.post(true, ConstantUrl.GET_PUSH_SETTING_URL, "product_id", listed().get("product_id").getAsString()).get("data").getAsInt();
+    }
+
+    /** Switches the device's alarm push off on its screen; the app server then pushes none. */
+    static void mutePush(Activity screen) throws Exception {
+        screen.findViewById(R.id.tb_setting).performClick();
+        LaunchScreen.idle();
+        assertEquals(0, push());
+    }
+
+    /** Taps the screen's record row and returns the rows of the record list it opens. */
+    static int records(Activity screen, int recordRow) throws Exception {
+        screen.findViewById(recordRow).performClick();
+        return rows(start(screen));
     }
 
     /** The home's first device as the app server lists it. */

@@ -6,50 +6,31 @@ import android.widget.TextView;
 import com.talromex.office.LaunchScreen;
 import com.talromex.office.R;
 import com.talromex.office.Session;
-import com.talromex.office.StandIns;
 import com.talromex.office.constant.ConstantUrl;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 
 /** Face terminals: the door terminal opens the door, the temperature terminal takes the home's faces; both are renamed. */
-@RunWith(RobolectricTestRunner.class)
-public class FaceTerminalsTest {
-    private StubServer server;
-    private Activity main;
-
-    @Before
-    public void startServers() throws Exception {
-        server = StandIns.start();
-        main = Devices.member(server, "13900001006");
+public class FaceTerminalsTest extends DevicesTest {
+    public FaceTerminalsTest() {
+        super("13900001006");
     }
 
-    @After
-    public void stopServers() throws Exception {
-        Devices.end(server);
-    }
-
-    /** Adds a terminal by its serial number as the binding screens do. */
-    private static void terminal(String typeId, String sn, String name) throws Exception {
+    /** Adds a terminal by its serial number as the binding screens do, opens it from the grid, taps the button, sees the answer. */
+    private void tapOnNewTerminal(String typeId, String sn, String name, int button, String answer) throws Exception {
         Session.post(true, ConstantUrl.ADD_DEVICE, "type_id", typeId, "uuid", sn, "device_id", sn, "home_id", Devices.home(), "name", name,
                 "tag", "", "deviceConfig", "{\"device_id\":\"" + sn + "\",\"uuid\":\"" + sn + "\"}");
+        Devices.open(main, name, false).findViewById(button).performClick();
+        LaunchScreen.idle();
+        assertEquals(answer, ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void faceDoorOpensTheDoorAndIsRenamed() throws Exception {
-        terminal("10001", "FD0001", "人脸门禁");
-        Activity door = Devices.open(main, "人脸门禁", false);
-        door.findViewById(R.id.ll_open).performClick();
-        LaunchScreen.idle();
-        assertEquals("开门成功", ShadowToast.getTextOfLatestToast());
+        tapOnNewTerminal("10001", "FD0001", "人脸门禁", R.id.ll_open, "开门成功");
         String productId = Devices.listed().get("product_id").getAsString();
         assertEquals("remote door open", Session.post(true, ConstantUrl.GET_DEVICE_LOGS_URL, "product_id", productId, "limit", "20", "page", "1")
                 .getAsJsonArray("data").get(0).getAsJsonObject().get("log_data").getAsString());
@@ -62,11 +43,7 @@ public class FaceTerminalsTest {
 
     @Test
     public void faceTemperatureTerminalSyncsFacesAndIsRenamed() throws Exception {
-        terminal("10003", "FT0001", "测温终端");
-        Activity terminal = Devices.open(main, "测温终端", false);
-        terminal.findViewById(R.id.ll_timer).performClick();
-        LaunchScreen.idle();
-        assertEquals("同步成功", ShadowToast.getTextOfLatestToast());
+        tapOnNewTerminal("10003", "FT0001", "测温终端", R.id.ll_timer, "同步成功");
 
         Activity settings = Devices.open(main, "测温终端", true);
         Devices.rename(settings, "大门测温");

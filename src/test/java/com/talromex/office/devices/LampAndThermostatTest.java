@@ -10,35 +10,17 @@ import com.google.gson.JsonObject;
 import com.talromex.office.LaunchScreen;
 import com.talromex.office.R;
 import com.talromex.office.Session;
-import com.talromex.office.StandIns;
 import com.talromex.office.constant.ConstantUrl;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The colour lamp (on/off, brightness, colour, colour loop) and the thermostat (power, temperature, mode, fan). */
-@RunWith(RobolectricTestRunner.class)
-public class LampAndThermostatTest {
-    private StubServer server;
-    private Activity main;
-
-    @Before
-    public void startServers() throws Exception {
-        server = StandIns.start();
-        main = Devices.member(server, "13900001002");
-    }
-
-    @After
-    public void stopServers() throws Exception {
-        Devices.end(server);
+public class LampAndThermostatTest extends DevicesTest {
+    public LampAndThermostatTest() {
+        super("13900001002");
     }
 
     @Test

@@ -6,36 +6,18 @@ import android.os.Looper;
 import com.talromex.office.LaunchScreen;
 import com.talromex.office.R;
 import com.talromex.office.Session;
-import com.talromex.office.StandIns;
 import com.talromex.office.constant.ConstantUrl;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Door locks: the ZigBee lock opened with its keypad, the Wi-Fi lock opened over the push socket; their records and settings. */
-@RunWith(RobolectricTestRunner.class)
-public class LocksTest {
-    private StubServer server;
-    private Activity main;
-
-    @Before
-    public void startServers() throws Exception {
-        server = StandIns.start();
-        main = Devices.member(server, "13900001005");
-    }
-
-    @After
-    public void stopServers() throws Exception {
-        Devices.end(server);
+public class LocksTest extends DevicesTest {
+    public LocksTest() {
+        super("13900001005");
     }
 
     /** Types 123456 on the lock screen's keypad and confirms. */
@@ -60,11 +42,8 @@ public class LocksTest {
                 "userPass", Devices.GW_PASS, "uid", Devices.state().get("deviceuid").getAsString(), "type", "8").getAsJsonArray("data").size());
 
         Activity settings = Devices.open(main, "门锁", true);
-        settings.findViewById(R.id.tb_setting).performClick();
-        LaunchScreen.idle();
-        assertEquals(0, Devices.push());
-        settings.findViewById(R.id.rl_lock_record).performClick();
-        assertEquals(1, Devices.rows(Devices.start(settings)));
+        Devices.mutePush(settings);
+        assertEquals(1, Devices.records(settings, R.id.rl_lock_record));
     }
 
     @Test
@@ -79,10 +58,7 @@ public class LocksTest {
 
         Activity settings = Devices.open(main, "智能锁", true);
         assertEquals("当前版本:1.10v", Devices.text(settings, R.id.tv_old_version));
-        settings.findViewById(R.id.tb_setting).performClick();
-        LaunchScreen.idle();
-        assertEquals(0, Devices.push());
-        settings.findViewById(R.id.rl_lock_record).performClick();
-        assertEquals(1, Devices.rows(Devices.start(settings)));
+        Devices.mutePush(settings);
+        assertEquals(1, Devices.records(settings, R.id.rl_lock_record));
     }
 }

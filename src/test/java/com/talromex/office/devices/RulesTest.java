@@ -6,36 +6,18 @@ import android.os.Looper;
 import com.talromex.office.LaunchScreen;
 import com.talromex.office.R;
 import com.talromex.office.Session;
-import com.talromex.office.StandIns;
 import com.talromex.office.constant.ConstantUrl;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The rules the control screens keep: offline devices, refused commands, the lock's password, a switched-off thermostat. */
-@RunWith(RobolectricTestRunner.class)
-public class RulesTest {
-    private StubServer server;
-    private Activity main;
-
-    @Before
-    public void startServers() throws Exception {
-        server = StandIns.start();
-        main = Devices.member(server, "13900001007");
-    }
-
-    @After
-    public void stopServers() throws Exception {
-        Devices.end(server);
+public class RulesTest extends DevicesTest {
+    public RulesTest() {
+        super("13900001007");
     }
 
     /** The device leaves the gateway (it was reset), as the gateway's own delete does. */

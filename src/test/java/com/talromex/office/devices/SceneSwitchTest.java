@@ -7,33 +7,15 @@ import android.widget.TextView;
 
 import com.talromex.office.LaunchScreen;
 import com.talromex.office.R;
-import com.talromex.office.StandIns;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 
 /** Scene switches: the one-key switch bound to a device, the two-key switch bound to a scene. */
-@RunWith(RobolectricTestRunner.class)
-public class SceneSwitchTest {
-    private StubServer server;
-    private Activity main;
-
-    @Before
-    public void startServers() throws Exception {
-        server = StandIns.start();
-        main = Devices.member(server, "13900001003");
-    }
-
-    @After
-    public void stopServers() throws Exception {
-        Devices.end(server);
+public class SceneSwitchTest extends DevicesTest {
+    public SceneSwitchTest() {
+        super("13900001003");
     }
 
     private static String listed(Activity screen) {

@@ -6,34 +6,16 @@ import android.view.View;
 import com.talromex.office.LaunchScreen;
 import com.talromex.office.R;
 import com.talromex.office.Session;
-import com.talromex.office.StandIns;
 import com.talromex.office.constant.ConstantUrl;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 
 /** Sensors: the state they report, their battery, their alarm push switch and their history. */
-@RunWith(RobolectricTestRunner.class)
-public class SensorsTest {
-    private StubServer server;
-    private Activity main;
-
-    @Before
-    public void startServers() throws Exception {
-        server = StandIns.start();
-        main = Devices.member(server, "13900001004");
-    }
-
-    @After
-    public void stopServers() throws Exception {
-        Devices.end(server);
+public class SensorsTest extends DevicesTest {
+    public SensorsTest() {
+        super("13900001004");
     }
 
     /** The sensor reports an attribute, as the real one would on its own. */
@@ -57,16 +39,12 @@ public class SensorsTest {
         report(0x500, 0x80, "0000");
         Devices.eventually("关门", () -> Devices.text(door, R.id.tv_open_status));
 
-        door.findViewById(R.id.tb_setting).performClick();
-        LaunchScreen.idle();
-        assertEquals(0, Devices.push());
+        Devices.mutePush(door);
         assertEquals(1, alarms());
         report(0x500, 0x80, "0001");
         assertEquals(1, alarms());
 
-        door.findViewById(R.id.rl_light_record).performClick();
-        Activity history = Devices.start(door);
-        assertEquals(3, Devices.rows(history));
+        assertEquals(3, Devices.records(door, R.id.rl_light_record));
     }
 
     /** An alarm sensor opened from the grid shows an alarm and its end as they are reported, mutes its alarms and lists both. */
@@ -77,12 +55,8 @@ public class SensorsTest {
         Devices.eventually(alarm, () -> Devices.text(sensor, stateView));
         report(0x500, 0x80, "0000");
         Devices.eventually(calm, () -> Devices.text(sensor, stateView));
-        sensor.findViewById(R.id.tb_setting).performClick();
-        LaunchScreen.idle();
-        assertEquals(0, Devices.push());
-        sensor.findViewById(R.id.rl_light_record).performClick();
-        Activity history = Devices.start(sensor);
-        assertEquals(2, Devices.rows(history));
+        Devices.mutePush(sensor);
+        assertEquals(2, Devices.records(sensor, R.id.rl_light_record));
     }
 
     @Test
@@ -118,11 +92,8 @@ public class SensorsTest {
         assertEquals("100LUX", Devices.text(light, R.id.tv_value));
         report(0x400, 0, "3175");   // 30001: 1000 lux
         Devices.eventually("1000LUX", () -> Devices.text(light, R.id.tv_value));
-        light.findViewById(R.id.tb_setting).performClick();
-        LaunchScreen.idle();
-        assertEquals(0, Devices.push());
-        light.findViewById(R.id.rl_light_record).performClick();
-        assertEquals(2, Devices.rows(Devices.start(light)));
+        Devices.mutePush(light);
+        assertEquals(2, Devices.records(light, R.id.rl_light_record));
     }
 
     @Test
@@ -142,11 +113,8 @@ public class SensorsTest {
         Devices.eventually("28.00℃", () -> Devices.text(settings, R.id.tv_wendu));
         report(0x405, 0, "E817");   // 61.20 %
         Devices.eventually("61.20%", () -> Devices.text(settings, R.id.tv_shidu));
-        settings.findViewById(R.id.tb_setting).performClick();
-        LaunchScreen.idle();
-        assertEquals(0, Devices.push());
-        settings.findViewById(R.id.rl_humiture_record).performClick();
-        assertEquals(2, Devices.rows(Devices.start(settings)));   // temperatures and humidities in pairs
+        Devices.mutePush(settings);
+        assertEquals(2, Devices.records(settings, R.id.rl_humiture_record));   // temperatures and humidities in pairs
     }
 
     @Test
@@ -161,12 +129,8 @@ public class SensorsTest {
         Activity settings = Devices.open(main, "PM2.5", true);
         report(0x415, 0, "5000");   // 80
         Devices.eventually("80", () -> Devices.text(settings, R.id.tv_pm25));
-        settings.findViewById(R.id.tb_setting).performClick();
-        LaunchScreen.idle();
-        assertEquals(0, Devices.push());
-        settings.findViewById(R.id.rl_alarm_record).performClick();
-        Activity records = Devices.start(settings);
-        assertEquals(2, Devices.rows(records));
+        Devices.mutePush(settings);
+        assertEquals(2, Devices.records(settings, R.id.rl_alarm_record));
     }
 
     @Test
@@ -180,8 +144,6 @@ public class SensorsTest {
         Devices.eventually(1, () -> Devices.rows(button));
 
         Activity settings = Devices.open(main, "紧急按钮", true);
-        settings.findViewById(R.id.tb_setting).performClick();
-        LaunchScreen.idle();
-        assertEquals(0, Devices.push());
+        Devices.mutePush(settings);
     }
 }

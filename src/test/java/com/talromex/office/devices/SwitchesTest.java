@@ -6,35 +6,17 @@ import android.widget.TextView;
 
 import com.talromex.office.LaunchScreen;
 import com.talromex.office.R;
-import com.talromex.office.StandIns;
 import com.talromex.office.view.SlideButton;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Sockets, wall switches, curtains and dimmers: a command from the control screen, the state pushed back, the settings screen. */
-@RunWith(RobolectricTestRunner.class)
-public class SwitchesTest {
-    private StubServer server;
-    private Activity main;
-
-    @Before
-    public void startServers() throws Exception {
-        server = StandIns.start();
-        main = Devices.member(server, "13900001001");
-    }
-
-    @After
-    public void stopServers() throws Exception {
-        Devices.end(server);
+public class SwitchesTest extends DevicesTest {
+    public SwitchesTest() {
+        super("13900001001");
     }
 
     private static int colour(Activity a, int id) {
@@ -105,9 +87,7 @@ public class SwitchesTest {
         Devices.eventually(highlighted, () -> colour(curtain, R.id.tv_open));
 
         Activity settings = Devices.open(main, "窗帘开关", true);
-        settings.findViewById(R.id.tb_setting).performClick();
-        LaunchScreen.idle();
-        assertEquals(0, Devices.push());
+        Devices.mutePush(settings);
     }
 
     @Test

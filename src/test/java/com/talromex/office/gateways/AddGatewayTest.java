@@ -55,18 +55,13 @@ public class AddGatewayTest extends AppTest {
         Activity main = Gateways.member(server, "13900000319");
         Session.post(true, ConstantUrl.FEIBI_URL, "seller", "Feibi", "act", "getgatewayinfo", "bindid", "7019", "bindstr", "pw");
         Activity input = Gateways.tap(Gateways.tap(Gateways.tap(Gateways.catalogue(main), R.id.ll_gateway), R.id.tv_gateway_wired), R.id.ll_right_light);
-        input.findViewById(R.id.next).performClick();
-        assertEquals("网关账号不能为空", ShadowToast.getTextOfLatestToast());
-        Gateways.settle();
+        Gateways.refused(input, R.id.next, "网关账号不能为空");
         Gateways.type(input, R.id.et_account, "7019");
-        input.findViewById(R.id.next).performClick();
-        assertEquals("网关密码不能为空", ShadowToast.getTextOfLatestToast());
-        Gateways.settle();
+        Gateways.refused(input, R.id.next, "网关密码不能为空");
         Gateways.type(input, R.id.et_passwd, "wrong");
         Activity info = Gateways.tap(input, R.id.next);
         Gateways.until(() -> info.findViewById(R.id.tv_error).getVisibility() == View.VISIBLE);
-        info.findViewById(R.id.tv_binding).performClick();
-        assertEquals(info.getString(R.string.gateway_offline_unable_banding_gateay), ShadowToast.getTextOfLatestToast());
+        Gateways.refused(info, R.id.tv_binding, info.getString(R.string.gateway_offline_unable_banding_gateay));
         assertEquals(0, Session.post(true, ConstantUrl.GET_GTEWAY_URL, "home_id", MyApplication.getInstance().getCurrentHomeId())
                 .getAsJsonArray("data").size());
     }

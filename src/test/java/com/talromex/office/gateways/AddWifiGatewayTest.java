@@ -9,12 +9,20 @@ import com.talromex.office.Session;
 import com.talromex.office.constant.ConstantUrl;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
 /** A Wi-Fi gateway added through its Wi-Fi setup: account and password, the home Wi-Fi by AirKiss, its answer, its room. */
 public class AddWifiGatewayTest extends AppTest {
+    /** From the catalogue, the Wi-Fi setup of a gateway with this account (password pw): returns the Wi-Fi screen. */
+    private static Activity wifiConfig(Activity main, String account) throws Exception {
+        Activity scan = Gateways.tap(Gateways.tap(Gateways.catalogue(main), R.id.ll_gateway), R.id.tv_wireless_connect);
+        Activity input = Gateways.tap(scan, R.id.ll_right_light);
+        Gateways.type(input, R.id.et_account, account);
+        Gateways.type(input, R.id.et_passwd, "pw");
+        return Gateways.tap(Gateways.tap(input, R.id.next), R.id.tv_comple);
+    }
+
     @Test
     public void wifiGatewayLearnsTheWifiAnswersAndIsBound() throws Exception {
         Activity main = Gateways.member(server, "13900000320");
@@ -22,19 +30,12 @@ public class AddWifiGatewayTest extends AppTest {
         ConstantUrl.AIRKISS_PORT = server.wifiSetup().getAirKissPort();
         ConstantUrl.AIRKISS_REPLY_PORT = Gateways.freePort();
         server.wifiSetup().gateway("7020", "pw", ConstantUrl.AIRKISS_REPLY_PORT);
-        Activity scan = Gateways.tap(Gateways.tap(Gateways.catalogue(main), R.id.ll_gateway), R.id.tv_wireless_connect);
-        Activity input = Gateways.tap(scan, R.id.ll_right_light);
-        Gateways.type(input, R.id.et_account, "7020");
-        Gateways.type(input, R.id.et_passwd, "pw");
-        Activity config = Gateways.tap(Gateways.tap(input, R.id.next), R.id.tv_comple);
+        Activity config = wifiConfig(main, "7020");
         Gateways.type(config, R.id.et_password, "wifi-secret");
         Activity airKiss = Gateways.tap(config, R.id.tv_comple);
         Activity info = Gateways.next(airKiss);
         Gateways.until(() -> Gateways.view(info, "7020") != null && Gateways.view(info, "1.0.0") != null);
-        Activity address = Gateways.tap(info, R.id.tv_binding);
-        Gateways.tapItem(address, R.id.gridview, "客厅");
-        address.findViewById(R.id.tv_comple).performClick();
-        Gateways.until(address::isFinishing);
+        Gateways.putIn(Gateways.tap(info, R.id.tv_binding), "客厅");
         JsonObject gateway = Session.post(true, ConstantUrl.GET_GTEWAY_URL, "home_id", MyApplication.getInstance().getCurrentHomeId())
                 .getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals("7020", gateway.get("account").getAsString());
@@ -44,13 +45,7 @@ public class AddWifiGatewayTest extends AppTest {
 
     @Test
     public void wifiSetupNeedsAWifiConnection() throws Exception {
-        Activity main = Gateways.member(server, "13900000321");
-        Activity scan = Gateways.tap(Gateways.tap(Gateways.catalogue(main), R.id.ll_gateway), R.id.tv_wireless_connect);
-        Activity input = Gateways.tap(scan, R.id.ll_right_light);
-        Gateways.type(input, R.id.et_account, "7021");
-        Gateways.type(input, R.id.et_passwd, "pw");
-        Activity config = Gateways.tap(Gateways.tap(input, R.id.next), R.id.tv_comple);
-        config.findViewById(R.id.tv_comple).performClick();
-        assertEquals("没有连接Wi-Fi", ShadowToast.getTextOfLatestToast());
+        Activity config = wifiConfig(Gateways.member(server, "13900000321"), "7021");
+        Gateways.refused(config, R.id.tv_comple, "没有连接Wi-Fi");
     }
 }

@@ -26,10 +26,7 @@ public class AddWifiLockTest extends AppTest {
         Activity config = Gateways.tap(Gateways.next(catalogue), R.id.tv_comple);
         Gateways.type(config, R.id.et_password, "lock-secret");
         Activity scan = Gateways.tap(config, R.id.tv_comple);
-        Activity address = Gateways.next(scan);
-        Gateways.tapItem(address, R.id.gridview, "客厅");
-        address.findViewById(R.id.tv_comple).performClick();
-        Gateways.until(address::isFinishing);
+        Gateways.putIn(Gateways.next(scan), "客厅");
         assertEquals("office\nlock-secret", server.wifiSetup().lockWifi());
         JsonObject lock = Gateways.devices().get(0).getAsJsonObject();
         assertEquals(25, lock.get("type_id").getAsInt());

@@ -6,7 +6,6 @@ import com.google.gson.JsonObject;
 import com.talromex.office.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
@@ -16,20 +15,11 @@ public class DeviceSettingsTest extends AppTest {
     public void renameMoveAndRatedPowerReachTheServerAndTheGrid() throws Exception {
         Activity main = Gateways.homeWithSwitch(server, 307);
         Activity settings = Gateways.settings(main, "智能开关");
-        Activity name = Gateways.tap(settings, R.id.rl_name);
-        Gateways.type(name, R.id.et_name, "走廊灯");
-        name.findViewById(R.id.tv_comple).performClick();
-        Gateways.until(name::isFinishing);
+        Gateways.confirm(Gateways.fillIn(settings, R.id.rl_name, R.id.et_name, "走廊灯"));
         Gateways.settle();
-        Activity address = Gateways.tap(settings, R.id.rl_address);
-        Gateways.tapItem(address, R.id.gridview, "客厅");
-        address.findViewById(R.id.tv_comple).performClick();
-        Gateways.until(address::isFinishing);
+        Gateways.putIn(Gateways.tap(settings, R.id.rl_address), "客厅");
         Gateways.settle();
-        Activity power = Gateways.tap(settings, R.id.rl_power);
-        Gateways.type(power, R.id.et_name, "40");
-        power.findViewById(R.id.tv_comple).performClick();
-        Gateways.until(power::isFinishing);
+        Gateways.confirm(Gateways.fillIn(settings, R.id.rl_power, R.id.et_name, "40"));
         JsonObject sw = Gateways.devices().get(0).getAsJsonObject();
         assertEquals("走廊灯", sw.get("name").getAsString());
         assertEquals("客厅", sw.get("tag").getAsString());
@@ -41,15 +31,10 @@ public class DeviceSettingsTest extends AppTest {
     public void emptyNameAndEmptyRoomAreRefused() throws Exception {
         Activity main = Gateways.homeWithSwitch(server, 308);
         Activity settings = Gateways.settings(main, "智能开关");
-        Activity name = Gateways.tap(settings, R.id.rl_name);
-        Gateways.type(name, R.id.et_name, "  ");
-        name.findViewById(R.id.tv_comple).performClick();
-        assertEquals(name.getString(R.string.device_name_unable_empty), ShadowToast.getTextOfLatestToast());
-        Gateways.settle();
-        Activity address = Gateways.tap(settings, R.id.rl_address);
-        Gateways.type(address, R.id.et_address, "");
-        address.findViewById(R.id.tv_comple).performClick();
-        assertEquals(address.getString(R.string.install_address_unable_empty), ShadowToast.getTextOfLatestToast());
+        Gateways.refused(Gateways.fillIn(settings, R.id.rl_name, R.id.et_name, "  "), R.id.tv_comple,
+                settings.getString(R.string.device_name_unable_empty));
+        Gateways.refused(Gateways.fillIn(settings, R.id.rl_address, R.id.et_address, ""), R.id.tv_comple,
+                settings.getString(R.string.install_address_unable_empty));
         assertEquals("智能开关", Gateways.devices().get(0).getAsJsonObject().get("name").getAsString());
     }
 }

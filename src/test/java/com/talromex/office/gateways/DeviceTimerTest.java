@@ -8,7 +8,6 @@ import com.talromex.office.Session;
 import com.talromex.office.constant.ConstantUrl;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
@@ -19,19 +18,23 @@ public class DeviceTimerTest extends AppTest {
                 .getAsJsonArray("data");
     }
 
+    /** A new member's switch (gateway account 7000 + n): its timer list, "add timer" tapped; returns the list. */
+    private Activity timerListAddTapped(int n) throws Exception {
+        Activity list = Gateways.tap(Gateways.settings(Gateways.homeWithSwitch(server, n), "智能开关"), R.id.ll_timer);
+        Gateways.click(list, list.getString(R.string.gw_add_timer));
+        return list;
+    }
+
     @Test
     public void timerAddedOnTheGatewayIsListedAndDeleted() throws Exception {
-        Activity main = Gateways.homeWithSwitch(server, 309);
-        Activity list = Gateways.tap(Gateways.settings(main, "智能开关"), R.id.ll_timer);
-        Gateways.click(list, list.getString(R.string.gw_add_timer));
+        Activity list = timerListAddTapped(309);
         Activity timer = Gateways.next(list);
         timer.findViewById(R.id.day).performClick();
         Gateways.settle();
         timer.findViewById(R.id.six).performClick();
         Gateways.settle();
         Gateways.cell(timer, timer.getString(R.string.open)).performClick();
-        timer.findViewById(R.id.tv_comple).performClick();
-        Gateways.until(timer::isFinishing);
+        Gateways.confirm(timer);
         assertEquals(1, timers("7309").size());
         assertEquals(1, timers("7309").get(0).getAsJsonObject().get("status").getAsInt());
         Gateways.click(list, list.getString(R.string.gw_delete));
@@ -41,17 +44,11 @@ public class DeviceTimerTest extends AppTest {
 
     @Test
     public void aTimerNeedsAWeekdayAndAnAction() throws Exception {
-        Activity main = Gateways.homeWithSwitch(server, 310);
-        Activity list = Gateways.tap(Gateways.settings(main, "智能开关"), R.id.ll_timer);
-        Gateways.click(list, list.getString(R.string.gw_add_timer));
-        Activity timer = Gateways.next(list);
-        timer.findViewById(R.id.tv_comple).performClick();
-        assertEquals(timer.getString(R.string.please_select_cmd_mun), ShadowToast.getTextOfLatestToast());
-        Gateways.settle();
+        Activity timer = Gateways.next(timerListAddTapped(310));
+        Gateways.refused(timer, R.id.tv_comple, timer.getString(R.string.please_select_cmd_mun));
         timer.findViewById(R.id.one).performClick();
         Gateways.settle();
-        timer.findViewById(R.id.tv_comple).performClick();
-        assertEquals(timer.getString(R.string.please_select_cmd_oper), ShadowToast.getTextOfLatestToast());
+        Gateways.refused(timer, R.id.tv_comple, timer.getString(R.string.please_select_cmd_oper));
         assertEquals(0, timers("7310").size());
     }
 }

@@ -33,10 +33,7 @@ public class GatewaySettingsTest extends AppTest {
     public void deviceCountRoomAndFirmwareUpgrade() throws Exception {
         Activity settings = settings(Gateways.homeWithSwitch(server, 316));
         Gateways.until(() -> Gateways.view(settings, "1个") != null && Gateways.view(settings, "有新版本") != null);
-        Activity address = Gateways.tap(settings, R.id.rl_address);
-        Gateways.tapItem(address, R.id.gridview, "卧室");
-        address.findViewById(R.id.tv_comple).performClick();
-        Gateways.until(address::isFinishing);
+        Gateways.putIn(Gateways.tap(settings, R.id.rl_address), "卧室");
         assertEquals("卧室", gateways().get(0).getAsJsonObject().get("tag_name").getAsString());
         Gateways.settle();
         settings.findViewById(R.id.rl_update).performClick();

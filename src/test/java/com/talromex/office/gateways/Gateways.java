@@ -11,9 +11,11 @@ import android.widget.PopupWindow;
 import com.talromex.office.R;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,6 +111,32 @@ final class Gateways {
         ((EditText) on.findViewById(id)).setText(text);
     }
 
+    /** Opens the form behind the tap and types the text into its field; returns the form. */
+    static Activity fillIn(Activity from, int opener, int field, String text) throws Exception {
+        Activity form = tap(from, opener);
+        type(form, field, text);
+        return form;
+    }
+
+    /** Taps the form's done button and waits until the form, its input taken, closes. */
+    static void confirm(Activity form) throws InterruptedException {
+        form.findViewById(R.id.tv_comple).performClick();
+        until(form::isFinishing);
+    }
+
+    /** Taps the button and sees the screen refuse with this toast. */
+    static void refused(Activity on, int button, String toast) throws InterruptedException {
+        on.findViewById(button).performClick();
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+        settle();
+    }
+
+    /** On the room screen: picks the room and confirms. */
+    static void putIn(Activity address, String room) throws Exception {
+        tapItem(address, R.id.gridview, room);
+        confirm(address);
+    }
+
     /** Taps the list or grid entry whose text (or the text of a view in it) is the given one. */
     static void tapItem(Activity on, int listId, String text) throws Exception {
         AdapterView<?> list = on.findViewById(listId);
@@ -188,10 +216,7 @@ final class Gateways {
         type(input, R.id.et_passwd, password);
         Activity info = tap(input, R.id.next);
         until(() -> ((android.widget.TextView) info.findViewById(R.id.tv_gateway_snid)).length() > 0);
-        Activity address = tap(info, R.id.tv_binding);
-        tapItem(address, R.id.gridview, room);
-        address.findViewById(R.id.tv_comple).performClick();
-        until(address::isFinishing);
+        putIn(tap(info, R.id.tv_binding), room);
     }
 
     /** Waits for the latest dialog to show this text, then taps it. */

@@ -7,6 +7,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.talromex.office.MainActivity;
 import com.talromex.office.R;
+import com.talromex.office.StandInTest;
 import com.talromex.office.activity.CreateHomeActivity;
 
 import org.junit.Test;

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.talromex.office.R;
 import com.talromex.office.Session;
+import com.talromex.office.StandInTest;
 import com.talromex.office.constant.ConstantUrl;
 import com.talromex.office.device.fb_socket.SocketSwitchSettingActivity;
 import com.zj.public_lib.utils.TimeUtil;

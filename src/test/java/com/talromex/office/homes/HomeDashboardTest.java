@@ -8,6 +8,7 @@ import com.talromex.office.MainActivity;
 import com.talromex.office.MyApplication;
 import com.talromex.office.R;
 import com.talromex.office.Session;
+import com.talromex.office.StandInTest;
 import com.talromex.office.activity.CreateHomeActivity;
 import com.talromex.office.activity.EnvirOutSettingActivity;
 import com.talromex.office.activity.HomeManageActivity;

@@ -8,6 +8,7 @@ import com.amap.api.maps.model.LatLng;
 import com.google.gson.JsonObject;
 import com.talromex.office.R;
 import com.talromex.office.Session;
+import com.talromex.office.StandInTest;
 import com.talromex.office.activity.HomeEditActivity;
 import com.talromex.office.activity.HomeMapActivity;
 import com.talromex.office.utils.Okhttp;

@@ -12,6 +12,7 @@ import android.widget.ListView;
 import com.google.gson.JsonObject;
 import com.talromex.office.R;
 import com.talromex.office.Session;
+import com.talromex.office.StandInTest;
 import com.talromex.office.activity.HomeQrAddMemeryActivity;
 import com.talromex.office.activity.HomeScanActivity;
 import com.talromex.office.constant.ConstantUrl;

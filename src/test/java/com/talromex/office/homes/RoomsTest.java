@@ -10,6 +10,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.talromex.office.R;
 import com.talromex.office.Session;
+import com.talromex.office.StandInTest;
 import com.talromex.office.constant.ConstantUrl;
 
 import org.junit.Test;

@@ -14,14 +14,12 @@ import android.widget.TextView;
 import com.talromex.office.R;
 import com.zj.public_lib.lib.okhttp.OkHttpUtils;
 
-import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import okhttp3.Dispatcher;
@@ -161,13 +159,6 @@ final class Ui {
     /** Opens the Me tab of the main screen. */
     static void meTab(Activity main) throws InterruptedException {
         tap(main, R.id.navigation_notifications);
-    }
-
-    /** Drops the screens of the test before: EventBus's default instance outlives a test, and its subscribers with it. */
-    static void forget() throws ReflectiveOperationException {
-        Field instance = EventBus.class.getDeclaredField("defaultInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
     }
 
     static String toast() {

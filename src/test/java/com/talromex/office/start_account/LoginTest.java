@@ -10,6 +10,7 @@ import com.talromex.office.LaunchScreen;
 import com.talromex.office.MainActivity;
 import com.talromex.office.R;
 import com.talromex.office.Session;
+import com.talromex.office.StandInTest;
 import com.talromex.office.activity.CompleteInfoActivity;
 import com.talromex.office.activity.LoginActivity;
 import com.talromex.office.activity.WelcomeActivity;

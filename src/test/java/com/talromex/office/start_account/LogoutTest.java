@@ -6,6 +6,7 @@ import com.talromex.office.LaunchScreen;
 import com.talromex.office.MyApplication;
 import com.talromex.office.R;
 import com.talromex.office.Session;
+import com.talromex.office.StandInTest;
 import com.talromex.office.activity.LoginActivity;
 import com.talromex.office.activity.SettingActivity;
 import com.talromex.office.constant.ConstantUrl;

@@ -8,6 +8,7 @@ import com.talromex.office.LaunchScreen;
 import com.talromex.office.MainActivity;
 import com.talromex.office.R;
 import com.talromex.office.Session;
+import com.talromex.office.StandInTest;
 import com.talromex.office.activity.BindingEmailActivity;
 import com.talromex.office.activity.BindingMoblieActivity;
 import com.talromex.office.activity.PersonInfoActivity;
@@ -42,6 +43,14 @@ public class ProfileTest extends StandInTest {
         Activity info = open(main, R.id.rl_editext);
         assertEquals(PersonInfoActivity.class, info.getClass());
         return info;
+    }
+
+    /** Types the new account, fills in the code sent to it and taps the button: the screen takes it and closes. */
+    private void takenWithCode(Activity screen, int field, String account, int button) throws Exception {
+        type(screen, field, account);
+        Ui.code(server, screen, R.id.tv_code, R.id.et_code, account);
+        tap(screen, button);
+        assertTrue(screen.isFinishing());
     }
 
     @Test
@@ -101,27 +110,18 @@ public class ProfileTest extends StandInTest {
         assertEquals(SafeNumberActivity.class, safe.getClass());
         Activity update = open(safe, R.id.tv_update_number);
         assertEquals("13900000083", text(update, R.id.et_mobile));
-        type(update, R.id.et_new_mobile, "13900000084");
-        Ui.code(server, update, R.id.tv_code, R.id.et_code, "13900000084");
-        tap(update, R.id.tv_update_number);
-        assertTrue(update.isFinishing());
+        takenWithCode(update, R.id.et_new_mobile, "13900000084", R.id.tv_update_number);
 
         Activity bind = open(info, R.id.rl_safe_email);
         assertEquals(BindingEmailActivity.class, bind.getClass());
-        type(bind, R.id.et_email, "cy@example.com");
-        Ui.code(server, bind, R.id.tv_code, R.id.et_code, "cy@example.com");
-        tap(bind, R.id.tv_dinding_email);
-        assertTrue(bind.isFinishing());
+        takenWithCode(bind, R.id.et_email, "cy@example.com", R.id.tv_dinding_email);
 
         Activity safeEmail = open(info, R.id.rl_safe_email);
         assertEquals(SafeEmailActivity.class, safeEmail.getClass());
         Activity updateEmail = open(safeEmail, R.id.tv_update_email);
         tap(updateEmail, R.id.tv_update_email);
         assertEquals(updateEmail.getString(R.string.new_mobile_unable_empty), toast());
-        type(updateEmail, R.id.et_new_email, "cy2@example.com");
-        Ui.code(server, updateEmail, R.id.tv_code, R.id.et_code, "cy2@example.com");
-        tap(updateEmail, R.id.tv_update_email);
-        assertTrue(updateEmail.isFinishing());
+        takenWithCode(updateEmail, R.id.et_new_email, "cy2@example.com", R.id.tv_update_email);
 
         JsonObject user = Ui.user("13900000084", "secret1");
         assertEquals("cy2@example.com", user.get("email").getAsString());

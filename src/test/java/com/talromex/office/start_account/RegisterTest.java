@@ -7,6 +7,7 @@ import android.widget.PopupWindow;
 
 import com.talromex.office.LaunchScreen;
 import com.talromex.office.R;
+import com.talromex.office.StandInTest;
 import com.talromex.office.activity.LoginActivity;
 import com.talromex.office.activity.RegisterEmailActivity;
 import com.talromex.office.activity.RegisterMobileActivity;

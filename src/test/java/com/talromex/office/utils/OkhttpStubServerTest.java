@@ -6,23 +6,18 @@ import android.os.Looper;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.talromex.office.Session;
-import com.talromex.office.StandIns;
+import com.talromex.office.StandInTest;
 import com.talromex.office.activity.LoginActivity;
 import com.talromex.office.constant.ConstantUrl;
 import com.zj.public_lib.lib.okhttp.exception.ApiException;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import okhttp3.Call;
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -30,20 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The app's own Okhttp class against the in-process stand-in server. */
-@RunWith(RobolectricTestRunner.class)
-public class OkhttpStubServerTest {
-    private StubServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = StandIns.start();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
-
+public class OkhttpStubServerTest extends StandInTest {
     @Test
     public void registersLogsInAndReadsUserInfo() throws Exception {
         assertEquals(0, Session.post(false, ConstantUrl.VERIFICATION_CODE_URL, "mobile", "13900000001", "country_code", "86", "type", "reg").get("code").getAsInt());

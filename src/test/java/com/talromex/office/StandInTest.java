@@ -1,6 +1,4 @@
-package com.talromex.office.homes;
-
-import com.talromex.office.StandIns;
+package com.talromex.office;
 
 import org.junit.After;
 import org.junit.Before;
@@ -9,7 +7,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** The stand-in servers around each test of this area. */
+/**
+ * A test against the stand-in servers, started afresh for each test (the base of every area's tests); after
+ * it, the push socket and the screens it left are let go.
+ */
 @RunWith(RobolectricTestRunner.class)
 public abstract class StandInTest {
     protected StubServer server;
@@ -20,8 +21,8 @@ public abstract class StandInTest {
     }
 
     @After
-    public void stopServers() throws ReflectiveOperationException {
+    public void stopServers() throws Exception {
+        StandIns.release();
         server.stop();
-        Ui.forget();
     }
 }
