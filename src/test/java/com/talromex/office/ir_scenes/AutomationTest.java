@@ -6,31 +6,24 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.talromex.office.R;
 import com.talromex.office.Session;
-import com.talromex.office.StandIns;
+import com.talromex.office.StandInTest;
 import com.talromex.office.constant.ConstantUrl;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 /** Automations: timer, sensor and camera-alarm tasks that run a scene; listed, switched, sorted and deleted. */
-@RunWith(RobolectricTestRunner.class)
-public class AutomationTest {
-    private StubServer server;
+public class AutomationTest extends StandInTest {
     private Rig rig;
     private int scene;
 
     @Before
     public void start() throws Exception {
-        server = StandIns.start();
         rig = Rig.home(server, "13900000301");
         rig.device(2, 0, 5, "开关");
         scene = rig.scene("回家", 1, 5);
@@ -38,7 +31,7 @@ public class AutomationTest {
 
     @After
     public void stop() {
-        Rig.stop(server);
+        Rig.closeScreens();
     }
 
     /** From the Scenes tab: a new automation with an icon and a name, up to the screen of its trigger. */

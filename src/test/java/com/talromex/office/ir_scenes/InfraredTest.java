@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.talromex.office.R;
-import com.talromex.office.StandIns;
+import com.talromex.office.StandInTest;
 import com.talromex.office.device.air_device.AirConditionDeiviceActivity;
 import com.talromex.office.device.red_bao.InfraredManageActivity;
 
@@ -14,11 +14,7 @@ import java.util.Arrays;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -26,21 +22,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Infrared remotes: an IR blaster on a gateway, its remotes matched or learned, and their keys sent. */
-@RunWith(RobolectricTestRunner.class)
-public class InfraredTest {
-    private StubServer server;
+public class InfraredTest extends StandInTest {
     private Rig rig;
 
     @Before
     public void start() throws Exception {
-        server = StandIns.start();
         rig = Rig.home(server, "13900000101");
         rig.device(355, 0, 8, "红外宝");
     }
 
     @After
     public void stop() {
-        Rig.stop(server);
+        Rig.closeScreens();
     }
 
     /** From the blaster's remote list: adds a remote of this type; returns the screen that matches or learns it. */

@@ -456,11 +456,9 @@ final class Rig {
         return c.setup().get();
     }
 
-    /** Closes the screens this test opened, the push socket and the stand-in, so the next test starts clean. */
-    static void stop(StubServer server) {
+    /** Closes the screens this test opened, so the next test starts clean. */
+    static void closeScreens() {
         for (int i = screens.size() - 1; i >= 0; i--) close(screens.remove(i));
-        SocketUtils.getInstance().release();
-        server.stop();
     }
 
     /** Taps the text and returns the screen the tap opens. */

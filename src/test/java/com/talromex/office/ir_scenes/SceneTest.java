@@ -9,7 +9,7 @@ import com.google.gson.JsonObject;
 import com.talromex.office.MainActivity;
 import com.talromex.office.R;
 import com.talromex.office.Session;
-import com.talromex.office.StandIns;
+import com.talromex.office.StandInTest;
 import com.talromex.office.constant.ConstantUrl;
 import com.talromex.office.utils.jpush.MyReceiver;
 
@@ -18,13 +18,9 @@ import java.util.Arrays;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -32,14 +28,11 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Manual scenes: made of devices and their actions, listed, run, viewed, edited, sorted and deleted. */
-@RunWith(RobolectricTestRunner.class)
-public class SceneTest {
-    private StubServer server;
+public class SceneTest extends StandInTest {
     private Rig rig;
 
     @Before
     public void start() throws Exception {
-        server = StandIns.start();
         rig = Rig.home(server, "13900000201");
         rig.device(2, 0, 5, "开关");
         rig.device(9, 0, 4, "插座");
@@ -47,7 +40,7 @@ public class SceneTest {
 
     @After
     public void stop() {
-        Rig.stop(server);
+        Rig.closeScreens();
     }
 
     /** Picks a device on the scene's device screen and the action it takes. */
