@@ -86,11 +86,8 @@ public class CategoryFragment extends BaseFragment {
      * Two-line rows: song name over singer. Also used by LocalMusicFragment.
      */
     static class SongAdapter extends BaseArrayListAdapter {
-        private final List<EglSong> songs;
-
         SongAdapter(Context context, List<EglSong> songs) {
             super(context, songs);
-            this.songs = songs;
         }
 
         @Override
@@ -100,7 +97,7 @@ public class CategoryFragment extends BaseFragment {
 
         @Override
         public void onInitView(View view, int position) {
-            EglSong song = songs.get(position);
+            EglSong song = (EglSong) getItem(position);
             ((TextView) get(view, android.R.id.text1)).setText(song.Name);
             ((TextView) get(view, android.R.id.text2)).setText(song.singer);
         }
