@@ -129,14 +129,9 @@ public class BindingDeviceActivity extends BaseSwipeActivity {
         adapter.setOnClickhListener(new ScanDevice1Adapter.OnClickhListener() {
             @Override
             public void onClick(ScanResultDevice data, List<DeviceHelpInfo> deviceHelpInfos) {
-                // With no preset type_name, the first clicked device fills type_name, img and
-                // type_id. They then stay set for later clicks and for HandlerBanding.
-                if(TextUtils.isEmpty(type_name)){
-                    type_name = data.getName();
-                    img = data.getPic();
-                    type_id = data.getType_id();
-                }
-                     BindingRBAddressActivity.startActivity(BindingDeviceActivity.this,deviceHelpInfos,home_id,home_name,type_id,type_name,gateway_id,img);
+                // Each clicked device goes on with its own name, picture and type_id: the preset
+                // ones, or with no preset type_name the ones found for its kind.
+                     BindingRBAddressActivity.startActivity(BindingDeviceActivity.this,deviceHelpInfos,home_id,home_name,data.getType_id(),data.getName(),gateway_id,data.getPic());
             }
         });
         //获取已经绑定过的设备

@@ -154,6 +154,7 @@ public class HomeRoomDeviceActivity extends BaseSwipeActivity implements IMNEtsT
             case 39:
             case 100:
             case 10001:
+            case 10003:
             case 18:
             case 19:
             case 20:
@@ -162,6 +163,8 @@ public class HomeRoomDeviceActivity extends BaseSwipeActivity implements IMNEtsT
                 // follows.
                 reCommonDevice(devicesBean);
                 break;
+            case 4:
+            case 5:
             case 10:
             case 12:
             case 14:
@@ -175,6 +178,7 @@ public class HomeRoomDeviceActivity extends BaseSwipeActivity implements IMNEtsT
 
             case 26:
             case 27:
+            case 29:
             case 30:
             case 31:
             case 32:

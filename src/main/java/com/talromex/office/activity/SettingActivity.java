@@ -203,7 +203,9 @@ public class SettingActivity extends BaseSwipeActivity {
                     result_json = new JSONObject(response);
                     int status = result_json.optInt("code");
                     if (status == 0) {
-                        // Fetches user info again after a successful change.
+                        // Keeps the choice for MainActivity, which reapplies "app_push" at each
+                        // start, and fetches user info again after a successful change.
+                        MyApplication.sp.edit().putBoolean("app_push", isPush).commit();
                         UserInfoUtils.getUserInfo();
                     } else {
                         showToast(result_json.optString("msg"));

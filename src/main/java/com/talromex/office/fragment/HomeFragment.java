@@ -1096,7 +1096,7 @@ public class HomeFragment extends BaseFragment {
 
     /**
      * "pm2.5" must parse as an integer; NumberFormatException is swallowed. Example: 75 falls in
-     * 51..100 and shows R.string.liang. A value no branch covers leaves the text as it was.
+     * 51..100 and shows R.string.liang. A negative value leaves the text as it was.
      */
     private void setPM25Status(JSONObject json_data) {
         try {
@@ -1107,13 +1107,13 @@ public class HomeFragment extends BaseFragment {
                         tv_pm25.setText("空气质量:  " + myActivity.getResources().getString(R.string.you));
                     } else if (pmv > 50 && pmv <= 100) {
                         tv_pm25.setText("空气质量:  " + myActivity.getResources().getString(R.string.liang));
-                    } else if (pmv > 150 && pmv <= 200) {
+                    } else if (pmv > 100 && pmv <= 200) {
                         tv_pm25.setText("空气质量:  " + myActivity.getResources().getString(R.string.qing_du));
                     } else if (pmv > 200 && pmv <= 250) {
                         tv_pm25.setText("空气质量:  " + myActivity.getResources().getString(R.string.zhong_du));
                     } else if (pmv > 250 && pmv <= 300) {
                         tv_pm25.setText("空气质量:  " + myActivity.getResources().getString(R.string.chong_du));
-                    } else if (pmv > 3000) {
+                    } else if (pmv > 300) {
                         tv_pm25.setText("空气质量:  " + myActivity.getResources().getString(R.string.yan_chong));
                     }
                 }

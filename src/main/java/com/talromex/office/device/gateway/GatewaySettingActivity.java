@@ -264,6 +264,14 @@ public class GatewaySettingActivity extends BaseSwipeActivity {
         }
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && requestCode == 45) {//修改地址返回过来的
+            tv_address.setText(data.getStringExtra("address"));
+        }
+    }
+
     private void checkGatewayVersion() {
         Map<String, String> params = new HashMap<>();
         params.put("version", gatewayInfo.getVer() + "");

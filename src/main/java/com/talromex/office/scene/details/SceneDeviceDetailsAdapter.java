@@ -965,11 +965,11 @@ public class SceneDeviceDetailsAdapter extends BaseQuickAdapter<SceneDeviceBean,
         }
 
         // Asks the gateway for this device's online state, using the gateway name and password
-        // carried on the bean. The device uid is turned into a String by concatenating it with "".
-        // The online label is written only from the listener.
+        // carried on the bean and the device's uuid. The online label is written only from the
+        // listener.
         GatewayManage.getDeviceOnlineStatus(bean.getGateway_uname()
                 , bean.getGateway_passwd()
-                , ""+bean.getSceneInfo().getDeviceuid()
+                , bean.getSceneInfo().getUuid()
                 , new GatewayManage.OnSucceedListener() {
                     @Override
                     public void succeed(int state) {
