@@ -1045,11 +1045,16 @@ class Api {
             JsonObject d = one("devices", "deviceID", required(r, "device_id"));
             return obj("status", 0, "old", s(d, "device_version"), "new", s(d, "device_version"), "size", "", "edition_url", "");
         });
-        on(ConstantUrl.GET_ELE_DELTE_RECORD_URL, r -> arr(page(r, all("battery_records", "home_id", i(home(r), "home_id"),
-                "device_id", r.get("device_id")))));
+        on(ConstantUrl.GET_ELE_DELTE_RECORD_URL, r -> {
+            need("devices", "deviceID", required(r, "device_id"), "home_id", i(home(r), "home_id"));
+            List<JsonObject> l = all("battery_records", "device_id", r.get("device_id"), "type", r.get("type"));
+            java.util.Collections.reverse(l);
+            return arr(page(r, l));
+        });
         on(ConstantUrl.GET_ELE_WIFI_LOCK_STATUS_URL, r -> {
             JsonObject d = need("devices", "deviceID", required(r, "device_id"), "home_id", i(home(r), "home_id"));
-            return obj("online", 1, "electric", s(d, "electric").isEmpty() ? "100" : s(d, "electric"));
+            List<JsonObject> levels = all("battery_records", "device_id", s(d, "deviceID"), "type", 2);
+            return obj("online", 1, "electric", levels.isEmpty() ? "" : s(levels.get(levels.size() - 1), "data"));
         });
         on(ConstantUrl.GET_ELE_WIFI_LOCK_CONTRO_URL, r -> {
             JsonObject d = one("devices", "deviceID", required(r, "device_id"));
@@ -1132,6 +1137,11 @@ class Api {
                 "device_class", i(type(i(device, "type_id")), "class_id"), "people_type", userId > 0 ? "1" : "0",
                 "operate_people", userId > 0 ? name(userId) : s(device, "name"), "log_data", text, "operation_type", type,
                 "value", value, "times", now()));
+    }
+
+    /** A Wi-Fi lock (by its serial) reports its battery: type 1 voltage in tenths of a volt, 2 level in percent, 3 low battery, 4 low voltage. */
+    void lockReport(String deviceId, int type, String data) {
+        add("battery_records", "id", obj("device_id", deviceId, "type", type, "data", data));
     }
 
     /** A Wi-Fi lock command sent on the push socket (cmd 28): the lock answers with a Jieyi report. */

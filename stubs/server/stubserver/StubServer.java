@@ -89,7 +89,7 @@ public class StubServer {
         InetAddress lo = InetAddress.getLoopbackAddress();
         api = new Api(this);
         feibi = new Feibi(this);
-        wifiSetup = new WifiSetup();
+        wifiSetup = new WifiSetup(this);
         http = HttpServer.create(new InetSocketAddress(lo, httpPort), 50);
         http.createContext("/", this::serve);
         http.start();
@@ -149,6 +149,11 @@ public class StubServer {
     /** A sensor of a gateway reports a ZigBee attribute (value in hex), as the real one would. */
     public synchronized void sensorReport(String bindid, int deviceuid, int cid, int aid, String hexValue) {
         feibi.report(bindid, deviceuid, cid, aid, hexValue);
+    }
+
+    /** A Wi-Fi lock (serial devId) reports its battery to the server, as the real one does: type 2 level in percent (see Api.lockReport). */
+    public synchronized void lockReport(String devId, int type, String data) {
+        api.lockReport(devId, type, data);
     }
 
     /** The feedback users have sent, oldest first, each as its JSON record (content, pic, user_id). */

@@ -1,7 +1,7 @@
 // Stand-in for Wi-Fi devices in pairing mode next to the phone, reached on loopback instead of by
 // broadcast: a Wi-Fi gateway that learns the Wi-Fi by AirKiss and then answers with its account,
-// and a Wi-Fi lock module that answers SmartLink, then registers with the push server it is given
-// and reports its self-check.
+// and a Wi-Fi lock module that answers SmartLink, then registers with the push server it is given,
+// reports its self-check and reports its battery level to the server.
 package stubserver;
 
 import com.google.gson.JsonObject;
@@ -16,6 +16,7 @@ import java.nio.charset.StandardCharsets;
 import static stubserver.Api.obj;
 
 public class WifiSetup {
+    private final StubServer srv;
     private final DatagramSocket airKiss;
     private final DatagramSocket smartLink;
     private final DatagramSocket module;
@@ -24,7 +25,8 @@ public class WifiSetup {
     private int lockReplyPort;
     private String wifi;        // "ssid\npassword" the lock module was given
 
-    WifiSetup() throws IOException {
+    WifiSetup(StubServer srv) throws IOException {
+        this.srv = srv;
         InetAddress lo = InetAddress.getLoopbackAddress();
         airKiss = new DatagramSocket(new InetSocketAddress(lo, 0));
         smartLink = new DatagramSocket(new InetSocketAddress(lo, 0));
@@ -132,6 +134,7 @@ public class WifiSetup {
             return;
         }
         send(module, p.getAddress(), port, obj("msgType", 2, "code", 1, "data", l).toString());
+        srv.lockReport(Api.s(l, "dev_id"), 2, Api.s(l, "electricity"));
         synchronized (this) {
             lock = null;
         }
