@@ -421,6 +421,29 @@ class Api {
         return obj("access_token", newToken(), "expires_in", 7200, "openid", "wx-" + r.get("code"), "scope", "snsapi_userinfo");
     }
 
+    /** EZVIZ access tokens by "appKey\nappSecret": {accessToken, expireTime (ms)}. */
+    private final Map<String, JsonObject> ezvizTokens = new HashMap<>();
+
+    /** The EZVIZ open platform's token: one per app key and secret, the same until it expires a week on; reply {code "200", data}. */
+    JsonObject ezvizToken(StubServer.Req r) {
+        if (r.get("appKey").isEmpty() || r.get("appSecret").isEmpty()) return obj("code", "10001", "msg", "appKey or appSecret is missing");
+        String key = r.get("appKey") + "\n" + r.get("appSecret");
+        JsonObject t = ezvizTokens.get(key);
+        if (t == null || t.get("expireTime").getAsLong() <= System.currentTimeMillis()) {
+            t = obj("accessToken", "at." + newToken(), "expireTime", System.currentTimeMillis() + 7L * 24 * 3600 * 1000);
+            ezvizTokens.put(key, t);
+        }
+        return obj("code", "200", "msg", "Operation succeeded!", "data", t);
+    }
+
+    /** The camera shop's web page for a device and item (1 cloud storage, 2 4G data, 3 face quantity): nothing is for sale here, so nothing is bought. */
+    String shopPage(StubServer.Req r) {
+        String item = Map.of("1", "云存储", "2", "4G流量", "3", "人脸数量").getOrDefault(r.get("item"), "服务");
+        String device = (r.get("device_name") + " " + r.get("device_id")).trim().replace("&", "&amp;").replace("<", "&lt;");
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>购买服务</title></head><body><h3>" + device + "</h3><p>"
+                + item + ": 暂无可购买的套餐</p><p>已购买: 无</p></body></html>";
+    }
+
     private Object changeAccount(StubServer.Req r, String key, String oldKey) {
         String value = required(r, key);
         if (oldKey != null && !s(r.user, key).equals(r.get(oldKey))) throw fail("the current " + key + " does not match");

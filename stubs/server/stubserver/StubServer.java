@@ -1,6 +1,7 @@
 // Stand-in for the app's servers, which cannot be reached here: its REST API (the ConstantUrl paths,
-// answered by Api and the FEIBI_URL gateway relay Feibi), the push socket SocketUtils speaks, and the
-// camera cloud of com.restful (CameraCloud). Everything is kept in memory; it listens on 127.0.0.1 only.
+// answered by Api and the FEIBI_URL gateway relay Feibi, with the EZVIZ token and the camera shop's
+// page), the push socket SocketUtils speaks, and the camera cloud of com.restful (CameraCloud).
+// Everything is kept in memory; it listens on 127.0.0.1 only.
 package stubserver;
 
 import com.google.gson.JsonElement;
@@ -8,6 +9,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.talromex.office.constant.ConstantUrl;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -204,11 +206,16 @@ public class StubServer {
                 send(ex, 200, file);
                 return;
             }
-            if (r.path.equals("sns/oauth2/access_token")) {
+            if (r.path.equals("sns/oauth2/access_token") || r.path.equals(ConstantUrl.EZVIZ_TOKEN_URL)) {
                 synchronized (this) {
-                    file = api.wechatToken(r).toString().getBytes(StandardCharsets.UTF_8);
+                    file = (r.path.equals(ConstantUrl.EZVIZ_TOKEN_URL) ? api.ezvizToken(r) : api.wechatToken(r)).toString().getBytes(StandardCharsets.UTF_8);
                 }
                 send(ex, 200, file);
+                return;
+            }
+            if (r.path.equals(ConstantUrl.SHOP_URL)) {
+                ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+                send(ex, 200, api.shopPage(r).getBytes(StandardCharsets.UTF_8));
                 return;
             }
             if (r.session == null) {

@@ -579,7 +579,7 @@ public class MainActivity extends BaseActivity implements NetBroadcastReceiver.N
         param.put("appSecret", "YOUR_EZVIZ_APP_SECRET");
         // Fetches the camera service access token. Failures are ignored, so cameras keep whatever
         // token was set before.
-        Okhttp.postYingShi("https://open.ys7.com/api/lapp/token/get", param, new Okhttp.CallBac() {
+        Okhttp.postYingShi(ConstantUrl.BASE_URL + ConstantUrl.EZVIZ_TOKEN_URL, param, new Okhttp.CallBac() {
             @Override
             public void onError(Call call, ApiException e, int id) {
             }

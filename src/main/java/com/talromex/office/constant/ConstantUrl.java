@@ -5,7 +5,7 @@ package com.talromex.office.constant;
  * The three base URLs, the push socket address and the IR code library are settings: they point at
  * the stand-in server on this machine (stubs/server) and tests may set them to the ports it was
  * started on. Every endpoint member is a path relative to BASE_URL_ZH / BASE_URL_EN;
- * VERSION_UPDATE_URL and IR_CODE_URL are absolute.
+ * VERSION_UPDATE_URL and IR_CODE_URL are absolute, EZVIZ_TOKEN_URL and SHOP_URL are relative to BASE_URL.
  */
 public class ConstantUrl {
 
@@ -29,6 +29,10 @@ public class ConstantUrl {
     public static String WX_ACCESS_TOKEN_URL = BASE_URL + "sns/oauth2/access_token";
     //红外码库
     public static String IR_CODE_URL = BASE_URL + "c2/IRdata/";
+    //萤石开放平台: 用 appKey 与 appSecret 换取 accessToken (the EZVIZ open platform's token address)
+    public static String EZVIZ_TOKEN_URL = "api/lapp/token/get";
+    //摄像头商城网页: 云存储、4G流量、人脸数量 (the camera shop's web page)
+    public static String SHOP_URL = "shop/camera";
 
     //账号
     public static final String LOGIN_URL = "api/user/login";

@@ -8,6 +8,7 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.support.v7.widget.RecyclerView;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
@@ -393,8 +394,10 @@ public class ManNiuCameraTest extends CamerasMusicTest {
         MnCloudStorageActivity plan = Screens.tap(live, R.id.btn_clould);
         assertEquals(plan.getString(R.string.mn_cloud_experience_has_expired), Screens.text(plan, R.id.tv_status));
         ShopWebActivity shop = Screens.tap(plan, R.id.tv_buy_cloud_storage);
-        assertEquals(shop.getString(R.string.camera_new_shop_unpaid, shop.getString(R.string.camera_new_shop_cloud)),
-                Screens.text(shop, R.id.camera_new_shop_message));
+        String page = shadowOf((WebView) shop.findViewById(R.id.camera_new_shop_web)).getLastLoadedUrl();
+        assertTrue(page, page.startsWith(ConstantUrl.BASE_URL + ConstantUrl.SHOP_URL) && page.contains("item=1"));
+        String shown = new String(new URL(page).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(shown, shown.contains("云存储: 暂无可购买的套餐") && shown.contains("已购买: 无"));
     }
 
     static int count(File dir, String suffix) {

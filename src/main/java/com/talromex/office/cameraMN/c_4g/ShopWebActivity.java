@@ -2,15 +2,18 @@ package com.talromex.office.cameraMN.c_4g;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
-import android.widget.TextView;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.talromex.office.R;
+import com.talromex.office.constant.ConstantUrl;
 import com.zj.public_lib.base.BaseSwipeActivity;
 
 /**
- * The camera shop: cloud storage (source 1), 4G data (2) and face quantity (3) for one device. No
- * purchase can be made in this build, so it tells the user the device keeps no paid plan.
+ * The camera shop: the web page at ConstantUrl.SHOP_URL for one device and item, cloud storage
+ * (source 1), 4G data (2) or face quantity (3).
  */
 public class ShopWebActivity extends BaseSwipeActivity {
     public static final int SOURCE_CLOUD_STORAGE = 1;
@@ -29,14 +32,14 @@ public class ShopWebActivity extends BaseSwipeActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        int source = getIntent().getIntExtra("source", SOURCE_CLOUD_STORAGE);
-        int item = source == SOURCE_FACE ? R.string.camera_new_shop_face
-                : source == SOURCE_4G ? R.string.camera_new_shop_4g : R.string.camera_new_shop_cloud;
-        ((TextView) findViewById(R.id.camera_new_shop_device)).setText(getIntent().getStringExtra("deviceName"));
-        ((TextView) findViewById(R.id.camera_new_shop_message)).setText(getString(R.string.camera_new_shop_unpaid, getString(item)));
+        WebView web = (WebView) findViewById(R.id.camera_new_shop_web);
+        web.setWebViewClient(new WebViewClient());
+        web.loadUrl(ConstantUrl.BASE_URL + ConstantUrl.SHOP_URL + "?device_id=" + Uri.encode(getIntent().getStringExtra("deviceId"))
+                + "&device_name=" + Uri.encode(getIntent().getStringExtra("deviceName"))
+                + "&item=" + getIntent().getIntExtra("source", SOURCE_CLOUD_STORAGE));
     }
 
-    /** is4G tells a 4G camera; the shop offers nothing for either kind. */
+    /** is4G tells a 4G camera; the shop page is the same for either kind. */
     public static void startActivity(Context context, String deviceId, String deviceName, boolean is4G, int source) {
         context.startActivity(new Intent(context, ShopWebActivity.class)
                 .putExtra("deviceId", deviceId)
