@@ -421,6 +421,29 @@ class Api {
         return obj("access_token", newToken(), "expires_in", 7200, "openid", "wx-" + r.get("code"), "scope", "snsapi_userinfo");
     }
 
+    /** EZVIZ access tokens by "appKey\nappSecret": {accessToken, expireTime (ms)}. */
+    private final Map<String, JsonObject> ezvizTokens = new HashMap<>();
+
+    /** The EZVIZ open platform's token: one per app key and secret, the same until it expires a week on; reply {code "200", data}. */
+    JsonObject ezvizToken(StubServer.Req r) {
+        if (r.get("appKey").isEmpty() || r.get("appSecret").isEmpty()) return obj("code", "10001", "msg", "appKey or appSecret is missing");
+        String key = r.get("appKey") + "\n" + r.get("appSecret");
+        JsonObject t = ezvizTokens.get(key);
+        if (t == null || t.get("expireTime").getAsLong() <= System.currentTimeMillis()) {
+            t = obj("accessToken", "at." + newToken(), "expireTime", System.currentTimeMillis() + 7L * 24 * 3600 * 1000);
+            ezvizTokens.put(key, t);
+        }
+        return obj("code", "200", "msg", "Operation succeeded!", "data", t);
+    }
+
+    /** The camera shop's web page for a device and item (1 cloud storage, 2 4G data, 3 face quantity): nothing is for sale here, so nothing is bought. */
+    String shopPage(StubServer.Req r) {
+        String item = Map.of("1", "云存储", "2", "4G流量", "3", "人脸数量").getOrDefault(r.get("item"), "服务");
+        String device = (r.get("device_name") + " " + r.get("device_id")).trim().replace("&", "&amp;").replace("<", "&lt;");
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>购买服务</title></head><body><h3>" + device + "</h3><p>"
+                + item + ": 暂无可购买的套餐</p><p>已购买: 无</p></body></html>";
+    }
+
     private Object changeAccount(StubServer.Req r, String key, String oldKey) {
         String value = required(r, key);
         if (oldKey != null && !s(r.user, key).equals(r.get(oldKey))) throw fail("the current " + key + " does not match");
@@ -1045,11 +1068,16 @@ class Api {
             JsonObject d = one("devices", "deviceID", required(r, "device_id"));
             return obj("status", 0, "old", s(d, "device_version"), "new", s(d, "device_version"), "size", "", "edition_url", "");
         });
-        on(ConstantUrl.GET_ELE_DELTE_RECORD_URL, r -> arr(page(r, all("battery_records", "home_id", i(home(r), "home_id"),
-                "device_id", r.get("device_id")))));
+        on(ConstantUrl.GET_ELE_DELTE_RECORD_URL, r -> {
+            need("devices", "deviceID", required(r, "device_id"), "home_id", i(home(r), "home_id"));
+            List<JsonObject> l = all("battery_records", "device_id", r.get("device_id"), "type", r.get("type"));
+            java.util.Collections.reverse(l);
+            return arr(page(r, l));
+        });
         on(ConstantUrl.GET_ELE_WIFI_LOCK_STATUS_URL, r -> {
             JsonObject d = need("devices", "deviceID", required(r, "device_id"), "home_id", i(home(r), "home_id"));
-            return obj("online", 1, "electric", s(d, "electric").isEmpty() ? "100" : s(d, "electric"));
+            List<JsonObject> levels = all("battery_records", "device_id", s(d, "deviceID"), "type", 2);
+            return obj("online", 1, "electric", levels.isEmpty() ? "" : s(levels.get(levels.size() - 1), "data"));
         });
         on(ConstantUrl.GET_ELE_WIFI_LOCK_CONTRO_URL, r -> {
             JsonObject d = one("devices", "deviceID", required(r, "device_id"));
@@ -1132,6 +1160,11 @@ class Api {
                 "device_class", i(type(i(device, "type_id")), "class_id"), "people_type", userId > 0 ? "1" : "0",
                 "operate_people", userId > 0 ? name(userId) : s(device, "name"), "log_data", text, "operation_type", type,
                 "value", value, "times", now()));
+    }
+
+    /** A Wi-Fi lock (by its serial) reports its battery: type 1 voltage in tenths of a volt, 2 level in percent, 3 low battery, 4 low voltage. */
+    void lockReport(String deviceId, int type, String data) {
+        add("battery_records", "id", obj("device_id", deviceId, "type", type, "data", data));
     }
 
     /** A Wi-Fi lock command sent on the push socket (cmd 28): the lock answers with a Jieyi report. */

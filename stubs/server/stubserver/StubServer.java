@@ -1,6 +1,7 @@
 // Stand-in for the app's servers, which cannot be reached here: its REST API (the ConstantUrl paths,
-// answered by Api and the FEIBI_URL gateway relay Feibi), the push socket SocketUtils speaks, and the
-// camera cloud of com.restful (CameraCloud). Everything is kept in memory; it listens on 127.0.0.1 only.
+// answered by Api and the FEIBI_URL gateway relay Feibi, with the EZVIZ token and the camera shop's
+// page), the push socket SocketUtils speaks, and the camera cloud of com.restful (CameraCloud).
+// Everything is kept in memory; it listens on 127.0.0.1 only.
 package stubserver;
 
 import com.google.gson.JsonElement;
@@ -8,6 +9,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.talromex.office.constant.ConstantUrl;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -89,7 +91,7 @@ public class StubServer {
         InetAddress lo = InetAddress.getLoopbackAddress();
         api = new Api(this);
         feibi = new Feibi(this);
-        wifiSetup = new WifiSetup();
+        wifiSetup = new WifiSetup(this);
         http = HttpServer.create(new InetSocketAddress(lo, httpPort), 50);
         http.createContext("/", this::serve);
         http.start();
@@ -151,6 +153,11 @@ public class StubServer {
         feibi.report(bindid, deviceuid, cid, aid, hexValue);
     }
 
+    /** A Wi-Fi lock (serial devId) reports its battery to the server, as the real one does: type 2 level in percent (see Api.lockReport). */
+    public synchronized void lockReport(String devId, int type, String data) {
+        api.lockReport(devId, type, data);
+    }
+
     /** The feedback users have sent, oldest first, each as its JSON record (content, pic, user_id). */
     public synchronized List<String> feedback() {
         List<String> l = new ArrayList<>();
@@ -199,11 +206,16 @@ public class StubServer {
                 send(ex, 200, file);
                 return;
             }
-            if (r.path.equals("sns/oauth2/access_token")) {
+            if (r.path.equals("sns/oauth2/access_token") || r.path.equals(ConstantUrl.EZVIZ_TOKEN_URL)) {
                 synchronized (this) {
-                    file = api.wechatToken(r).toString().getBytes(StandardCharsets.UTF_8);
+                    file = (r.path.equals(ConstantUrl.EZVIZ_TOKEN_URL) ? api.ezvizToken(r) : api.wechatToken(r)).toString().getBytes(StandardCharsets.UTF_8);
                 }
                 send(ex, 200, file);
+                return;
+            }
+            if (r.path.equals(ConstantUrl.SHOP_URL)) {
+                ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+                send(ex, 200, api.shopPage(r).getBytes(StandardCharsets.UTF_8));
                 return;
             }
             if (r.session == null) {
