@@ -180,7 +180,7 @@ public class ManNiuCameraTest extends CamerasMusicTest {
     @Test
     public void settingsChangeMotionDetectionRenameAndDelete() throws Exception {
         final CameraMN4GSettingActivity settings = settings4G("13900013003");
-        assertEquals("在线", Screens.text(settings, R.id.tv_status));
+        assertEquals("Online", Screens.text(settings, R.id.tv_status));
         final MNCameraMoveSettingActivity motion = Screens.tap(settings, R.id.rl_move_hint);
         final CompoundButton push = (CompoundButton) motion.findViewById(R.id.tb_push);
         Screens.until(push::isChecked);

@@ -27,7 +27,7 @@ public class HomeDashboardTest extends StandInTest {
         assertEquals("总部", Ui.text(main, R.id.tv_home_name));
         TabLayout tabs = main.findViewById(R.id.tab);
         assertEquals(3, tabs.getTabCount());
-        assertEquals("全部设备", tabs.getTabAt(0).getText().toString());
+        assertEquals("All devices", tabs.getTabAt(0).getText().toString());
         assertEquals("客厅", tabs.getTabAt(1).getText().toString());
         assertEquals("卧室", tabs.getTabAt(2).getText().toString());
 

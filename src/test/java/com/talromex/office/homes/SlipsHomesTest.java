@@ -25,8 +25,8 @@ public class SlipsHomesTest extends StandInTest {
         Method reading = HomeFragment.class.getDeclaredMethod("setPM25Status", JSONObject.class);
         reading.setAccessible(true);
         reading.invoke(home, new JSONObject().put("pm2.5", "120"));
-        assertEquals("空气质量:  轻度污染", Ui.text(main, R.id.tv_pm25));
+        assertEquals("空气质量:  Lightly polluted", Ui.text(main, R.id.tv_pm25));
         reading.invoke(home, new JSONObject().put("pm2.5", "400"));
-        assertEquals("空气质量:  严重污染", Ui.text(main, R.id.tv_pm25));
+        assertEquals("空气质量:  Severely polluted", Ui.text(main, R.id.tv_pm25));
     }
 }

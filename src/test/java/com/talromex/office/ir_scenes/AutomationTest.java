@@ -12,12 +12,15 @@ import com.talromex.office.constant.ConstantUrl;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 /** Automations: timer, sensor and camera-alarm tasks that run a scene; listed, switched, sorted and deleted. */
+// the steps tap the texts a phone set to Chinese shows
+@Config(qualifiers = "zh")
 public class AutomationTest extends StandInTest {
     private Rig rig;
     private int scene;

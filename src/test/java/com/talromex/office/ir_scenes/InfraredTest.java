@@ -14,6 +14,7 @@ import java.util.Arrays;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -22,6 +23,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Infrared remotes: an IR blaster on a gateway, its remotes matched or learned, and their keys sent. */
+// the steps tap the texts a phone set to Chinese shows
+@Config(qualifiers = "zh")
 public class InfraredTest extends StandInTest {
     private Rig rig;
 

@@ -18,6 +18,7 @@ import java.util.Arrays;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -28,6 +29,8 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Manual scenes: made of devices and their actions, listed, run, viewed, edited, sorted and deleted. */
+// the steps tap the texts a phone set to Chinese shows
+@Config(qualifiers = "zh")
 public class SceneTest extends StandInTest {
     private Rig rig;
 

@@ -6,10 +6,13 @@ import com.talromex.office.StandInTest;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertNotNull;
 
 /** A scene's details show each member's online state as its gateway reports it. */
+// the steps tap the texts a phone set to Chinese shows
+@Config(qualifiers = "zh")
 public class SlipsScenesTest extends StandInTest {
 
     @After

@@ -98,7 +98,7 @@ public class MessageTest extends OfficeCase {
         Activity a = messages(main);
         Office.item(list(a), 0).findViewById(R.id.ll_bace_view).performLongClick();
         Office.tap(a.findViewById(R.id.ll_delete));
-        assertEquals("请选择要删除的消息", ShadowToast.getTextOfLatestToast());
+        assertEquals("Please select the messages to delete", ShadowToast.getTextOfLatestToast());
         assertEquals(1, onServer());
     }
 }
