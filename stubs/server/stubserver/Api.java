@@ -59,7 +59,9 @@ class Api {
             {100, "自定义遥控", 7, 2}, {37, "智能温控器", 8, 1}, {39, "背景音乐", 8, 1}};
     private static final int[] INFRARED_TYPES = {18, 9, 19, 20, 21, 100};
     private static final String[] CUSTOM_TYPES = {"风扇", "灯", "音响", "空气净化器", "其他"};
-    private static final String[] ROOM_TYPES = {"普通房间", "会议室", "门厅", "办公室", "客厅", "卧室", "厨房", "书房"};
+    // the room types the app names (CreateRoomActivity, HomeRoomDeviceActivity), and the pictures a room may have
+    private static final String[] ROOM_TYPES = {"普通房间", "会议室", "出入口"};
+    private static final String[] ROOM_PICTURES = {"普通房间", "会议室", "门厅", "办公室", "客厅", "卧室", "厨房", "书房"};
     private static final String[] DEFAULT_ROOMS = {"客厅", "卧室", "厨房", "办公室", "会议室"};
     private static final String[] SCENE_ICONS = {"回家", "离家", "会客", "睡眠", "起床", "用餐", "影院", "会议"};
     private static final int WALLPAPERS = 6;
@@ -145,6 +147,14 @@ class Api {
 
     static int i(JsonObject o, String k) {
         return num(s(o, k));
+    }
+
+    static double decimal(String v) {
+        try {
+            return Double.parseDouble(v.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     static int num(String v) {
@@ -421,6 +431,28 @@ class Api {
         return obj("access_token", newToken(), "expires_in", 7200, "openid", "wx-" + r.get("code"), "scope", "snsapi_userinfo");
     }
 
+    void weather(String city, String weather, int temperature, int humidity, int low, int high, int pm25) {
+        remove("weather", w -> s(w, "city").equals(city));
+        add("weather", "id", obj("city", city, "weather", weather, "temperature", temperature, "humidity", humidity, "low", low,
+                "high", high, "pm25", pm25));
+    }
+
+    /** AMap's weather service (flat, not wrapped): a city's live weather (extensions=base) or today's forecast (all). */
+    JsonObject amapWeather(StubServer.Req r) {
+        JsonObject w = one("weather", "city", r.get("city"));
+        boolean forecast = "all".equals(r.get("extensions"));
+        JsonArray found = new JsonArray();
+        if (w != null) {
+            String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(i(w, "create_time") * 1000L);
+            JsonArray casts = new JsonArray();
+            casts.add(obj("date", time.substring(0, 10), "dayweather", s(w, "weather"), "daytemp", s(w, "high"), "nighttemp", s(w, "low")));
+            found.add(forecast ? obj("city", s(w, "city"), "reporttime", time, "casts", casts)
+                    : obj("city", s(w, "city"), "weather", s(w, "weather"), "temperature", s(w, "temperature"), "humidity", s(w, "humidity"),
+                    "reporttime", time));
+        }
+        return obj("status", "1", "info", "OK", "infocode", "10000", "count", "" + found.size(), forecast ? "forecasts" : "lives", found);
+    }
+
     private Object changeAccount(StubServer.Req r, String key, String oldKey) {
         String value = required(r, key);
         if (oldKey != null && !s(r.user, key).equals(r.get(oldKey))) throw fail("the current " + key + " does not match");
@@ -504,8 +536,9 @@ class Api {
             for (String room : r.get("room").split(",")) {
                 if (!room.trim().isEmpty()) {
                     int type = Arrays.asList(ROOM_TYPES).indexOf(room.trim()) + 1;
+                    int picture = Arrays.asList(ROOM_PICTURES).indexOf(room.trim()) + 1;
                     add("rooms", "id", obj("home_id", i(h, "home_id"), "name", room.trim(), "type", Math.max(type, 1),
-                            "img", "img/room_" + Math.max(type, 1) + ".png", "sort", 0));
+                            "img", "img/room_" + Math.max(picture, 1) + ".png", "sort", 0));
                 }
             }
             return i(h, "home_id");
@@ -579,21 +612,41 @@ class Api {
             return null;
         });
         on(ConstantUrl.GET_ELECTRIC_GRAPHICAL_URL, r -> {
+            // Each metered device's use in the year: its rated power (W) for the time its gateway had it switched on.
             JsonObject h = home(r);
+            int year = num(r.get("time_value"));
+            double price = decimal(s(h, "electricity_fees"));
+            List<JsonObject> metered = visibleDevices(i(h, "home_id"), uid(r)).stream().filter(d -> !s(d, "power").isEmpty())
+                    .collect(Collectors.toList());
+            double[] kwh = new double[metered.size()];
+            double[] fees = new double[13];
+            double total = 0;
+            for (int k = 0; k < kwh.length; k++) {
+                JsonObject d = metered.get(k);
+                JsonObject g = gatewayOf(d);
+                long[] on = g == null ? new long[13] : srv.feibi.onSeconds(s(g, "account"), i(d, "deviceID"), year);
+                for (int month = 1; month <= 12; month++) {
+                    double used = decimal(s(d, "power")) * on[month] / 3600000;
+                    kwh[k] += used;
+                    fees[month] += used * price;
+                }
+                total += kwh[k];
+            }
             JsonArray devices = new JsonArray();
-            for (JsonObject d : visibleDevices(i(h, "home_id"), uid(r))) {
-                if (s(d, "power").isEmpty()) continue;
+            for (int k = 0; k < kwh.length; k++) {
+                JsonObject d = metered.get(k);
                 JsonObject t = type(i(d, "type_id"));
                 devices.add(obj("product_id", s(d, "product_id"), "device_class", i(t, "class_id"), "img", s(t, "img"),
                         "type_name", s(t, "type_name"), "power", s(d, "power"), "device_name", s(d, "name"),
-                        "electricity_fees", s(h, "electricity_fees"), "electric_sum", 0, "percentage", 0));
+                        "electricity_fees", String.format("%.2f", kwh[k] * price), "electric_sum", Math.round(kwh[k]),
+                        "percentage", total > 0 ? Math.round(kwh[k] * 100 / total) : 0));
             }
             JsonArray chart = new JsonArray();
-            for (int month = 1; month <= 12; month++) chart.add(obj("time", month + "", "value", 0));
+            for (int month = 1; month <= 12; month++) chart.add(obj("time", month + "", "value", Math.round(fees[month])));
             return obj("device_electric", devices, "fees_chart", chart);
         });
-        // Outdoor air quality needs a weather service, which is not here: no reading.
-        on(ConstantUrl.GET_PM2_5, r -> obj("pm2.5", ""));
+        // Outdoor air quality: the reading held for the city (StubServer.weather), none for a city without one.
+        on(ConstantUrl.GET_PM2_5, r -> obj("pm2.5", s(one("weather", "city", r.get("city")), "pm25")));
         on(ConstantUrl.REGISTER_MN_URL, r -> {
             JsonObject h = home(r);
             if (s(h, "mn_account").isEmpty()) {
@@ -846,8 +899,8 @@ class Api {
         on(ConstantUrl.GET_ROOM_TYPE_URL, r -> named(ROOM_TYPES));
         on(ConstantUrl.GET_ROOM_IMG_URL, r -> {
             JsonArray a = new JsonArray();
-            for (int n = 1; n <= ROOM_TYPES.length; n++) {
-                a.add(obj("id", n, "classify", n, "type", 1, "uid", 0, "name", ROOM_TYPES[n - 1], "url", "img/room_" + n + ".png",
+            for (int n = 1; n <= ROOM_PICTURES.length; n++) {
+                a.add(obj("id", n, "classify", n, "type", 1, "uid", 0, "name", ROOM_PICTURES[n - 1], "url", "img/room_" + n + ".png",
                         "show_img", img("room_" + n), "create_time", 0));
             }
             return a;

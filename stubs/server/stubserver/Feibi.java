@@ -40,7 +40,7 @@ class Feibi {
         final Map<Integer, JsonObject> tasks = new LinkedHashMap<>();    // taskID -> task
         final List<JsonObject> timers = new ArrayList<>();
         final List<String> irSent = new ArrayList<>();   // what its IR blasters sent, in order
-        int nextUid = 1, nextScene = 1, nextTask = 1;
+        int nextScene = 1, nextTask = 1;
     }
 
     private final StubServer srv;
@@ -54,6 +54,10 @@ class Feibi {
         return t;
     });
     private String lastMinute = "";
+    /** Sub-device ids are counted across all gateways: the app takes one as the device's own in the whole home. */
+    private int nextUid = 1;
+    /** Seconds the gateways' clock runs ahead of the machine's (StubServer.later). */
+    long ahead;
 
     Feibi(StubServer srv) {
         this.srv = srv;
@@ -295,7 +299,7 @@ class Feibi {
         for (int[] n : nearby) {
             String ieee = String.format("%016X", random.nextLong());
             for (int ep = 1; ep <= n[2]; ep++) {
-                int uid = ep << 16 | g.nextUid++;   // the endpoint rides in the third byte, as the app reads it back
+                int uid = ep << 16 | nextUid++;   // the endpoint rides in the third byte, as the app reads it back
                 JsonObject d = obj("uuid", ieee + "_" + String.format("%02x", ep), "deviceuid", uid, "endpoint", ep, "name", "", "profileid", 260,
                         "deviceid", n[0], "snid", g.snid, "onoff", 0, "online", 1, "IEEE", ieee, "zonetype", n[1], "battery", 100,
                         "lastvalue", "", "devicetype", n[0], "level", 0, "hue", 0, "sat", 0);
@@ -509,11 +513,43 @@ class Feibi {
     // ---------------------------------------------------------------- sensor reports and history
 
     private void record(Gw g, int deviceuid, int type, JsonObject values) {
-        values.addProperty("Time", Api.now());
+        values.addProperty("Time", now());
         values.addProperty("gateway", g.account);
         values.addProperty("uid", deviceuid);
         values.addProperty("type", type);
         records.add(values);
+    }
+
+    /** The gateways' clock, in seconds. */
+    long now() {
+        return Api.now() + ahead;
+    }
+
+    /** Seconds a sub-device was switched on in each month (index 1-12) of the year, from its on/off history up to now. */
+    long[] onSeconds(String account, int deviceuid, int year) {
+        long[] months = new long[13];
+        long since = -1;
+        for (JsonObject o : records) {
+            if (!s(o, "gateway").equals(account) || i(o, "uid") != deviceuid || i(o, "type") != 3) continue;
+            boolean on = !s(o, "Value").equals("0");
+            if (on && since < 0) since = o.get("Time").getAsLong();
+            if (!on && since >= 0) {
+                on(months, since, o.get("Time").getAsLong(), year);
+                since = -1;
+            }
+        }
+        if (since >= 0) on(months, since, now(), year);
+        return months;
+    }
+
+    /** Adds the span [from, to) to the months of the year it falls in. */
+    private static void on(long[] months, long from, long to, int year) {
+        while (from < to) {
+            java.time.ZonedDateTime at = java.time.Instant.ofEpochSecond(from).atZone(java.time.ZoneId.systemDefault());
+            long next = Math.min(to, at.toLocalDate().withDayOfMonth(1).plusMonths(1).atStartOfDay(at.getZone()).toEpochSecond());
+            if (at.getYear() == year) months[at.getMonthValue()] += next - from;
+            from = next;
+        }
     }
 
     /** FEIBI_DEVICE_RECORD_URL: a sensor's history, newest first, by time span or the last "limit" ones. */

@@ -1,6 +1,7 @@
 // Stand-in for the app's servers, which cannot be reached here: its REST API (the ConstantUrl paths,
-// answered by Api and the FEIBI_URL gateway relay Feibi), the push socket SocketUtils speaks, and the
-// camera cloud of com.restful (CameraCloud). Everything is kept in memory; it listens on 127.0.0.1 only.
+// answered by Api and the FEIBI_URL gateway relay Feibi), the push socket SocketUtils speaks, the
+// camera cloud of com.restful (CameraCloud), and the AMap weather service the AMap stand-in asks.
+// Everything is kept in memory; it listens on 127.0.0.1 only.
 package stubserver;
 
 import com.google.gson.JsonElement;
@@ -151,6 +152,19 @@ public class StubServer {
         feibi.report(bindid, deviceuid, cid, aid, hexValue);
     }
 
+    /** Time passes for the gateways: their clock, which stamps each device's on/off history, moves on by this many seconds. */
+    public synchronized void later(long seconds) {
+        feibi.ahead += seconds;
+    }
+
+    /**
+     * The outdoor readings of a city (named as the location fix names it, e.g. 上海市): its weather, temperature (℃) and
+     * humidity (%), today's low and high (℃) and PM2.5 (μg/m³). GET_PM2_5 and the AMap weather service answer with them.
+     */
+    public synchronized void weather(String city, String weather, int temperature, int humidity, int low, int high, int pm25) {
+        api.weather(city, weather, temperature, humidity, low, high, pm25);
+    }
+
     /** The feedback users have sent, oldest first, each as its JSON record (content, pic, user_id). */
     public synchronized List<String> feedback() {
         List<String> l = new ArrayList<>();
@@ -199,9 +213,9 @@ public class StubServer {
                 send(ex, 200, file);
                 return;
             }
-            if (r.path.equals("sns/oauth2/access_token")) {
+            if (r.path.equals("sns/oauth2/access_token") || r.path.equals("v3/weather/weatherInfo")) {
                 synchronized (this) {
-                    file = api.wechatToken(r).toString().getBytes(StandardCharsets.UTF_8);
+                    file = (r.path.startsWith("sns/") ? api.wechatToken(r) : api.amapWeather(r)).toString().getBytes(StandardCharsets.UTF_8);
                 }
                 send(ex, 200, file);
                 return;

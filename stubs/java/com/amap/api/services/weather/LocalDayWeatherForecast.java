@@ -1,9 +1,14 @@
-/* Stand-in for the AMap search SDK (com.amap.api.services.weather): one day of a forecast; the stand-in never has any. */
+/* Stand-in for the AMap search SDK (com.amap.api.services.weather): one day of a forecast. */
 package com.amap.api.services.weather;
 
 public class LocalDayWeatherForecast {
-    private String dayTemp;
-    private String nightTemp;
+    private final String dayTemp;
+    private final String nightTemp;
+
+    LocalDayWeatherForecast(String dayTemp, String nightTemp) {
+        this.dayTemp = dayTemp;
+        this.nightTemp = nightTemp;
+    }
 
     public String getDayTemp() {
         return dayTemp;

@@ -1,17 +1,20 @@
-/*
- * Stand-in for the AMap search SDK (com.amap.api.services.weather): a weather question, live or
- * forecast. The stand-in has no weather for any city, so only the kind of question is kept.
- */
+/* Stand-in for the AMap search SDK (com.amap.api.services.weather): a weather question about a city, live or forecast. */
 package com.amap.api.services.weather;
 
 public class WeatherSearchQuery {
     public static final int WEATHER_TYPE_LIVE = 1;
     public static final int WEATHER_TYPE_FORECAST = 2;
 
+    private final String city;
     private final int type;
 
     public WeatherSearchQuery(String city, int type) {
+        this.city = city;
         this.type = type;
+    }
+
+    public String getCity() {
+        return city;
     }
 
     public int getType() {
