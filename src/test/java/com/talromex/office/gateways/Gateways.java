@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.talromex.office.R;
+import com.talromex.office.StandInTest;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -26,12 +27,7 @@ final class Gateways {
 
     /** Runs the main looper until the condition holds (at most 10 s). */
     static void until(BooleanSupplier done) throws InterruptedException {
-        // counted in sleeps: the clock this code reads is the app's, which the looper moves on
-        for (int i = 0; !done.getAsBoolean(); i++) {
-            assertTrue("waited 10 s in vain", i < 250);
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            Thread.sleep(40);
-        }
+        StandInTest.until(done);
     }
 
     /** Lets the main looper run for a moment (replies that are waited for are waited for by condition). */

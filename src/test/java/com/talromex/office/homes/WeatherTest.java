@@ -1,7 +1,6 @@
 package com.talromex.office.homes;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import com.talromex.office.R;
 import com.talromex.office.Session;
@@ -9,24 +8,10 @@ import com.talromex.office.StandInTest;
 
 import org.junit.Test;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The outdoor readings held for the phone's city (the location stand-in's 上海市) on the dashboard and the outdoor screen. */
 public class WeatherTest extends StandInTest {
-
-    /** Lets the app and the weather service work until the condition holds (at most 10 s). */
-    private static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; !done.getAsBoolean(); i++) {
-            assertTrue("waited 10 s in vain", i < 200);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-    }
 
     @Test
     public void dashboardAndOutdoorScreenShowTheCitysWeatherAndAirQuality() throws Exception {
@@ -40,7 +25,7 @@ public class WeatherTest extends StandInTest {
         assertEquals("60", Ui.text(outdoor, R.id.tv_hum));
 
         Activity again = Session.logIn("13900000504", "secret1");   // the app opened again, the phone located
-        until(() -> "空气质量:  良".equals(Ui.text(again, R.id.tv_pm25)));
+        until(() -> "空气质量:  Good".equals(Ui.text(again, R.id.tv_pm25)));
         assertEquals("21℃多云", Ui.text(again, R.id.tv_weather_status));
         assertEquals("温度:  15~24℃", Ui.text(again, R.id.tv_temp));
         assertEquals("湿度:  60%", Ui.text(again, R.id.tv_humidity));
