@@ -1,16 +1,26 @@
 package com.talromex.office.devices;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.widget.TextView;
 
 import com.talromex.office.LaunchScreen;
 import com.talromex.office.R;
 import com.talromex.office.Session;
+import com.talromex.office.bean.NormalDeviceBean;
 import com.talromex.office.constant.ConstantUrl;
+import com.talromex.office.fragment.deivce.EnvirDeviceTabFragment;
+import com.talromex.office.fragment.deivce.PM25DeviceTabFragment;
+import com.talromex.office.utils.LocationUtils;
+import com.zj.public_lib.utils.JsonUtil;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Sensors: the state they report, their battery, their alarm push switch and their history. */
 public class SensorsTest extends DevicesTest {
@@ -131,6 +141,32 @@ public class SensorsTest extends DevicesTest {
         Devices.eventually("80", () -> Devices.text(settings, R.id.tv_pm25));
         Devices.mutePush(settings);
         assertEquals(2, Devices.records(settings, R.id.rl_alarm_record));
+    }
+
+    /** 120 and 400 get the dashboard's bands (light, severe) on the sensor screen, the sensor's tab and the outdoor tab. */
+    @Test
+    public void pm25ReadingsGetTheDashboardsBandOnTheSensorScreenAndTheDeviceTabs() throws Exception {
+        Devices.add(server, 0x0309, 0, 29, "PM2.5");
+        NormalDeviceBean bean = JsonUtil.json2pojo(Devices.listed().toString(), NormalDeviceBean.class);
+        Devices.until(() -> LocationUtils.getInstance().getCity() != null);   // the outdoor tab asks for the located city's air
+        Object[][] cases = {{120, "7800", "Lightly polluted", R.drawable.shape_orange_pm}, {400, "9001", "Severely polluted", R.drawable.shape_brownness_pm}};
+        for (Object[] c : cases) {
+            for (int aid = 0; aid < 3; aid++) report(0x415, aid, (String) c[1]);   // PM2.5, PM1.0, PM10
+            Activity air = Devices.open(main, "PM2.5", false);
+            Devices.eventually(c[2], () -> Devices.text(air, R.id.tv_pm25));
+            for (int marker : new int[]{R.id.v_pm25, R.id.v_pm1_0, R.id.v_pm10}) {
+                Drawable colour = air.findViewById(marker).getBackground();
+                assertEquals(c[3], colour == null ? null : shadowOf(colour).getCreatedFromResId());
+            }
+            server.weather("上海市", "多云", 21, 60, 15, 24, (Integer) c[0]);
+            Fragment tab = PM25DeviceTabFragment.newInstance(Devices.home(), bean.getDeviceID(), "", bean);
+            Fragment outdoor = EnvirDeviceTabFragment.newInstance(Devices.home(), "", "");
+            // no screen of the app hosts these tabs yet, so the home screen takes them
+            ((FragmentActivity) main).getSupportFragmentManager().beginTransaction().add(tab, null).add(outdoor, null).commitNow();
+            for (Fragment f : new Fragment[]{tab, outdoor}) {
+                Devices.eventually(c[2], () -> ((TextView) f.getView().findViewById(R.id.tv_pm_status)).getText().toString());
+            }
+        }
     }
 
     @Test

@@ -17,7 +17,7 @@ import java.util.Set;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A gateway device deleted from its room, two kinds bound in one batch, a gateway moved to another room. */
+/** A gateway device deleted from its room, two kinds bound in one batch, a gateway moved to another room (and opened there again). */
 public class SlipsGatewaysTest extends AppTest {
 
     @Test
@@ -67,5 +67,21 @@ public class SlipsGatewaysTest extends AppTest {
         Gateways.putIn(address, "卧室");
         shadowOf(settings).receiveResult(address.getIntent(), shadowOf(address).getResultCode(), shadowOf(address).getResultIntent());
         assertEquals("卧室", ((TextView) settings.findViewById(R.id.tv_address)).getText().toString());
+    }
+
+    @Test
+    public void gatewayMovedToAnotherRoomOpensInItAgain() throws Exception {
+        Activity main = Gateways.member(server, "13900010334");
+        Gateways.addGateway(main, "7334", "pw", "客厅");
+        main.findViewById(R.id.navigation_notifications).performClick();
+        Gateways.settle();
+        Activity manage = Gateways.tap(main, R.id.rl_devece_manage);
+        Gateways.tapItem(manage, R.id.listview, "7334(客厅)");
+        Activity settings = Gateways.next(manage);
+        Activity address = Gateways.tap(settings, R.id.rl_address);
+        Gateways.putIn(address, "卧室");
+        shadowOf(settings).receiveResult(address.getIntent(), shadowOf(address).getResultCode(), shadowOf(address).getResultIntent());
+        Activity again = Gateways.tap(settings, R.id.rl_address);
+        assertEquals("卧室", ((TextView) again.findViewById(R.id.et_address)).getText().toString());
     }
 }

@@ -304,7 +304,7 @@ public class FbPm25SenseActivity extends BaseSwipeActivity {
                             v_pm25.setBackgroundResource(R.drawable.shape_yellow_pm);
                             tv_pm25.setText(getResources().getString(R.string.liang));
                             tv_pm25.setTextColor(Color.parseColor("#fccf4f"));
-                        } else if (v_value10 > 150 && v_value10 <= 200) {
+                        } else if (v_value10 > 100 && v_value10 <= 200) {
                             v_pm25.setBackgroundResource(R.drawable.shape_orange_pm);
                             tv_pm25.setText(getResources().getString(R.string.qing_du));
                             tv_pm25.setTextColor(Color.parseColor("#ff862e"));
@@ -316,9 +316,9 @@ public class FbPm25SenseActivity extends BaseSwipeActivity {
                             v_pm25.setBackgroundResource(R.drawable.shape_brownness_pm);
                             tv_pm25.setText(getResources().getString(R.string.chong_du));
                             tv_pm25.setTextColor(Color.parseColor("#65001e"));
-                        } else if (v_value10 > 3000) {
+                        } else if (v_value10 > 300) {
                             v_pm25.setBackgroundResource(R.drawable.shape_brownness_pm);
-                            tv_pm25.setText(getResources().getString(R.string.chong_du));
+                            tv_pm25.setText(getResources().getString(R.string.yan_chong));
                             tv_pm25.setTextColor(Color.parseColor("#65001e"));
                         }
                         break;
@@ -338,13 +338,13 @@ public class FbPm25SenseActivity extends BaseSwipeActivity {
                             v_pm1_0.setBackgroundResource(R.drawable.shape_green_pm);
                         } else if (v_value1_0 > 50 && v_value1_0 <= 100) {
                             v_pm1_0.setBackgroundResource(R.drawable.shape_yellow_pm);
-                        } else if (v_value1_0 > 150 && v_value1_0 <= 200) {
+                        } else if (v_value1_0 > 100 && v_value1_0 <= 200) {
                             v_pm1_0.setBackgroundResource(R.drawable.shape_orange_pm);
                         } else if (v_value1_0 > 200 && v_value1_0 <= 250) {
                             v_pm1_0.setBackgroundResource(R.drawable.shape_violet_pm);
                         } else if (v_value1_0 > 250 && v_value1_0 <= 300) {
                             v_pm1_0.setBackgroundResource(R.drawable.shape_brownness_pm);
-                        } else if (v_value1_0 > 3000) {
+                        } else if (v_value1_0 > 300) {
                             v_pm1_0.setBackgroundResource(R.drawable.shape_brownness_pm);
                         }
                         break;
@@ -364,13 +364,13 @@ public class FbPm25SenseActivity extends BaseSwipeActivity {
                             v_pm10.setBackgroundResource(R.drawable.shape_green_pm);
                         } else if (v_value10_10 > 50 && v_value10_10 <= 100) {
                             v_pm10.setBackgroundResource(R.drawable.shape_yellow_pm);
-                        } else if (v_value10_10 > 150 && v_value10_10 <= 200) {
+                        } else if (v_value10_10 > 100 && v_value10_10 <= 200) {
                             v_pm10.setBackgroundResource(R.drawable.shape_orange_pm);
                         } else if (v_value10_10 > 200 && v_value10_10 <= 250) {
                             v_pm10.setBackgroundResource(R.drawable.shape_violet_pm);
                         } else if (v_value10_10 > 250 && v_value10_10 <= 300) {
                             v_pm10.setBackgroundResource(R.drawable.shape_brownness_pm);
-                        } else if (v_value10_10 > 3000) {
+                        } else if (v_value10_10 > 300) {
                             v_pm10.setBackgroundResource(R.drawable.shape_brownness_pm);
                         }
                         break;

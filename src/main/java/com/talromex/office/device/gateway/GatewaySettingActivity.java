@@ -268,6 +268,7 @@ public class GatewaySettingActivity extends BaseSwipeActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == 45) {//修改地址返回过来的
+            gatewayBean.setTag_name(data.getStringExtra("address"));
             tv_address.setText(data.getStringExtra("address"));
         }
     }

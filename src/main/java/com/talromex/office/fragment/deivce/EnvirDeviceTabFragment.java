@@ -176,7 +176,7 @@ public class EnvirDeviceTabFragment extends BaseFragment {
                     tv_pm_status.setBackgroundResource(R.drawable.shape_yellow_pm);
                     tv_pm_status.setText(myActivity.getResources().getString(R.string.liang));
                     tv_pm_status.setTextColor(Color.parseColor("#FFFFFF"));
-                } else if (pmv > 150 && pmv <= 200) {
+                } else if (pmv > 100 && pmv <= 200) {
                     tv_pm_status.setBackgroundResource(R.drawable.shape_orange_pm);
                     tv_pm_status.setText(myActivity.getResources().getString(R.string.qing_du));
                     tv_pm_status.setBackgroundResource(R.drawable.shape_red_pm);
