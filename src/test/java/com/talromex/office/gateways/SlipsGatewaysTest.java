@@ -55,7 +55,7 @@ public class SlipsGatewaysTest extends AppTest {
     }
 
     @Test
-    public void gatewayMovedToAnotherRoomShowsItAtOnce() throws Exception {
+    public void gatewayMovedToAnotherRoomShowsItAtOnceAndOpensInItAgain() throws Exception {
         Activity main = Gateways.member(server, "13900010333");
         Gateways.addGateway(main, "7333", "pw", "客厅");
         main.findViewById(R.id.navigation_notifications).performClick();
@@ -67,20 +67,6 @@ public class SlipsGatewaysTest extends AppTest {
         Gateways.putIn(address, "卧室");
         shadowOf(settings).receiveResult(address.getIntent(), shadowOf(address).getResultCode(), shadowOf(address).getResultIntent());
         assertEquals("卧室", ((TextView) settings.findViewById(R.id.tv_address)).getText().toString());
-    }
-
-    @Test
-    public void gatewayMovedToAnotherRoomOpensInItAgain() throws Exception {
-        Activity main = Gateways.member(server, "13900010334");
-        Gateways.addGateway(main, "7334", "pw", "客厅");
-        main.findViewById(R.id.navigation_notifications).performClick();
-        Gateways.settle();
-        Activity manage = Gateways.tap(main, R.id.rl_devece_manage);
-        Gateways.tapItem(manage, R.id.listview, "7334(客厅)");
-        Activity settings = Gateways.next(manage);
-        Activity address = Gateways.tap(settings, R.id.rl_address);
-        Gateways.putIn(address, "卧室");
-        shadowOf(settings).receiveResult(address.getIntent(), shadowOf(address).getResultCode(), shadowOf(address).getResultIntent());
         Activity again = Gateways.tap(settings, R.id.rl_address);
         assertEquals("卧室", ((TextView) again.findViewById(R.id.et_address)).getText().toString());
     }
