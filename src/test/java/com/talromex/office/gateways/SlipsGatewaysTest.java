@@ -17,7 +17,7 @@ import java.util.Set;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A gateway device deleted from its room, two kinds bound in one batch, a gateway moved to another room. */
+/** A gateway device deleted from its room, two kinds bound in one batch, a gateway moved to another room (and opened there again). */
 public class SlipsGatewaysTest extends AppTest {
 
     @Test
@@ -55,7 +55,7 @@ public class SlipsGatewaysTest extends AppTest {
     }
 
     @Test
-    public void gatewayMovedToAnotherRoomShowsItAtOnce() throws Exception {
+    public void gatewayMovedToAnotherRoomShowsItAtOnceAndOpensInItAgain() throws Exception {
         Activity main = Gateways.member(server, "13900010333");
         Gateways.addGateway(main, "7333", "pw", "客厅");
         main.findViewById(R.id.navigation_notifications).performClick();
@@ -67,5 +67,7 @@ public class SlipsGatewaysTest extends AppTest {
         Gateways.putIn(address, "卧室");
         shadowOf(settings).receiveResult(address.getIntent(), shadowOf(address).getResultCode(), shadowOf(address).getResultIntent());
         assertEquals("卧室", ((TextView) settings.findViewById(R.id.tv_address)).getText().toString());
+        Activity again = Gateways.tap(settings, R.id.rl_address);
+        assertEquals("卧室", ((TextView) again.findViewById(R.id.et_address)).getText().toString());
     }
 }
