@@ -1,8 +1,9 @@
 /*
  * Stand-in for BGAQRCode-Android 1.3.x (cn.bingoogolapple.qrcode): the scanner view. There is no camera preview here: the view is black with the scan
  * box over it, and the picture the camera would see is handed in through decodeQRCode(Bitmap).
- * While spotting, the code in it is read with ZXing and delivered to the delegate once (null when
- * none is found); startSpot() arms it again.
+ * While spotting, the code in it is read with ZXing (a picture of the code alone as a pure barcode
+ * where ZXing's finder misses it) and delivered to the delegate once (null when none is found);
+ * startSpot() arms it again.
  */
 package cn.bingoogolapple.qrcode.core;
 
@@ -19,6 +20,7 @@ import com.google.zxing.NotFoundException;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 
+import java.util.EnumMap;
 import java.util.Map;
 
 public abstract class QRCodeView extends RelativeLayout {
@@ -112,10 +114,20 @@ public abstract class QRCodeView extends RelativeLayout {
         int height = bitmap.getHeight();
         int[] pixels = new int[width * height];
         bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+        BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels)));
         try {
-            return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels))), hints).getText();
+            return new MultiFormatReader().decode(image, hints).getText();
         } catch (NotFoundException e) {
-            return null;
+            // ZXing's finder misses a few clean codes that a camera library reads; a picture that is
+            // the code alone is read once more as such
+            Map<DecodeHintType, Object> pure = new EnumMap<>(DecodeHintType.class);
+            if (hints != null) pure.putAll(hints);
+            pure.put(DecodeHintType.PURE_BARCODE, Boolean.TRUE);
+            try {
+                return new MultiFormatReader().decode(image, pure).getText();
+            } catch (NotFoundException again) {
+                return null;
+            }
         }
     }
 }

@@ -336,8 +336,9 @@ public class ManNiuCameraTest extends CamerasMusicTest {
     }
 
     /** The view of a row of a list (-1: the last), scrolled to and laid out as the screen shows it. */
-    static View row(Activity screen, int list, int index) {
+    static View row(Activity screen, int list, int index) throws Exception {
         RecyclerView rv = (RecyclerView) screen.findViewById(list);
+        Screens.until(() -> rv.getAdapter().getItemCount() > Math.max(index, 0));   // lists the device answers come later
         int at = index < 0 ? rv.getAdapter().getItemCount() + index : index;
         for (int pass = 0; pass < 2; pass++) {
             rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
