@@ -59,8 +59,12 @@ public class DeviceSdkHelper implements IBindDeviceCallBack {
     public void OnRequestToBindDevice(String pszJson, int nlen) {
         Logutil.e(TAG,pszJson);
         // Observers are called in registration order, each with the same pszJson and nlen.
-        for (int i = 0; i < observers.size(); i++) {
-            IBindDeviceCallBack iBindDeviceCallBack = observers.get(i);
+        ArrayList<IBindDeviceCallBack> snapshot;
+        synchronized (observers) {
+            snapshot = new ArrayList<>(observers);
+        }
+        for (int i = 0; i < snapshot.size(); i++) {
+            IBindDeviceCallBack iBindDeviceCallBack = snapshot.get(i);
             iBindDeviceCallBack.OnRequestToBindDevice(pszJson, nlen);
         }
     }
