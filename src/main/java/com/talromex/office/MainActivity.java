@@ -234,7 +234,7 @@ public class MainActivity extends BaseActivity implements NetBroadcastReceiver.N
 
     @Override
     public void onResume() {
-        // The receiver is registered on every resume and unregistered only in onDestroy.
+        // The receiver is registered on every resume and unregistered in onPause.
         if (netWorkStateReceiver == null) {
             netWorkStateReceiver = new NetBroadcastReceiver();
         }
@@ -245,6 +245,15 @@ public class MainActivity extends BaseActivity implements NetBroadcastReceiver.N
         ShortcutBadger.removeCount(this);
         MyApplication.getInstance().setMsgNums(0);
         super.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        if (netWorkStateReceiver != null) {
+            unregisterReceiver(netWorkStateReceiver);
+            netWorkStateReceiver = null;
+        }
+        super.onPause();
     }
 
     @OnClick(R.id.tv_create_home)
@@ -281,9 +290,9 @@ public class MainActivity extends BaseActivity implements NetBroadcastReceiver.N
             dataString = dataString.replace("xiaoju://xiaoju?", "");
             if (!TextUtils.isEmpty(dataString)) {
                 String[] split = dataString.split("&");
-                // Only exactly two parts are accepted. Each part must contain "=", or the [1]
-                // index throws.
-                if (split != null && split.length == 2) {
+                // Only exactly two parts are accepted. Each part must contain "=" followed by a
+                // value.
+                if (split != null && split.length == 2 && split[0].split("=").length > 1 && split[1].split("=").length > 1) {
                     String inviter_id = split[0].split("=")[1];
                     String home_id = split[1].split("=")[1];
                     // The link is cleared before the request, so a later InviteScanEvent does not
@@ -416,20 +425,19 @@ public class MainActivity extends BaseActivity implements NetBroadcastReceiver.N
                 Logutil.e("huang=====是否在圆内===homeBean.getLatitude()====" + homeBean.getLatitude());
                 Logutil.e("huang=====是否在圆内===homeBean.getLongitude()====" +homeBean.getLongitude());
                 // Homes without stored coordinates are skipped.
-                if (TextUtils.isEmpty(latitude + "") || TextUtils.isEmpty(homeBean.getLatitude()) || TextUtils.isEmpty(homeBean.getLongitude())) {
+                if (latitude == null || longitude == null || TextUtils.isEmpty(homeBean.getLatitude()) || TextUtils.isEmpty(homeBean.getLongitude())) {
                     continue;
                 }
                 Double latitude1 = Double.parseDouble(homeBean.getLatitude());
                 Double longitude1 = Double.parseDouble(homeBean.getLongitude());
                 Logutil.e("huang=====是否在圆内===latitude1====" + latitude1);
                 Logutil.e("huang=====是否在圆内===longitude1====" + longitude1);
-                // If getDistance throws, distance stays 100. That is under 500, so that home is
-                // chosen.
+                // If getDistance throws, that home is skipped.
                 double distance = 100;
                 try {
                     distance = LocationUtils.getInstance().getDistance(latitude, longitude, latitude1, longitude1);
                 } catch (Exception e) {
-
+                    continue;
                 }
                 if (distance < 500) {
                     currentHomeIndex = i;

@@ -6,6 +6,7 @@ import android.net.Uri;
 
 import com.google.gson.JsonObject;
 import com.talromex.office.LaunchScreen;
+import com.talromex.office.MainActivity;
 import com.talromex.office.MyApplication;
 import com.talromex.office.Session;
 import com.talromex.office.activity.EmptyActivity;
@@ -54,5 +55,11 @@ public class InviteLinkTest extends OfficeCase {
         openLink(me, Office.homeId());
         Office.settle();
         assertEquals("you are already a member of this home", Office.notice());
+    }
+
+    @Test
+    public void aLinkWithAnEmptyHomeIdStillOpensTheApp() throws Exception {
+        Office.main(server, "13900001204");
+        assertEquals(MainActivity.class, openLink("1", "").getClass());
     }
 }
