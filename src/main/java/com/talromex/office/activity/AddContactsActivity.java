@@ -58,7 +58,7 @@ public class AddContactsActivity extends BaseSwipeActivity
      * The full list is loaded once in the background. datas is the filtered subset that the list
      * adapter displays.
      */
-    private ArrayList<ContactsBean> contacts;
+    private ArrayList<ContactsBean> contacts = new ArrayList<>();
     private String home_id;
 
     @Override
@@ -220,11 +220,18 @@ public class AddContactsActivity extends BaseSwipeActivity
         new Thread(new Runnable() {
             @Override
             public void run() {
-                contacts = GetContacts.getAllContacts(AddContactsActivity.this);
+                final ArrayList<ContactsBean> loaded = GetContacts.getAllContacts(AddContactsActivity.this);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        datas.addAll(contacts);
+                        contacts = loaded;
+                        if (et_search.length() == 0) {
+                            datas.addAll(contacts);
+                        } else {
+                            // Re-run the search so the shown list matches the text in the box.
+                            et_search.setText(et_search.getText());
+                            et_search.setSelection(et_search.length());
+                        }
                         showProgressBar(false);
                         adapter.notifyDataSetChanged();
                     }
