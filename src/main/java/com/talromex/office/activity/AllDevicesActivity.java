@@ -438,8 +438,8 @@ public class AllDevicesActivity extends BaseSwipeActivity {
         // then logs in. Only API level 20 and above are handled; 19 and below get a toast.
         if (Build.VERSION.SDK_INT > 19) {
             UserBean userInfo = MyApplication.getInstance().getUserInfo();
-            // With no user info, the login path is skipped and only the empty-credential check
-            // below can act. So with credentials present and no user info, nothing opens.
+            // With no user info, the login path above is skipped and the check below either
+            // registers or logs in with the credentials present.
             if (null == userInfo) {
             } else {
                 if (TextUtils.isEmpty(mn_account) || TextUtils.isEmpty(mn_password)) {
@@ -474,6 +474,10 @@ public class AllDevicesActivity extends BaseSwipeActivity {
                 loginDialog = new LoginDialog(this, getResources().getString(R.string.running_init_date));
                 loginDialog.show();
                 registerMNinfo(deviceBean);
+            } else {
+                loginDialog = new LoginDialog(this, getResources().getString(R.string.running_init_date));
+                loginDialog.show();
+                loginMNHandler(deviceBean, mn_account, mn_password);
             }
         } else {
             showToast("很抱歉,由于您的系统版本太低,无法兼容改功能");
@@ -592,8 +596,8 @@ public class AllDevicesActivity extends BaseSwipeActivity {
      */
     private void registerMNinfo(final DeviceTyepBean deviceBean) {
         // Posts home_id with v set to "v2". On code 0, it refreshes the user info and logs in with
-        // the returned account and password. mn_account and mn_password keep the values they had
-        // from the intent. Every failure shows the retry toast and closes the dialog opened in
+        // the returned account and password. mn_account and mn_password are set to the returned
+        // values. Every failure shows the retry toast and closes the dialog opened in
         // handlerNMCamer.
         Map<String, String> params = new HashMap<>();
         params.put("home_id", home_id);
@@ -617,6 +621,8 @@ public class AllDevicesActivity extends BaseSwipeActivity {
                         JSONObject json_data = response_json.optJSONObject("data");
                         String account = json_data.optString("account");
                         String password = json_data.optString("password");
+                        mn_account = account;
+                        mn_password = password;
                         loginMNHandler(deviceBean, account, password);
                     } else {
                         showToast(getResources().getString(R.string.init_failure_please_again));
