@@ -277,6 +277,7 @@ public class ApplyVisitInfoActivity extends BaseSwipeActivity {
             // The phone screen returns its value under the "name" extra.
             phone = data.getStringExtra("name");
             // Every new phone triggers a fresh face lookup.
+            faceInfoBean = null;
             getFaceRecord();
             tv_phone.setText(phone);
         }
