@@ -118,6 +118,7 @@ public class ApproveHandlerActivity extends BaseSwipeActivity {
                         page = 1;
                         getAppreve(isHandler);
                         applyForBeens.clear();
+                        adapterA.notifyDataSetChanged();
                         refreshLayout.finishRefresh();
                         // Clears any earlier no-more-data state, so load-more works again after a
                         // refresh.
@@ -195,7 +196,7 @@ public class ApproveHandlerActivity extends BaseSwipeActivity {
      * Loads one page of invitations for the given tab and appends it to applyForBeens. Each
      * request asks for 12 rows.
      */
-    private void getAppreve(boolean isHandler) {
+    private void getAppreve(final boolean isHandler) {
         Map<String, String> param = new HashMap<>();
         if (isHandler) {
             param.put("status", "1");
@@ -209,17 +210,23 @@ public class ApproveHandlerActivity extends BaseSwipeActivity {
             @Override
             public void onError(Call call, ApiException e, int code) {
                 showProgressBar(false);
+                if (isHandler == ApproveHandlerActivity.this.isHandler && page > 1) {
+                    page--;
+                }
                 showToast(e.getDisplayMessage());
             }
 
             @Override
             public void onResponse(String result, int code) {
                 showProgressBar(false);
+                if (isHandler != ApproveHandlerActivity.this.isHandler) {
+                    return;
+                }
                 try {
                     JSONObject response_json = new JSONObject(result);
-                    // getString throws JSONException when "data" is absent. This skips both the
-                    // append and the msg toast, but the finally block still runs.
-                    String data = response_json.getString("data");
+                    // optString gives an empty string if "data" is absent, so the code check
+                    // still runs.
+                    String data = response_json.optString("data");
                     if (response_json.optInt("code") == 0) {
                         // A "[]" or empty payload adds nothing, so a page past the end leaves the
                         // list as it was.
