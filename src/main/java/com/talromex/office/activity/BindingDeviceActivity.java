@@ -167,6 +167,7 @@ public class BindingDeviceActivity extends BaseSwipeActivity {
         Okhttp.postString(true,ConstantUrl.GET_DEVICE_OPS_URL,params, new Okhttp.CallBac() {
             @Override
             public void onError(Call call, ApiException exception, int id) {
+                showBoundDevicesError();
             }
 
             @Override
@@ -188,8 +189,11 @@ public class BindingDeviceActivity extends BaseSwipeActivity {
                             }
 
                         }
+                    } else {
+                        showBoundDevicesError();
                     }
                 } catch (Exception e) {
+                    showBoundDevicesError();
                 }
             }
         });
@@ -231,11 +235,11 @@ public class BindingDeviceActivity extends BaseSwipeActivity {
         else
             gatewayDevice.setIsBind(0);
         
-        // Byte casts keep only the low 8 bits. profileid goes through byte before short, so 0x0104
-        // (260) becomes 4.
+        // Byte casts keep only the low 8 bits. profileid is cast to short only, so 0x0104 (260)
+        // stays 260.
         DeviceHelpInfo deviceHelpInfo = new DeviceHelpInfo(gateway_uname,gateway_passwd,gatewayDevice.getName(),
                 Integer.parseInt(gatewayDevice.getDeviceuid()),(byte)Integer.parseInt(gatewayDevice.getEndpoint())
-                ,(short) (byte) Integer.parseInt(gatewayDevice.getProfileid()),(short)Integer.parseInt(gatewayDevice.getDeviceid())
+                ,(short) Integer.parseInt(gatewayDevice.getProfileid()),(short)Integer.parseInt(gatewayDevice.getDeviceid())
         
                 , gatewayDevice.getSnid(), gatewayDevice.getName(),(byte) Integer.parseInt(gatewayDevice.getOnoff())
                 ,(byte) Integer.parseInt(gatewayDevice.getOnline()),gatewayDevice.getIEEE(),(short) Math.abs(Integer.parseInt(gatewayDevice.getZonetype())),(byte) Integer.parseInt(gatewayDevice.getBattery()),"00000000",gatewayDevice.getUuid()) ;
@@ -298,6 +302,10 @@ public class BindingDeviceActivity extends BaseSwipeActivity {
             timer.cancel();
     }
 
+    private void showBoundDevicesError() {
+        showToast(getResources().getString(R.string.netword_error_agair_trial));
+    }
+
 
     @OnClick(R.id.tv_reste)
     public void tv_reste() {
@@ -329,7 +337,10 @@ public class BindingDeviceActivity extends BaseSwipeActivity {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                handler.post(new Runnable() {
+                Handler h = handler;
+                if (h == null)
+                    return;
+                h.post(new Runnable() {
                     @Override
                     public void run() {
                         progress++;
