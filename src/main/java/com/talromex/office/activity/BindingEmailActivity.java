@@ -43,6 +43,8 @@ public class BindingEmailActivity extends BaseSwipeActivity  {
     @InjectView(R.id.tv_code)
     TextView tv_code;
 
+    private TimeCount countTimer;
+
     @Override
     protected int getLayoutId() {
         return R.layout.activity_binding_email;
@@ -150,8 +152,8 @@ public class BindingEmailActivity extends BaseSwipeActivity  {
                     if (json_response.optInt("code")==0){
                         showToast(getResources().getString(R.string.receive_code));
                         // Counts down 60 s, ticking every 60 ms.
-                        TimeCount time = new TimeCount(60000, 60);
-                        time.start();
+                        countTimer = new TimeCount(60000, 60);
+                        countTimer.start();
                     }else if (json_response.optInt("code")!=0){
                         showToast(json_response.optString("msg"));
                     }
@@ -185,6 +187,14 @@ public class BindingEmailActivity extends BaseSwipeActivity  {
             // Shows whole seconds by integer division: 59,940 ms left shows 59.
             tv_code.setText(millisUntilFinished / 1000 + getResources().getString(R.string.second));
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countTimer != null) {
+            countTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     public static void startActivity(Activity context){
