@@ -79,6 +79,7 @@ public class BindingInfraredAddressActivity extends BaseSwipeActivity {
      * custom_type_id starts as -1, the "none chosen" marker.
      */
     private int custom_type_id=-1;
+    private Map<String, String> createdAddress = new HashMap<>();
 
     @Override
     protected int getLayoutId() {
@@ -200,7 +201,7 @@ public class BindingInfraredAddressActivity extends BaseSwipeActivity {
 
     /**
      * A trimmed name that exactly matches a known address reuses that address's id as the tag. Any
-     * other name is created first and then bound.
+     * other name not already created on this screen is created first and then bound.
      */
     @OnClick(R.id.tv_comple)
     public void conple() {
@@ -214,6 +215,10 @@ public class BindingInfraredAddressActivity extends BaseSwipeActivity {
                     isNeed = false;
                     break;
                 }
+            }
+            if (isNeed && createdAddress.containsKey(address)) {
+                tag = createdAddress.get(address);
+                isNeed = false;
             }
             if (!isNeed) {
                 // isShow 0 makes requestAddDevice show the progress bar itself.
@@ -248,6 +253,7 @@ public class BindingInfraredAddressActivity extends BaseSwipeActivity {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.optInt("code") == 0) {
                         String newAdress = jsonObject.optString("data");
+                        createdAddress.put(tag, newAdress);
                         requestAddDevice(newAdress, 1);
                     } else if (jsonObject.optInt("code") != 0) {
                         showToast(getResources().getString(R.string.add_device_failure_please_again_trial));

@@ -68,6 +68,7 @@ public class SocketBinding1Activity extends BaseSwipeActivity {
 
     private SystemItemAdapter adapter;
     private ArrayList<NormalAdreessBean> datas = new ArrayList<>();
+    private Map<String, String> createdAddress = new HashMap<>();
 
 
     private Handler handler =new Handler();
@@ -229,13 +230,17 @@ public class SocketBinding1Activity extends BaseSwipeActivity {
         boolean isNeed =true;
         String adress="";
         // Names must match exactly after trimming, and the first match wins. With no match, the
-        // address is created on the server first.
+        // address is created on the server first, unless this screen already created it.
         for (NormalAdreessBean bean :datas){
             if (address.equals(bean.getName())){
                 adress=bean.getId();
                 isNeed =false;
                 break;
             }
+        }
+        if (isNeed && createdAddress.containsKey(address)){
+            adress=createdAddress.get(address);
+            isNeed =false;
         }
         if (isNeed){
             addAddreess(address);
@@ -250,7 +255,7 @@ public class SocketBinding1Activity extends BaseSwipeActivity {
      * On success, the id returned in "data" is passed straight to addDevice. isToast is 1 there
      * because the progress bar shown here is still up.
      */
-    public void addAddreess(String address){
+    public void addAddreess(final String address){
         Map<String,String> params =new HashMap<>();
         params.put("home_id",home_id);
         params.put("name",address);
@@ -268,6 +273,7 @@ public class SocketBinding1Activity extends BaseSwipeActivity {
                     JSONObject jsonObject =new JSONObject(result);
                     if (jsonObject.optInt("code")==0){
                         String newAdress = jsonObject.optString("data");
+                        createdAddress.put(address, newAdress);
                         addDevice(newAdress,1);
                     }else if (jsonObject.optInt("code")!=0){
                         showToast(getResources().getString(R.string.add_device_failure_please_again_trial));

@@ -56,6 +56,7 @@ public class SwitchBinding1Activity extends BaseSwipeActivity {
     TextView tv_num;
     private SystemItemAdapter adapter;
     private ArrayList<NormalAdreessBean> datas = new ArrayList<>();
+    private Map<String, String> createdAddress = new HashMap<>();
     private String home_id;
     private String deviceType;
     private String gateway_id;
@@ -164,7 +165,8 @@ public class SwitchBinding1Activity extends BaseSwipeActivity {
 
     /**
      * If the trimmed text equals a loaded name exactly (case-sensitive), that entry's id is reused
-     * and no duplicate address is created. Any other text is created on the server first. Empty
+     * and no duplicate address is created, as is the id of a name already created on this screen.
+     * Any other text is created on the server first. Empty
      * text only shows a toast.
      */
     @OnClick({R.id.tv_comple})
@@ -179,6 +181,10 @@ public class SwitchBinding1Activity extends BaseSwipeActivity {
                     tage = bean.getId();
                     break;
                 }
+            }
+            if (isNeed && createdAddress.containsKey(address)) {
+                tage = createdAddress.get(address);
+                isNeed = false;
             }
             if (!isNeed) {
                 SwitchBinding2Activity.startActivity(SwitchBinding1Activity.this, info, home_id, deviceType, home_name, tage, gateway_id);
@@ -195,7 +201,7 @@ public class SwitchBinding1Activity extends BaseSwipeActivity {
      * address id. Any other code shows the failure toast, and the progress bar is hidden on every
      * path.
      */
-    public void addAddreess(String tage) {
+    public void addAddreess(final String tage) {
         Map<String, String> map = new HashMap<>();
         map.put("home_id", home_id);
         map.put("name", tage);
@@ -214,6 +220,7 @@ public class SwitchBinding1Activity extends BaseSwipeActivity {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.optInt("code") == 0) {
                         String newAdress = jsonObject.optString("data");
+                        createdAddress.put(tage, newAdress);
                         SwitchBinding2Activity.startActivity(SwitchBinding1Activity.this, info, home_id, deviceType, home_name, newAdress, gateway_id);
                     } else if (jsonObject.optInt("code") != 0) {
                         showToast(getResources().getString(R.string.add_device_failure_please_again_trial));

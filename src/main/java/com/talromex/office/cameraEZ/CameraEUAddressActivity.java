@@ -46,6 +46,7 @@ public class CameraEUAddressActivity extends BaseSwipeActivity {
      * here needs notifyDataSetChanged to show up.
      */
     private ArrayList<NormalAdreessBean> datas = new ArrayList<>();
+    private Map<String, String> createdAddress = new HashMap<>();
     @InjectView(R.id.gridview)
     GridView gridview;
     @InjectView(R.id.et_address)
@@ -148,7 +149,8 @@ public class CameraEUAddressActivity extends BaseSwipeActivity {
     public void conple() {
         // The trimmed text is compared case-sensitively with the saved names. A match reuses that
         // address id (for example "Kitchen" with id "7" gives addDevice("7", 0)). Otherwise the
-        // address is created first and the device is added with the new id.
+        // address is created first, unless this screen already created it, and the device is
+        // added with the new id.
         String address = et_address.getText().toString().trim();
         if (!TextUtils.isEmpty(address)) {
             boolean isNeed = true;
@@ -159,6 +161,10 @@ public class CameraEUAddressActivity extends BaseSwipeActivity {
                     isNeed = false;
                     break;
                 }
+            }
+            if (isNeed && createdAddress.containsKey(address)) {
+                tag = createdAddress.get(address);
+                isNeed = false;
             }
             if (isNeed) {
                 addAddreess(address);
@@ -218,7 +224,7 @@ public class CameraEUAddressActivity extends BaseSwipeActivity {
      *
      * @param tag
      */
-    public void addAddreess(String tag) {
+    public void addAddreess(final String tag) {
         Map<String, String> params = new HashMap<>();
         params.put("home_id", home_id);
         params.put("name", tag);
@@ -239,6 +245,7 @@ public class CameraEUAddressActivity extends BaseSwipeActivity {
                         // The response's "data" is the id of the new address and becomes the
                         // device tag.
                         String newAdress = jsonObject.optString("data");
+                        createdAddress.put(tag, newAdress);
                         // 1 tells addDevice not to show the progress bar again, because it is
                         // still showing from this request.
                         addDevice(newAdress, 1);

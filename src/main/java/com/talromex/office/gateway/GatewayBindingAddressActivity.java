@@ -50,6 +50,7 @@ public class GatewayBindingAddressActivity extends BaseSwipeActivity {
     TextView tv_name;
 
     private ArrayList<NormalAdreessBean> datas = new ArrayList<>();
+    private Map<String, String> createdAddress = new HashMap<>();
     private SystemItemAdapter adapter;
 
     private String home_id;
@@ -134,7 +135,8 @@ public class GatewayBindingAddressActivity extends BaseSwipeActivity {
     @OnClick(R.id.tv_comple)
     public void conple() {
         // The match is exact and case-sensitive after trimming. A matching saved name reuses its
-        // id as the tag. Any other text is saved first, and the new id is used instead.
+        // id as the tag, as does a name already saved on this screen. Any other text is saved
+        // first, and the new id is used instead.
         String address = et_address.getText().toString().trim();
         if (!TextUtils.isEmpty(address)) {
             boolean isNeed = true;
@@ -145,6 +147,10 @@ public class GatewayBindingAddressActivity extends BaseSwipeActivity {
                     isNeed = false;
                     break;
                 }
+            }
+            if (isNeed && createdAddress.containsKey(address)) {
+                tag = createdAddress.get(address);
+                isNeed = false;
             }
             if (isNeed) {
                 addAddreess(address);
@@ -299,6 +305,7 @@ public class GatewayBindingAddressActivity extends BaseSwipeActivity {
                     JSONObject json = new JSONObject(response);
                     if (json.optInt("code") == 0) {
                         String data = json.optString("data");
+                        createdAddress.put(tag, data);
                         addDevice(data, 1);
                     } else if (json.optInt("code") != 0) {
                         showToast(getResources().getString(R.string.add_device_failure_please_again_trial));
