@@ -62,6 +62,7 @@ public class BindingMoblieActivity extends BaseSwipeActivity implements CommonPo
      * it with that entry's code.
      */
     private String country_code = "86";
+    private TimeCount timeCount;
 
     @Override
     protected int getLayoutId() {
@@ -219,7 +220,10 @@ public class BindingMoblieActivity extends BaseSwipeActivity implements CommonPo
                             showToast(getResources().getString(R.string.receive_code));
                             // The total is 60 * 1000 = 60000 ms with a tick every 60 ms. A new
                             // timer is started on each successful request.
-                            TimeCount timeCount = new TimeCount(60 * 1000, 60l);
+                            if (timeCount != null) {
+                                timeCount.cancel();
+                            }
+                            timeCount = new TimeCount(60 * 1000, 60l);
                             timeCount.start();
                         } else if (json_response.optInt("code") != 0) {
                             showToast(json_response.optString("msg"));
@@ -238,6 +242,14 @@ public class BindingMoblieActivity extends BaseSwipeActivity implements CommonPo
     public static void startActivity (Activity context){
         Intent intent = new Intent(context, BindingMoblieActivity.class);
         context.startActivity(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
     }
 
     /**

@@ -70,6 +70,7 @@ public class BoundActivity extends BaseSwipeActivity implements CommonPopupWindo
      * request.
      */
     private String type;
+    private TimeCount timeCount;
 
     @Override
     protected int getLayoutId() {
@@ -178,7 +179,7 @@ public class BoundActivity extends BaseSwipeActivity implements CommonPopupWindo
                             showToast(getResources().getString(R.string.receive_code));
                             // Counts down 60000 ms with a tick every 60 ms. The label only changes
                             // once per second because onTick divides by 1000.
-                            TimeCount timeCount = new TimeCount(60000, 60);
+                            timeCount = new TimeCount(60000, 60);
                             timeCount.start();
                         } else {
                             showToast(json_response.optString("msg"));
@@ -189,6 +190,14 @@ public class BoundActivity extends BaseSwipeActivity implements CommonPopupWindo
                 }
             });
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
