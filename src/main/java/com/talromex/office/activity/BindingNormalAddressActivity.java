@@ -58,6 +58,7 @@ public class BindingNormalAddressActivity extends BaseSwipeActivity {
     private String deviceInfo;
     private String type_name;
     private String img;
+    private Map<String, String> createdAddress = new HashMap<>();
 
     /**
      * Used only for the delayed finish after a successful add. onDestroy clears it.
@@ -140,7 +141,8 @@ public class BindingNormalAddressActivity extends BaseSwipeActivity {
     @OnClick(R.id.tv_comple)
     public void conple(){
         // The address is trimmed before being matched exactly against existing names. A match
-        // reuses that entry's id as the tag; otherwise the address is created first.
+        // reuses that entry's id as the tag, as does a name already created on this screen;
+        // otherwise the address is created first.
         String address = et_address.getText().toString().trim();
         if(!TextUtils.isEmpty(address)){
             boolean isNeed = true;
@@ -151,6 +153,10 @@ public class BindingNormalAddressActivity extends BaseSwipeActivity {
                     isNeed = false;
                     break;
                 }
+            }
+            if(isNeed && createdAddress.containsKey(address)){
+                tag = createdAddress.get(address);
+                isNeed = false;
             }
             if(!isNeed){
                 // isShow 0 tells requestAddDevice to show the progress bar itself.
@@ -163,7 +169,7 @@ public class BindingNormalAddressActivity extends BaseSwipeActivity {
         }
     }
 
-    public void addAddreess(String tag) {
+    public void addAddreess(final String tag) {
         Map<String, String> params = new HashMap<>();
         params.put("home_id",home_id);
         params.put("name",tag);
@@ -183,6 +189,7 @@ public class BindingNormalAddressActivity extends BaseSwipeActivity {
                         // The new address's id is sent as the tag. isShow 1 keeps the progress bar
                         // that was already shown, so it stays up across both requests.
                         String newAdress = jsonObject.optString("data");
+                        createdAddress.put(tag, newAdress);
                         requestAddDevice(newAdress,1);
                     }else if (jsonObject.optInt("code") != 0) {
                         showToast(getResources().getString(R.string.add_device_failure_please_again_trial));
@@ -230,7 +237,7 @@ public class BindingNormalAddressActivity extends BaseSwipeActivity {
                         EventBus.getDefault().post(new AddDeviceEevent());
                         // Finishing waits 1000 ms after AddDeviceEevent is posted. onDestroy
                         // removes this runnable if the screen goes away first.
-                        handler.postDelayed(new Runnable() {
+                        if (handler != null) handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 finish();
