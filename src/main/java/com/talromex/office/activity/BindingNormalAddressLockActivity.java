@@ -56,6 +56,7 @@ public class BindingNormalAddressLockActivity extends BaseSwipeActivity {
     private String home_id;
 
     private String lock_version;
+    private Map<String, String> createdAddress = new HashMap<>();
 
     private Handler handler = new Handler();
     private ArrayList<NormalAdreessBean> datas = new ArrayList<>();
@@ -158,6 +159,10 @@ public class BindingNormalAddressLockActivity extends BaseSwipeActivity {
                     break;
                 }
             }
+            if (isNeed && createdAddress.containsKey(address)) {
+                tag = createdAddress.get(address);
+                isNeed = false;
+            }
             if (!isNeed) {
                 requestAddDevice(tag, 0);
             } else {
@@ -235,6 +240,7 @@ public class BindingNormalAddressLockActivity extends BaseSwipeActivity {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.optInt("code") == 0) {
                         String newAdress = jsonObject.optString("data");
+                        createdAddress.put(str, newAdress);
                         requestAddDevice(newAdress, 1);
                     } else if (jsonObject.optInt("code") != 0) {
                         showToast(getResources().getString(R.string.add_device_failure_please_again_trial));
@@ -287,6 +293,7 @@ public class BindingNormalAddressLockActivity extends BaseSwipeActivity {
                         EventBus.getDefault().post(new AddDeviceEevent());
                         // Finishing waits one second so the success toast can be seen. onDestroy
                         // removes this callback if the screen goes away first.
+                        if (handler != null)
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
