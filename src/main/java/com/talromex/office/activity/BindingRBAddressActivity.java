@@ -149,7 +149,8 @@ public class BindingRBAddressActivity extends BaseSwipeActivity{
             return;
         }
         // An exact, case-sensitive match of the trimmed text against a stored name reuses that
-        // address's id as the tag. Any other text is created as a new address first.
+        // address's id as the tag, as does a name already created on this screen. Any other text
+        // is created as a new address first.
         String tag = "";
         boolean isNeed = true;
         for (NormalAdreessBean data : datas) {
@@ -159,14 +160,20 @@ public class BindingRBAddressActivity extends BaseSwipeActivity{
                 break;
             }
         }
+        if (isNeed && createdAddress.containsKey(address)) {
+            tag = createdAddress.get(address);
+            isNeed = false;
+        }
         showProgressBar(true);
         // With a new name, devices are only added after the server returns the new address id.
-        // With an existing name, one ADD_DEVICE request goes out per device at once.
+        // With an existing name, one ADD_DEVICE request goes out at once per device not yet bound.
         if (isNeed) {
             addAddreess(address, 1);
         } else { //直接添加设备
             for (DeviceHelpInfo deviceHelpInfo : infos) {
-                addDevice(deviceHelpInfo, tag,0);
+                if (!boundInfos.contains(deviceHelpInfo)) {
+                    addDevice(deviceHelpInfo, tag,0);
+                }
             }
         }
     }
@@ -195,9 +202,12 @@ public class BindingRBAddressActivity extends BaseSwipeActivity{
                         // The "data" field holds the id of the created address, and it is sent as
                         // the tag of every device.
                         String newAdress = jsonObject.optString("data");
+                        createdAddress.put(address, newAdress);
                         //往新地址里添加设备
                         for (DeviceHelpInfo deviceHelpInfo : infos) {
-                            addDevice(deviceHelpInfo, newAdress,status);
+                            if (!boundInfos.contains(deviceHelpInfo)) {
+                                addDevice(deviceHelpInfo, newAdress,status);
+                            }
                         }
                     } else if (jsonObject.optInt("code") != 0) {
                         showToast(getResources().getString(R.string.add_device_failure_please_again_trial));
@@ -243,7 +253,10 @@ public class BindingRBAddressActivity extends BaseSwipeActivity{
                     // For three devices, the dialog comes on the third successful reply, whatever
                     // order the replies arrive in.
                     if (jsonObject.optInt("code") == 0) {
-                        addnum++;
+                        if (!boundInfos.contains(info)) {
+                            boundInfos.add(info);
+                            addnum++;
+                        }
                         if (addnum == infos.size()) {
                             showToast(getResources().getString(R.string.binding_succeed));
                             DialogUtil.showPublicDialogs(BindingRBAddressActivity.this, "设备绑定成功", "返回首页", "继续绑定", new DialogUtil.DialogBack() {
@@ -274,11 +287,15 @@ public class BindingRBAddressActivity extends BaseSwipeActivity{
     }
 
     /**
-     * Counts successful ADD_DEVICE replies, across every call made by this activity. Failed
-     * replies are not counted, so the success dialog appears only once each device in infos has
-     * succeeded.
+     * Counts the distinct devices whose ADD_DEVICE request succeeded, across every call made by
+     * this activity. Failed replies are not counted, so the success dialog appears only once each
+     * device in infos has succeeded.
      */
     private int addnum = 0;
+
+    private ArrayList<DeviceHelpInfo> boundInfos = new ArrayList<>();
+
+    private Map<String, String> createdAddress = new HashMap<>();
 
 
     /**
