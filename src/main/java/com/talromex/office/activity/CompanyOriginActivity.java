@@ -95,7 +95,7 @@ public class CompanyOriginActivity extends BaseSwipeActivity {
 
         companyPostionAdapter = new CompanyPostionAdapter();
         MyLinManager linManager1 = new MyLinManager(this);
-        linManager.setScrollEnabled(false);
+        linManager1.setScrollEnabled(false);
         recyclerview2.setLayoutManager(linManager1);
         companyPostionAdapter.openLoadAnimation();
         recyclerview2.setAdapter(companyPostionAdapter);
