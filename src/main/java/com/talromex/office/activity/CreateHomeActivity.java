@@ -261,6 +261,7 @@ public class CreateHomeActivity extends BaseSwipeActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast(getResources().getString(R.string.data_error));
                 }
 
             }
@@ -293,6 +294,7 @@ public class CreateHomeActivity extends BaseSwipeActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast(getResources().getString(R.string.data_error));
                 }
 
             }
