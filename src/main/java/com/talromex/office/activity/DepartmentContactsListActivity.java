@@ -153,10 +153,11 @@ public class DepartmentContactsListActivity extends BaseSwipeActivity {
                         // 成功
                         ArrayList<DepartmentUserBean> users = JsonUtil.json2beans(data, DepartmentUserBean.class);
                         if (users != null && users.size() > 0) {
-                            userDatas.clear();
                             userDatasCopy.clear();
-                            userDatas.addAll(users);
                             userDatasCopy.addAll(users);
+                            // Re-run the search so the shown list matches the text in the box.
+                            et_search.setText(et_search.getText());
+                            et_search.setSelection(et_search.length());
                         }
 
                     }
