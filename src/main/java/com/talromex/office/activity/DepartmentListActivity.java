@@ -145,6 +145,7 @@ public class DepartmentListActivity extends BaseSwipeActivity {
         Okhttp.postString(true, ConstantUrl.GET_DEPARTMENT_USER, params, new Okhttp.CallBac() {
             @Override
             public void onError(Call request, ApiException e, int id) {
+                showToast(e.getDisplayMessage());
             }
 
             @Override
@@ -163,10 +164,16 @@ public class DepartmentListActivity extends BaseSwipeActivity {
                         if (users != null && users.size() > 0) {
                             userDatas.clear();
                             userDatasCopy.clear();
-                            // Both lists get the same beans: userDatas for display, userDatasCopy
-                            // as the source the search filters from.
-                            userDatas.addAll(users);
+                            // userDatasCopy gets every bean, as the source the search filters from.
                             userDatasCopy.addAll(users);
+                            // userDatas, for display, gets those matching any query already typed.
+                            String search_values = et_search.getText().toString();
+                            for (DepartmentUserBean departmentUserBean : users) {
+                                String username = TextUtils.isEmpty(departmentUserBean.getRemark()) ? departmentUserBean.getUsername() : departmentUserBean.getRemark();
+                                if (TextUtils.isEmpty(search_values) || search_values.contains(username) || username.contains(search_values)) {
+                                    userDatas.add(departmentUserBean);
+                                }
+                            }
                         }
 
                     }
