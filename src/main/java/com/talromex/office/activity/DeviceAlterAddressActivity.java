@@ -49,6 +49,7 @@ public class DeviceAlterAddressActivity extends BaseSwipeActivity {
     private ArrayList<NormalAdreessBean> datas = new ArrayList<>();
     private String home_id;
     private DeviceBaseBean.DevicesBean deviceBean;
+    private Map<String, String> addedTags = new HashMap<>();
 
     @Override
     protected int getLayoutId() {
@@ -139,6 +140,10 @@ public class DeviceAlterAddressActivity extends BaseSwipeActivity {
                     break;
                 }
             }
+            if (!isNeed && addedTags.containsKey(address)) {
+                tag = addedTags.get(address);
+                isNeed = true;
+            }
             if (isNeed) {
                 // Status 0 makes alterAddress show its own progress bar. Status 1 means
                 // addAddreess already showed one.
@@ -228,6 +233,7 @@ public class DeviceAlterAddressActivity extends BaseSwipeActivity {
                     if (jsonObject.optInt("code") == 0) {
                         // "data" holds the id of the new tag.
                         String newAdress = jsonObject.optString("data");
+                        addedTags.put(address, newAdress);
                         alterAddress(address, newAdress, status);
                     } else if (jsonObject.optInt("code") != 0) {
                         showToast(getResources().getString(R.string.add_device_failure_please_again_trial));
