@@ -54,6 +54,7 @@ public class DimmingSwitchBinding1Activity extends BaseSwipeActivity {
     private SystemItemAdapter adapter;
     private DeviceHelpInfo info;
     private Handler handler = new Handler();
+    private Map<String, String> createdAddress = new HashMap<>();
     @InjectView(R.id.btn_switch)
     SwitchButton btn_switch;
     @InjectView(R.id.gridview)
@@ -215,14 +216,18 @@ public class DimmingSwitchBinding1Activity extends BaseSwipeActivity {
         info.setTage(name);
         boolean isNeed = true;
         String tag = "";
-        // An exact match with a saved address reuses its id. Otherwise the address is created
-        // first, and addDevice gets the new id.
+        // An exact match with a saved address, or one already created on this screen, reuses its
+        // id. Otherwise the address is created first, and addDevice gets the new id.
         for (NormalAdreessBean data : datas) {
             if (address.equals(data.getName())) {
                 isNeed = false;
                 tag = data.getId();
                 break;
             }
+        }
+        if (isNeed && createdAddress.containsKey(address)) {
+            tag = createdAddress.get(address);
+            isNeed = false;
         }
         if (isNeed) {
             addAddreess(address);
@@ -253,6 +258,7 @@ public class DimmingSwitchBinding1Activity extends BaseSwipeActivity {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.optInt("code") == 0) {
                         String newAdress = jsonObject.optString("data");
+                        createdAddress.put(names, newAdress);
                         addDevice(newAdress, 1);
                     } else if (jsonObject.optInt("code") != 0) {
                         showToast(getResources().getString(R.string.add_device_failure_please_again_trial));
@@ -302,7 +308,7 @@ public class DimmingSwitchBinding1Activity extends BaseSwipeActivity {
                         EventBus.getDefault().post(new AddDeviceEevent());
                         // The 1000 ms delay keeps the success toast visible before closing.
                         // onDestroy removes this callback if the screen goes first.
-                        handler.postDelayed(new Runnable() {
+                        if (handler != null) handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 finish();

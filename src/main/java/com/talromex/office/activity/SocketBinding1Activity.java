@@ -325,7 +325,7 @@ public class SocketBinding1Activity extends BaseSwipeActivity {
                         EventBus.getDefault().post(new AddDeviceEevent());
                         // The screen closes 1000 ms after success. onDestroy removes this callback
                         // if the screen is already gone.
-                        handler.postDelayed(new Runnable() {
+                        if (handler != null) handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 finish();
