@@ -157,6 +157,7 @@ public class FaceManageActivity extends BaseSwipeActivity {
                                     showToast("修改成功");
                                 }else{
                                     showToast("添加人脸成功");
+                                    getFaceRecord();
                                 }
 
                             } else if (json_response.optInt("code") != 0) {
@@ -259,7 +260,9 @@ public class FaceManageActivity extends BaseSwipeActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        selectPictureManager.onActivityResult(requestCode, resultCode, data);
+        if (selectPictureManager != null) {
+            selectPictureManager.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
 
