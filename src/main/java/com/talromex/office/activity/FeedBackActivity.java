@@ -59,6 +59,11 @@ public class FeedBackActivity extends BaseSwipeActivity {
      * back.
      */
     private int errorImage = 0;
+    /**
+     * Counts finished uploads in the current batch. It is reset each time a new selection comes
+     * back.
+     */
+    private int finishedImage = 0;
 
     @Override
     protected int getLayoutId() {
@@ -186,8 +191,9 @@ public class FeedBackActivity extends BaseSwipeActivity {
                 if (mSelectPath != null && mSelectPath.size() != 0) {
                     showProgressBar(true);
                     errorImage = 0;
-                    // All selected files upload at once. Each upload carries its index so its
-                    // callback can tell whether it belongs to the last file.
+                    finishedImage = 0;
+                    // All selected files upload at once. Each callback counts itself as finished
+                    // so the last one to finish reports the batch.
                     for (int i = 0; i < mSelectPath.size(); i++) {
                         postFile(new File(mSelectPath.get(i)), i);
                     }
@@ -215,9 +221,9 @@ public class FeedBackActivity extends BaseSwipeActivity {
             @Override
             public void onError(Call call, ApiException e, int id) {
                 errorImage++;
-                // Only the callback for the last index hides the progress bar and reports the
+                // Only the last callback to finish hides the progress bar and reports the
                 // failure count collected so far.
-                if ((mSelectPath.size() - 1) == poistion) {
+                if (++finishedImage == mSelectPath.size()) {
                     showProgressBar(false);
                     if (errorImage > 0) {
 
@@ -228,12 +234,6 @@ public class FeedBackActivity extends BaseSwipeActivity {
 
             @Override
             public void onResponse(String response, int id) {
-                if ((mSelectPath.size() - 1) == poistion) {
-                    showProgressBar(false);
-                    if (errorImage > 0) {
-                        showToast(getResources().getString(R.string.update_pic_failure) + errorImage + getResources().getString(R.string.update_failure_pic_num));
-                    }
-                }
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     String content = jsonObject.optString("data");
@@ -245,10 +245,19 @@ public class FeedBackActivity extends BaseSwipeActivity {
                         PicInfoBean bean = new PicInfoBean(pictureUrl, pictureUrl);
                         picBeans.add(bean);
                         adapter.notifyDataSetChanged();
+                    } else {
+                        errorImage++;
                     }
 
                 } catch (JSONException e) {
+                    errorImage++;
                     e.printStackTrace();
+                }
+                if (++finishedImage == mSelectPath.size()) {
+                    showProgressBar(false);
+                    if (errorImage > 0) {
+                        showToast(getResources().getString(R.string.update_pic_failure) + errorImage + getResources().getString(R.string.update_failure_pic_num));
+                    }
                 }
 
             }
