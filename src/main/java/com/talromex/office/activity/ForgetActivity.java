@@ -90,6 +90,19 @@ public class ForgetActivity extends BaseActivity implements CommonPopupWindow.Vi
      * handlerNext and the send-code timers read it.
      */
     private boolean isMobileLogin = true;//当前是否为手机方式
+    private TimeCount mobileTime;
+    private TimeCount emailTime;
+
+    @Override
+    protected void onDestroy() {
+        if (mobileTime != null) {
+            mobileTime.cancel();
+        }
+        if (emailTime != null) {
+            emailTime.cancel();
+        }
+        super.onDestroy();
+    }
 
     @Override
     protected int getLayoutId() {
@@ -225,13 +238,14 @@ public class ForgetActivity extends BaseActivity implements CommonPopupWindow.Vi
                             showToast(getResources().getString(R.string.receive_code));
                             // Runs 60 s with a 60 ms tick. isMobileLogin is read when the response
                             // arrives and picks which send button the timer drives.
-                            TimeCount timeCount = new TimeCount(60 * 1000, 60, isMobileLogin);
-                            timeCount.start();
+                            mobileTime = new TimeCount(60 * 1000, 60, isMobileLogin);
+                            mobileTime.start();
                         } else {
                             showToast(json_response.optString("msg"));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToast(getResources().getString(R.string.data_error));
                     }
                 }
             });
@@ -267,13 +281,14 @@ public class ForgetActivity extends BaseActivity implements CommonPopupWindow.Vi
                         JSONObject json_response = new JSONObject(response);
                         if ((json_response.optInt("code") == 0)) {
                             showToast(getResources().getString(R.string.receive_code));
-                            TimeCount timeCount = new TimeCount(60 * 1000, 60, isMobileLogin);
-                            timeCount.start();
+                            emailTime = new TimeCount(60 * 1000, 60, isMobileLogin);
+                            emailTime.start();
                         } else {
                             showToast(json_response.optString("msg"));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToast(getResources().getString(R.string.data_error));
                     }
                 }
             });
@@ -396,6 +411,7 @@ public class ForgetActivity extends BaseActivity implements CommonPopupWindow.Vi
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToast(getResources().getString(R.string.data_error));
                 }
             }
         });
