@@ -296,7 +296,7 @@ public class HomeDeviceActivity extends BaseSwipeActivity {
      * Loads the devices of one home. On error, a non-zero code, empty data or bad JSON, the list
      * is cleared, so the previous home's devices never stay on screen.
      */
-    private void requestDevices(String home_id) {
+    private void requestDevices(final String home_id) {
         Map<String, String> params = new HashMap<>();
         params.put("home_id", home_id);
         Okhttp.postString(true, ConstantUrl.GET_DEVICE_ROOM_DEVICE_URL, params, new Okhttp.CallBac() {
@@ -309,6 +309,9 @@ public class HomeDeviceActivity extends BaseSwipeActivity {
 
             @Override
             public void onResponse(String response, int id) {
+                if (!TextUtils.equals(home_id, HomeDeviceActivity.this.home_id)) {
+                    return;
+                }
                 try {
                     JSONObject js = new JSONObject(response);
                     String data = js.getString("data");
@@ -342,6 +345,7 @@ public class HomeDeviceActivity extends BaseSwipeActivity {
     private void requestGeatewayList() {
         Map<String, String> params = new HashMap<>();
         params.put("home_id", home_id);
+        final String requestHomeId = home_id;
         // Unlike the device list, the gateway list is emptied before the request. It stays empty
         // on network error or a non-zero code.
         gatewayBeans.clear();
@@ -354,6 +358,9 @@ public class HomeDeviceActivity extends BaseSwipeActivity {
 
             @Override
             public void onResponse(String response, int id) {
+                if (!TextUtils.equals(requestHomeId, home_id)) {
+                    return;
+                }
                 try {
                     JSONObject js = new JSONObject(response);
                     String data = js.getString("data");
