@@ -433,9 +433,7 @@ public class HomeEditActivity extends BaseSwipeActivity {
 
                             datas.addAll(homeInfoBean.getLeaguers());
 
-                            if (datas.size() > 0) {
-                                memberAdapter.notifyDataSetChanged();
-                            }
+                            memberAdapter.notifyDataSetChanged();
 
                         }
 
