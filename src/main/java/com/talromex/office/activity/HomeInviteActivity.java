@@ -219,7 +219,12 @@ public class HomeInviteActivity extends BaseSwipeActivity implements CommonPopup
             }
             if (requestCode == 46) {
                 String name = data.getStringExtra("name");
-                class_id = data.getStringExtra("id");
+                String id = data.getStringExtra("id");
+                if (!TextUtils.equals(id, class_id)) {
+                    position_id = null;
+                    tv_postion.setText("");
+                }
+                class_id = id;
                 if (!TextUtils.isEmpty(name)) {
                     tv_department.setText(name);
                 }

@@ -107,6 +107,31 @@ public class MembersTest extends StandInTest {
     }
 
     @Test
+    public void aPositionPickedBeforeChangingTheDepartmentIsNotSent() throws Exception {
+        Homes.user(server, "13900000413", "总部");
+        Homes.user(server, "13900000414", "家");
+        Homes.as("13900000413");
+        String home = Homes.id("总部");
+        String department = Session.post(true, ConstantUrl.ADD_COMPNAY_DEPARTMENT, "home_id", home, "name", "研发部").get("data").getAsString();
+        Session.post(true, ConstantUrl.ADD_COMPNAY_DEPARTMENT, "home_id", home, "name", "工程师", "class_id", department);
+        Session.post(true, ConstantUrl.ADD_COMPNAY_DEPARTMENT, "home_id", home, "name", "市场部");
+        Activity invite = Ui.open(Ui.open(Session.logIn("13900000413", "secret1"), R.id.ll_title_view), R.id.iv_add_member);
+
+        Ui.pick(invite, R.id.rl_department, R.id.recyclerview2, 0);
+        Ui.pick(invite, R.id.rl_postion, R.id.recyclerview, 0);
+        Ui.pick(invite, R.id.rl_department, R.id.recyclerview2, 1);
+        Ui.type(invite, R.id.et_mobile, "13900000414");
+        Ui.tap(invite, R.id.tv_invite);
+
+        Homes.as("13900000414");
+        String id = Session.post(true, ConstantUrl.GET_INVITE_URL).getAsJsonArray("data").get(0).getAsJsonObject().get("invite_id").getAsString();
+        Session.post(true, ConstantUrl.HANDLER_INVITE_URL, "invite_id", id, "type", "1");
+        JsonObject me = Session.post(true, ConstantUrl.GET_MEMBER_INFO, "home_id", home, "user_id", "2").getAsJsonObject("data");
+        assertEquals("市场部", me.get("user_class").getAsString());
+        assertEquals("", me.get("user_position").getAsString());
+    }
+
+    @Test
     public void aPlainMemberNeitherManagesNorInvitesMembers() throws Exception {
         Homes.user(server, "13900000431", "总部");
         Homes.user(server, "13900000432");
