@@ -121,9 +121,9 @@ public class HomeMemeberManageActivity extends BaseSwipeActivity {
                 showProgressBar(false);
                 try {
                     JSONObject response_json = new JSONObject(response);
-                    // getString throws if "data" is absent. The catch below swallows that, so no
-                    // toast appears in that case.
-                    String data = response_json.getString("data");
+                    // optString yields an empty string if "data" is absent, so the code check
+                    // below still runs in that case.
+                    String data = response_json.optString("data");
                     if (response_json.optInt("code") == 0 && !"[]".equals(data) && !TextUtils.isEmpty(data)) {
                         homeInfoBean = JsonUtil.json2pojo(data, HomeInfoBean.class);
                         if (homeInfoBean != null) {
@@ -146,10 +146,10 @@ public class HomeMemeberManageActivity extends BaseSwipeActivity {
 
     /**
      * Asks the server to remove memberID from this home. On code 0 it posts MemberEditEvent for
-     * other screens, then drops the row at position, the index captured when delete was tapped.
+     * other screens, then drops the row whose leaguer id matches memberID.
      * Otherwise the list is left unchanged.
      */
-    public void remotemember(String memberID, final int position) {
+    public void remotemember(final String memberID, final int position) {
         Map<String, String> paras = new HashMap<>();
         paras.put("home_id", home_id);
         paras.put("leaguer_id", memberID);
@@ -171,7 +171,12 @@ public class HomeMemeberManageActivity extends BaseSwipeActivity {
                     if (json_response.optInt("code") == 0) {
                         showToast(getResources().getString(R.string.remove_succeed));
                         EventBus.getDefault().post(new MemberEditEvent());
-                        datas.remove(position);
+                        for (int i = 0; i < datas.size(); i++) {
+                            if (memberID.equals(datas.get(i).getLeaguer_id() + "")) {
+                                datas.remove(i);
+                                break;
+                            }
+                        }
                         mAdapter.notifyDataSetChanged();
                     } else if (json_response.optInt("code") != 0) {
                         showToast(json_response.optString("msg"));
