@@ -109,6 +109,7 @@ public class HomeNameActivity extends BaseSwipeActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast(getResources().getString(R.string.data_error));
                 }
             }
         });
