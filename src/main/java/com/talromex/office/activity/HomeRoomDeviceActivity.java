@@ -237,10 +237,13 @@ public class HomeRoomDeviceActivity extends BaseSwipeActivity implements IMNEtsT
             // Drops the trailing comma left by the loop.
             sort = sort.substring(0, sort.length() - 1);
         }
-        // Both requests start without waiting for each other; only updateName closes the screen on
-        // success.
-        updateSort(sort);
-        updateName();
+        // The sort request runs first; updateName starts only after it succeeds and closes the
+        // screen on success. With no devices there is nothing to sort, so only the name is saved.
+        if (TextUtils.isEmpty(sort)) {
+            updateName();
+        } else {
+            updateSort(sort);
+        }
     }
 
     @Override
@@ -328,7 +331,8 @@ public class HomeRoomDeviceActivity extends BaseSwipeActivity implements IMNEtsT
         Okhttp.postString(true, ConstantUrl.ROOM_DEVICE_SORT_URL, paramMap, new Okhttp.CallBac() {
             @Override
             public void onError(Call call, ApiException e, int id) {
-
+                showToast(e.getDisplayMessage());
+                hideProgressBar();
             }
 
             @Override
@@ -337,6 +341,11 @@ public class HomeRoomDeviceActivity extends BaseSwipeActivity implements IMNEtsT
                 try {
                     JSONObject result_json = new JSONObject(response);
                     int status = result_json.optInt("code");
+                    if (status == 0) {
+                        updateName();
+                    } else {
+                        showToast(result_json.optString("msg"));
+                    }
                 } catch (Exception e) {
                     hideProgressBar();
                     e.printStackTrace();
