@@ -212,7 +212,7 @@ public class HomeRoomManageActivity extends BaseSwipeActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-
+                    showToast(getResources().getString(R.string.data_error));
                 }
             }
         });
