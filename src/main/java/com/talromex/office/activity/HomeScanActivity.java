@@ -186,7 +186,7 @@ public class HomeScanActivity extends BaseSwipeActivity implements QRCodeView.De
             Okhttp.postString(true, ConstantUrl.INVITATION_CODE_URL, params, new Okhttp.CallBac() {
                 @Override
                 public void onError(Call call, ApiException e, int id) {
-
+                    showError(e.getDisplayMessage());
                 }
 
                 @Override
@@ -203,6 +203,7 @@ public class HomeScanActivity extends BaseSwipeActivity implements QRCodeView.De
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showError(getResources().getString(R.string.data_error));
                     }
                 }
             });
