@@ -114,6 +114,7 @@ public class InvitentHandlerActivity extends BaseSwipeActivity {
                         page = 1;
                         getAppreve(isHandler);
                         inviteBeens.clear();
+                        adapterA.notifyDataSetChanged();
                         refreshLayout.finishRefresh();
                         // Clears any earlier "no more data" state so load-more works again after a
                         // refresh.
@@ -156,6 +157,7 @@ public class InvitentHandlerActivity extends BaseSwipeActivity {
         page = 1;
         isHandler = false;
         inviteBeens.clear();
+        adapterA.notifyDataSetChanged();
         adapterA.setInviteStatus(false);
         getAppreve(isHandler);
     }
@@ -169,6 +171,7 @@ public class InvitentHandlerActivity extends BaseSwipeActivity {
 
         page = 1;
         inviteBeens.clear();
+        adapterA.notifyDataSetChanged();
         adapterA.setInviteStatus(true);
 
         getAppreve(isHandler);
@@ -180,7 +183,7 @@ public class InvitentHandlerActivity extends BaseSwipeActivity {
     }
 
     //邀请审批列表
-    private void getAppreve(boolean isHandler) {
+    private void getAppreve(final boolean isHandler) {
         Map<String, String> param = new HashMap<>();
         if (isHandler) {
             param.put("status", "1");
@@ -194,17 +197,23 @@ public class InvitentHandlerActivity extends BaseSwipeActivity {
             @Override
             public void onError(Call call, ApiException e, int id) {
                 showProgressBar(false);
+                if (isHandler == InvitentHandlerActivity.this.isHandler && page > 1) {
+                    page--;
+                }
                 showToast(e.getDisplayMessage());
             }
 
             @Override
             public void onResponse(String response, int id) {
                 showProgressBar(false);
+                if (isHandler != InvitentHandlerActivity.this.isHandler) {
+                    return;
+                }
                 try {
                     JSONObject response_json = new JSONObject(response);
-                    // getString throws if "data" is absent. The finally block still rebinds the
-                    // list in that case.
-                    String data = response_json.getString("data");
+                    // optString gives an empty string if "data" is absent, so the code check
+                    // still runs.
+                    String data = response_json.optString("data");
                     if (response_json.optInt("code") == 0) {
                         // Data of "[]" or an empty string adds nothing, so an empty page leaves
                         // the list as it was.
