@@ -152,7 +152,7 @@ public class MeKaoqinActivity extends BaseSwipeActivity {
                         startTime = null;
                         endTime = null;
                     } else {
-                        // The label updates before the server answers and stays even if saving
+                        // The label updates before the server answers and is restored if saving
                         // fails.
                         tv_work_time.setText(startTime + "-" + endTime);
                         //设置考勤时间
@@ -195,6 +195,7 @@ public class MeKaoqinActivity extends BaseSwipeActivity {
             @Override
             public void onError(Call call, ApiException e, int id) {
                 showProgressBar(false);
+                tv_work_time.setText(work_time);
                 showToast("网络异常,请重试!");
             }
 
@@ -208,14 +209,17 @@ public class MeKaoqinActivity extends BaseSwipeActivity {
 
                     int code = response_json.optInt("code");
                     if (code == 0) {
+                        work_time = work_time_value;
                         showToast("设置考勤时间成功");
                         EventBus.getDefault().post(new SettingKaoTimeEvent());
                     } else {
+                        tv_work_time.setText(work_time);
                         showToast(response_json.optString("msg"));
                     }
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    tv_work_time.setText(work_time);
                     showToast("网络异常,请重试!");
                 }
             }

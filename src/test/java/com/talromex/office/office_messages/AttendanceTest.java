@@ -88,6 +88,15 @@ public class AttendanceTest extends OfficeCase {
     }
 
     @Test
+    public void theHoursPickerReopensOnTheSavedHours() throws Exception {
+        Activity kaoqin = attendance(Office.main(server, MOBILE));
+        workTime(kaoqin, 20, 34);
+        Office.tap(kaoqin.findViewById(R.id.rl_work_time));
+        String[] shown = ((TimePickerView9) Office.dialog().findViewById(R.id.timepickerview)).getCurrDateValues();
+        assertEquals("10:00-17:00", shown[0] + "-" + shown[1]);
+    }
+
+    @Test
     public void workingHoursThatEndBeforeTheyStartAreRefused() throws Exception {
         Activity kaoqin = attendance(Office.main(server, MOBILE));
         workTime(kaoqin, 36, 18);
