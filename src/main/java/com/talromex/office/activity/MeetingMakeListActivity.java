@@ -102,7 +102,7 @@ public class MeetingMakeListActivity extends BaseSwipeActivity {
         Okhttp.postString(true, ConstantUrl.GET_RESERVATION_ROOM_URL, params, new Okhttp.CallBac() {
             @Override
             public void onError(Call call, ApiException e, int id) {
-
+                showToast(e.getDisplayMessage());
             }
 
             @Override
