@@ -103,6 +103,7 @@ public class MeettingRoomActivity extends BaseSwipeActivity {
         Okhttp.postString(true, ConstantUrl.GET_AVAILABLE_CONFERENCE_ROOM_URL, params, new Okhttp.CallBac() {
             @Override
             public void onError(Call call, ApiException e, int id) {
+                showToast(e.getDisplayMessage());
             }
 
             @Override
