@@ -66,6 +66,11 @@ public class MessageActivity extends BaseSwipeActivity {
      */
     private int page = 1;
     /**
+     * Bumped each time requestMessages restarts from page 1, so callbacks of older requests can
+     * tell they no longer belong to the current list.
+     */
+    private int requestGeneration = 0;
+    /**
      * Filter index 0..4, where 0 means all types. It is sent as the "type" parameter and decides
      * which option setPOPView highlights.
      */
@@ -308,19 +313,25 @@ public class MessageActivity extends BaseSwipeActivity {
         if (msgType == 0) params.put("type", "all");
         else params.put("type", msgType + "");
         if (page == 1) {
+            requestGeneration++;
             messageHistory.clear();
             messageHistoryAdapter.notifyDataSetChanged();
         }
+        final int generation = requestGeneration;
+        final int requestedPage = page;
         Okhttp.postString(true, ConstantUrl.GET_MESSAGE_URL, params, new Okhttp.CallBac() {
             @Override
             public void onError(Call call, ApiException e, int id) {
                 showProgressBar(false);
+                if (generation != requestGeneration) return;
+                if (requestedPage > 1 && page == requestedPage) page--;
                 showToast(e.getDisplayMessage());
             }
 
             @Override
             public void onResponse(String response, int id) {
                 showProgressBar(false);
+                if (generation != requestGeneration) return;
                 try {
                     JSONObject response_json = new JSONObject(response);
                     // getString throws if "data" is missing. That lands in the catch, and the

@@ -92,6 +92,18 @@ public class MessageTest extends OfficeCase {
     }
 
     @Test
+    public void aSecondFilterChosenBeforeTheFirstAnswersShowsOnlyItsOwnMessages() throws Exception {
+        MainActivity main = Office.main(server, "13900000605");
+        joinRequests(server, "13900000606", 1);
+        Activity a = messages(main);
+        Office.tap(a.findViewById(com.zj.public_lib.R.id.public_lib_header_right_text));
+        Office.dialog().findViewById(R.id.tv_home_manage_message).performClick();
+        Office.dialog().findViewById(R.id.tv_alram_message).performClick();
+        Office.settle();
+        assertEquals(0, shown(a));
+    }
+
+    @Test
     public void deletingWithNothingChosenIsRefused() throws Exception {
         MainActivity main = Office.main(server, "13900000603");
         joinRequests(server, "13900000604", 1);
