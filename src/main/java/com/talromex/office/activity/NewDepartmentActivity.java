@@ -77,8 +77,10 @@ public class NewDepartmentActivity extends BaseSwipeActivity {
             // current text.
             if (requestCode == 48) {
                 String name = data.getStringExtra("name");
-                if (!TextUtils.isEmpty(name))
+                if (!TextUtils.isEmpty(name)) {
+                    this.name = name;
                     tv_name.setText(name);
+                }
             }
         }
     }
