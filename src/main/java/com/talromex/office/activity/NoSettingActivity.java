@@ -107,6 +107,7 @@ public class NoSettingActivity extends BaseSwipeActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast(getResources().getString(R.string.data_error));
                 }
 
             }
