@@ -259,6 +259,7 @@ public class PersonInfoActivity extends BaseSwipeActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast(getResources().getString(R.string.data_error));
                 }
             }
         });
