@@ -142,6 +142,7 @@ public class RegisterEmailActivity extends BaseSwipeActivity{
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToast(getResources().getString(R.string.data_error));
                 }
             }
         });
