@@ -58,6 +58,7 @@ public class BoundActivity extends BaseSwipeActivity implements CommonPopupWindo
     TextView tv_select_area_code;
 
     private CommonPopupWindow popupWindow;
+    private TimeCount timeCount;
     private List<AreaBean> datas = new ArrayList<>();
     /**
      * Default country code, used until the user picks an entry from the area popup.
@@ -70,7 +71,6 @@ public class BoundActivity extends BaseSwipeActivity implements CommonPopupWindo
      * request.
      */
     private String type;
-    private TimeCount timeCount;
 
     @Override
     protected int getLayoutId() {
@@ -156,6 +156,7 @@ public class BoundActivity extends BaseSwipeActivity implements CommonPopupWindo
         if (TextUtils.isEmpty(mobile)) {
             showToast(getResources().getString(R.string.mobille_unable_empty));
         } else {
+            tv_code.setClickable(false);
             Map<String, String> param = new HashMap<>();
             param.put("mobile", mobile);
             param.put("country_code", country_code);
@@ -168,6 +169,7 @@ public class BoundActivity extends BaseSwipeActivity implements CommonPopupWindo
             Okhttp.postString(false, ConstantUrl.VERIFICATION_CODE_URL, param, new Okhttp.CallBac() {
                 @Override
                 public void onError(Call call, ApiException error, int id) {
+                    tv_code.setClickable(true);
                     showToast(error.getDisplayMessage());
                 }
 
@@ -182,10 +184,13 @@ public class BoundActivity extends BaseSwipeActivity implements CommonPopupWindo
                             timeCount = new TimeCount(60000, 60);
                             timeCount.start();
                         } else {
+                            tv_code.setClickable(true);
                             showToast(json_response.optString("msg"));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        tv_code.setClickable(true);
+                        showToast(getResources().getString(R.string.data_error));
                     }
                 }
             });

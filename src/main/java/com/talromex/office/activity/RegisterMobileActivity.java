@@ -174,19 +174,20 @@ public class RegisterMobileActivity extends BaseSwipeActivity implements
                 try {
                     JSONObject json_response = new JSONObject(response);
                     // Code 0 means the code was sent; any other code shows the server's "msg".
-                    // Unparsable JSON is only logged, and the progress bar is already hidden by
-                    // then.
+                    // Unparsable JSON shows a data error, and the progress bar is already hidden
+                    // by then.
                     if (json_response.optInt("code") == 0) {
                         showToast(getResources().getString(R.string.receive_code));
                         // Runs a 60 s countdown ticking every 60 ms. The label shows whole
                         // seconds, e.g. 59 940 ms left shows 59.
-                        TimeCount time = new TimeCount(60000, 60);
+                        time = new TimeCount(60000, 60);
                         time.start();
                     } else {
                         showToast(json_response.optString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast(getResources().getString(R.string.data_error));
                 }
             }
         });
@@ -248,6 +249,15 @@ public class RegisterMobileActivity extends BaseSwipeActivity implements
         }
     }
     private String country_code = "86";
+    private TimeCount time;
+
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
+    }
 
     /**
      * NEW_TASK lets this start from a non-Activity context. The screen is also kept out of the
@@ -308,6 +318,7 @@ public class RegisterMobileActivity extends BaseSwipeActivity implements
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToast(getResources().getString(R.string.data_error));
                 }
             }
         });
