@@ -53,9 +53,9 @@ public class ScreemAblumDetailsActivity extends BaseSwipeActivity {
         if (datas == null) {
             finish();
         } else {
-            // The title uses the zero-based position: the first of 5 images shows "0/5", the last
-            // "4/5".
-            initTopBarForLeft(postion + "/" + datas.size());
+            // The title uses the one-based position: the first of 5 images shows "1/5", the last
+            // "5/5".
+            initTopBarForLeft((postion + 1) + "/" + datas.size());
             tv_file_name.setText(datas.get(postion).getFileName());
             initViews();
         }
@@ -76,7 +76,7 @@ public class ScreemAblumDetailsActivity extends BaseSwipeActivity {
             @Override
             public void onPageSelected(int position) {
                 tv_file_name.setText(datas.get(position).getFileName());
-                mHeaderLayout.setDefaultTitle(position + "/" + datas.size());
+                mHeaderLayout.setDefaultTitle((position + 1) + "/" + datas.size());
             }
 
             @Override
