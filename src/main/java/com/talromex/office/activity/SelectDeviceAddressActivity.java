@@ -79,6 +79,7 @@ public class SelectDeviceAddressActivity extends BaseSwipeActivity {
     protected void initData(Bundle savedInstanceState) {
         adapter = new SystemItemAdapter(this, datas);
         gridview.setAdapter(adapter);
+        getNormalAddreess();
         gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -163,6 +164,7 @@ public class SelectDeviceAddressActivity extends BaseSwipeActivity {
         Okhttp.postString(true, ConstantUrl.ADD_DEVICE, params, new Okhttp.CallBac() {
             @Override
             public void onError(Call call, ApiException e, int code) {
+                showToast(e.getDisplayMessage());
                 showProgressBar(false);
             }
 
