@@ -88,10 +88,10 @@ public class SelectDepartmentActivity extends BaseSwipeActivity {
         Map<String, String> params = new HashMap<>();
         params.put("home_id", home_id);
         Okhttp.postString(true, ConstantUrl.GET_COMPNAY_DEPARTMENT, params, new Okhttp.CallBac() {
-            // On failure nothing changes, and the list keeps its current contents.
+            // On failure the error is shown, and the list keeps its current contents.
             @Override
             public void onError(Call call, ApiException e, int code) {
-
+                showToast(e.getDisplayMessage());
             }
 
             @Override

@@ -89,7 +89,7 @@ public class SelectPositonActivity extends BaseSwipeActivity {
         Okhttp.postString(true, ConstantUrl.GET_HOME_CLASS_POSITION, params, new Okhttp.CallBac() {
             @Override
             public void onError(Call call, ApiException e, int id) {
-
+                showToast(e.getDisplayMessage());
             }
 
             @Override
