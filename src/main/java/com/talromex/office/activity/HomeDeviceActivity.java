@@ -314,7 +314,7 @@ public class HomeDeviceActivity extends BaseSwipeActivity {
                 }
                 try {
                     JSONObject js = new JSONObject(response);
-                    String data = js.getString("data");
+                    String data = js.optString("data");
                     // A code of 0 with data "[]" or empty text counts as no devices, and no
                     // message is shown. Only a non-zero code shows the server's msg.
                     if (0 == js.optInt("code") && !"[]".equals(data) && !TextUtils.isEmpty(data)) {

@@ -407,9 +407,8 @@ public class HomeEditActivity extends BaseSwipeActivity {
 
                 try {
                     response_json = new JSONObject(response);
-                    // getString throws when "data" is absent. The catch then swallows it, and no
-                    // toast or update happens.
-                    String data = response_json.getString("data");
+                    // A missing "data" reads as "", so an error without it still shows its msg.
+                    String data = response_json.optString("data");
                     // Success also needs data that is non-empty and not "[]". Code 0 with empty
                     // data keeps the previous values and shows nothing.
                     if (response_json.optInt("code") == 0 && !"[]".equals(data) && !TextUtils.isEmpty(data)) {
@@ -474,7 +473,7 @@ public class HomeEditActivity extends BaseSwipeActivity {
 
                 try {
                     response_json = new JSONObject(response);
-                    String data = response_json.getString("data");
+                    String data = response_json.optString("data");
                     // Same success rule as the info request. Code 0 with empty data shows nothing,
                     // and the screen stays open.
                     if (response_json.optInt("code") == 0 && !"[]".equals(data) && !TextUtils.isEmpty(data)) {
@@ -528,7 +527,7 @@ public class HomeEditActivity extends BaseSwipeActivity {
                 try {
                     response_json = new JSONObject(response);
 
-                    String data = response_json.getString("data");
+                    String data = response_json.optString("data");
 
                     if (response_json.optInt("code") == 0 && !"[]".equals(data)
                             && !TextUtils.isEmpty(data)) {

@@ -373,9 +373,9 @@ public class HomeRoomDeviceActivity extends BaseSwipeActivity implements IMNEtsT
                         showProgressBar(false);
                         try {
                             JSONObject response_json = new JSONObject(response);
-                            // getString throws if "data" is absent. In that case the catch runs,
-                            // so no "msg" toast appears even on an error code.
-                            String data_json = response_json.getString("data");
+                            // A missing "data" reads as "", so an error without it still shows its
+                            // msg.
+                            String data_json = response_json.optString("data");
                             // The list is replaced only on success with non-empty data. An empty
                             // result or an error keeps the previous contents.
                             if (response_json.optInt("code") == 0 && !"[]".equals(data_json) && !TextUtils.isEmpty(data_json)) {

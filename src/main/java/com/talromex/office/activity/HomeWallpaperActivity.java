@@ -161,7 +161,7 @@ public class HomeWallpaperActivity extends BaseSwipeActivity {
                 showProgressBar(false);
                 try {
                     JSONObject response_json = new JSONObject(response);
-                    String data = response_json.getString("data");
+                    String data = response_json.optString("data");
                     // Only code 0 is success. Any other code shows the server's msg. Parse errors
                     // are only printed, and the progress bar is already hidden by then.
                     if (response_json.optInt("code") == 0) {

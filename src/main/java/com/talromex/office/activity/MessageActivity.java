@@ -334,9 +334,8 @@ public class MessageActivity extends BaseSwipeActivity {
                 if (generation != requestGeneration) return;
                 try {
                     JSONObject response_json = new JSONObject(response);
-                    // getString throws if "data" is missing. That lands in the catch, and the
-                    // finally block still refreshes the list.
-                    String data = response_json.getString("data");
+                    // A missing "data" reads as "", so an error without it still shows its msg.
+                    String data = response_json.optString("data");
                     // A code of 0 with empty or "[]" data adds nothing and shows no toast, so an
                     // empty first page leaves the empty view visible.
                     if (response_json.optInt("code") == 0 && !"[]".equals(data) && !TextUtils.isEmpty(data)) { //成功

@@ -134,9 +134,8 @@ public class ReHomeWallActivity extends BaseSwipeActivity {
                     showProgressBar(false);
                     try {
                         JSONObject response_json = new JSONObject(response);
-                        // getString throws when "data" is absent, so such a response is only
-                        // logged.
-                        String data = response_json.getString("data");
+                        // A missing "data" reads as "", so an error without it still shows its msg.
+                        String data = response_json.optString("data");
                         if (response_json.optInt("code") == 0 && !"[]".equals(data) && !TextUtils.isEmpty(data)) {
                             showToast(getResources().getString(R.string.update_succeed));
                             file = null;
@@ -173,7 +172,7 @@ public class ReHomeWallActivity extends BaseSwipeActivity {
                 showProgressBar(false);
                 try {
                     JSONObject response_json = new JSONObject(response);
-                    String data = response_json.getString("data");
+                    String data = response_json.optString("data");
                     if (response_json.optInt("code") == 0 && !"[]".equals(data) && !TextUtils.isEmpty(data)) {
                         showToast(getResources().getString(R.string.update_succeed));
                         file = null;
@@ -256,7 +255,7 @@ public class ReHomeWallActivity extends BaseSwipeActivity {
                 showProgressBar(false);
                 try {
                     JSONObject response_json = new JSONObject(response);
-                    String data = response_json.getString("data");
+                    String data = response_json.optString("data");
                     if (response_json.optInt("code") == 0 && !"[]".equals(data) && !TextUtils.isEmpty(data)) {
                         ArrayList<WallPaperBean> wallPaperBeens = JsonUtil.json2beans(data, WallPaperBean.class);
                         // A null or empty parse result adds nothing, but setNewData still runs.

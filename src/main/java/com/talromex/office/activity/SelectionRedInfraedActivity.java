@@ -124,7 +124,7 @@ public class SelectionRedInfraedActivity extends BaseSwipeActivity {
 
                 try {
                     response_json = new JSONObject(response);
-                    String data = response_json.getString("data");
+                    String data = response_json.optString("data");
                     if (response_json.optInt("code") == 0) {
                         // Both "[]" and an empty string mean no devices, so parsing is skipped.
                         if (!"[]".equals(data) && !TextUtils.isEmpty(data)) {

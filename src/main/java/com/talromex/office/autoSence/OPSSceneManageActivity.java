@@ -160,9 +160,8 @@ public class OPSSceneManageActivity extends BaseSwipeActivity {
                 showProgressBar(false);
                 try {
                     JSONObject response_json = new JSONObject(response);
-                    // getString throws when "data" is missing. The catch below handles it, and the
-                    // list stays empty.
-                    String data = response_json.getString("data");
+                    // A missing "data" reads as "", so an error without it still shows its msg.
+                    String data = response_json.optString("data");
                     // Example: code 0 with data "[]" or "" means no scenes, and only the empty
                     // view appears. The server's msg is shown only for a non-zero code.
                     if (response_json.optInt("code") == 0 && !("[]".equals(data)) && !TextUtils.isEmpty(data)) {

@@ -206,9 +206,8 @@ public class SelectTaskSceneActivity extends BaseSwipeActivity {
                 showProgressBar(false);
                 try {
                     JSONObject response_json = new JSONObject(response);
-                    // getString throws if "data" is absent. The catch below then leaves scenes
-                    // untouched.
-                    final String data = response_json.getString("data");
+                    // A missing "data" reads as "", so an error without it still shows its msg.
+                    final String data = response_json.optString("data");
                     // An empty or "[]" data field with code 0 keeps the previous scenes instead of
                     // clearing them.
                     if (response_json.optInt("code") == 0 && !"[]".equals(data) && !TextUtils.isEmpty(data)) {

@@ -549,7 +549,7 @@ public class MeFragment extends BaseFragment {
                 public void onResponse(String response, int code) {
                     try {
                         JSONObject response_json = new JSONObject(response);
-                        String data = response_json.getString("data");
+                        String data = response_json.optString("data");
 
                         // "[]" means the server sent no home, which is treated like empty data.
                         if (response_json.optInt("code") == 0 && !"[]".equals(data) && !TextUtils.isEmpty(data)) {

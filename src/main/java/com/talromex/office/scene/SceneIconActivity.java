@@ -110,9 +110,8 @@ public class SceneIconActivity extends BaseSwipeActivity {
             public void onResponse(String response, int id) {
                 try {
                     JSONObject response_json = new JSONObject(response);
-                    // getString throws when "data" is absent. The catch below only logs it, and
-                    // the current list is kept.
-                    String data = response_json.getString("data");
+                    // A missing "data" reads as "", so an error without it still shows its msg.
+                    String data = response_json.optString("data");
                     // The list is replaced only for code 0 with non-empty data other than "[]". A
                     // code 0 with an empty result keeps the old list and shows no message.
                     if (response_json.optInt("code") == 0 && !"[]".equals(data) && !TextUtils.isEmpty(data)) {

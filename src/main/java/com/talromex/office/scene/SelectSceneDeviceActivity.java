@@ -280,7 +280,7 @@ public class SelectSceneDeviceActivity extends
 				devices.clear();
 				try {
 					JSONObject response_json = new JSONObject(response);
-					String data = response_json.getString("data");
+					String data = response_json.optString("data");
 					// When data is "[]" or empty, deviceRequest keeps its previous value, which is
 					// null on the first load. A non-zero code shows the server message.
 					if (response_json.optInt("code") == 0 && !"[]".equals(data) && !TextUtils.isEmpty(data)) {

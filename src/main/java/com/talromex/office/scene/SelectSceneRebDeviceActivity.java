@@ -151,10 +151,9 @@ public class SelectSceneRebDeviceActivity extends BaseSwipeActivity{
             public void onResponse(String response, int id) {
                 try {
                     JSONObject response_json = new JSONObject(response);
-                    String data = response_json.getString("data");
-                    // A non-zero code, an empty data string or "[]" ends here, and only a non-zero
-                    // code shows the server message. A missing "data" key throws and is caught
-                    // below.
+                    String data = response_json.optString("data");
+                    // A non-zero code, an empty or missing data string or "[]" ends here, and only
+                    // a non-zero code shows the server message.
                     if (response_json.optInt("code") != 0||"[]".equals(data)||TextUtils.isEmpty(data)) {
                         if(response_json.optInt("code")!=0)showToast(response_json.optString("msg"));
                         showProgressBar(false);
@@ -195,7 +194,7 @@ public class SelectSceneRebDeviceActivity extends BaseSwipeActivity{
                 showProgressBar(false);
                 try {
                     JSONObject response_json = new JSONObject(response);
-                    String data = response_json.getString("data");
+                    String data = response_json.optString("data");
                     if (response_json.optInt("code") != 0||"[]".equals(data)||TextUtils.isEmpty(data)) {
                         if(response_json.optInt("code")!=0)showToast(response_json.optString("msg"));
                         return;

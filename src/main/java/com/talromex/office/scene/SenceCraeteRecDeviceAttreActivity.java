@@ -241,10 +241,9 @@ public class SenceCraeteRecDeviceAttreActivity extends BaseSwipeActivity {
                 JSONObject response_json = null;
                 try {
                     response_json = new JSONObject(response);
-                    String data = response_json.getString("data");
-                    // A missing "data" key throws here and is caught below. Code 0 with "[]" or
-                    // empty data leaves devices as the empty list it started with, and only a
-                    // non-zero code shows the server message.
+                    String data = response_json.optString("data");
+                    // Code 0 with "[]", empty or missing data leaves devices as the empty list it
+                    // started with, and only a non-zero code shows the server message.
                     if (response_json.optInt("code") == 0 && !"[]".equals(data)&&!TextUtils.isEmpty(data)) {
 
                         devices = JsonUtil.json2beans(data, DeviceBaseBean.DevicesBean.class);

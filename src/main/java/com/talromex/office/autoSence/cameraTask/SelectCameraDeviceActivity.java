@@ -136,9 +136,8 @@ public class SelectCameraDeviceActivity extends BaseSwipeActivity {
                 devices.clear();
                 try {
                     JSONObject response_json = new JSONObject(response);
-                    // getString throws if "data" is absent; the catch below then leaves the list
-                    // empty.
-                    String data=response_json.getString("data");
+                    // A missing "data" reads as "", so an error without it still shows its msg.
+                    String data=response_json.optString("data");
                     // Code 0 with empty or "[]" data shows an empty list without a toast; any
                     // non-zero code shows the server's msg.
                     if (response_json.optInt("code")==0&&!"[]".equals(data)&&!TextUtils.isEmpty(data)){

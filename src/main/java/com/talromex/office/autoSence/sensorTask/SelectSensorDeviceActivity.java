@@ -201,9 +201,8 @@ public class SelectSensorDeviceActivity extends BaseSwipeActivity {
                 JSONObject response_json;
                 try {
                     response_json = new JSONObject(response);
-                    // A missing "data" key throws and is caught below, which leaves the list
-                    // empty.
-                    String data = response_json.getString("data");
+                    // A missing "data" reads as "", so an error without it still shows its msg.
+                    String data = response_json.optString("data");
                     if (response_json.optInt("code") == 0) {
                         // Returning here still runs the finally block, so the adapter is refreshed
                         // with the empty list.

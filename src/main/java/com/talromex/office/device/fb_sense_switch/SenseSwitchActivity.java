@@ -240,11 +240,10 @@ public class SenseSwitchActivity extends BaseSwipeActivity {
 
                 try {
                     JSONObject response_json = new JSONObject(response);
-                    String data = response_json.getString("data");
+                    String data = response_json.optString("data");
 
-                    // Code 0 with "[]" or empty data adds nothing and shows nothing, while a
-                    // non-zero code shows the server's msg. A missing "data" key throws and is
-                    // caught below.
+                    // Code 0 with "[]", empty or missing data adds nothing and shows nothing, while
+                    // a non-zero code shows the server's msg.
                     if (response_json.optInt("code") == 0 && !"[]".equals(data) && !TextUtils.isEmpty(data)) {
                         ArrayList<SceneBean> deviceBeen = JsonUtil.json2beans(data, SceneBean.class);
                         scenes.addAll(deviceBeen);

@@ -242,9 +242,8 @@ public class SenseSwitchSceneManageActivity extends BaseSwipeActivity {
                 showProgressBar(false);
                 try {
                     JSONObject response_json = new JSONObject(response);
-                    // A missing "data" key throws into the catch, and finally still refreshes the
-                    // adapter.
-                    String data = response_json.getString("data");
+                    // A missing "data" reads as "", so an error without it still shows its msg.
+                    String data = response_json.optString("data");
                     if (response_json.optInt("code") == 0 && !"[]".equals(data) && !TextUtils.isEmpty(data)) {
                         ArrayList<SceneBean> deviceBeen = JsonUtil.json2beans(data, SceneBean.class);
 

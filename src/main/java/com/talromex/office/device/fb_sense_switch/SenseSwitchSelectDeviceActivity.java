@@ -174,7 +174,7 @@ public class SenseSwitchSelectDeviceActivity extends BaseSwipeActivity {
                 devices.clear();
                 try {
                     JSONObject response_json = new JSONObject(response);
-                    String data = response_json.getString("data");
+                    String data = response_json.optString("data");
                     if (response_json.optInt("code") == 0 && !"[]".equals(data) && !TextUtils.isEmpty(data)) {
                         ArrayList<SenseSwicthDeviceBean> deviceBeen = JsonUtil.json2beans(data, SenseSwicthDeviceBean.class);
                         devices.addAll(deviceBeen);

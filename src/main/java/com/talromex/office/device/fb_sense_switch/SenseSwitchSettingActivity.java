@@ -367,9 +367,8 @@ public class SenseSwitchSettingActivity extends BaseSwipeActivity {
 
                 try {
                     JSONObject response_json = new JSONObject(response);
-                    // getString throws if "data" is absent; the catch handles it and finally still
-                    // loads the binding info.
-                    String data = response_json.getString("data");
+                    // A missing "data" reads as "", so an error without it still shows its msg.
+                    String data = response_json.optString("data");
                     if (response_json.optInt("code") == 0) {
 
                         // An empty or "[]" data string means the gateway has no scenes, so nothing

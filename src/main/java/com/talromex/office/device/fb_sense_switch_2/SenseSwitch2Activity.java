@@ -239,7 +239,7 @@ public class SenseSwitch2Activity extends BaseSwipeActivity {
             public void onResponse(String response, int id) {
                 try {
                     JSONObject response_json = new JSONObject(response);
-                    String data = response_json.getString("data");
+                    String data = response_json.optString("data");
                     // A missing code reads as 0. A data value of "[]" or empty means no scenes and
                     // shows no message; only a non-zero code shows the server's msg.
                     if (response_json.optInt("code") == 0 && !"[]".equals(data) && !TextUtils.isEmpty(data)) {

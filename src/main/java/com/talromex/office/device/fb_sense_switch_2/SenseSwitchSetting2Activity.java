@@ -371,7 +371,7 @@ public class SenseSwitchSetting2Activity extends BaseSwipeActivity {
             public void onResponse(String response, int code) {
                 try {
                     JSONObject response_json = new JSONObject(response);
-                    String data = response_json.getString("data");
+                    String data = response_json.optString("data");
                     // An empty body or "[]" leaves scenes as it was. A non-zero code shows the
                     // server message.
                     if (response_json.optInt("code") == 0 && !"[]".equals(data) && !TextUtils.isEmpty(data)) {

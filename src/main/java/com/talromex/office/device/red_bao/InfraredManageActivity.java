@@ -291,9 +291,8 @@ public class InfraredManageActivity extends BaseSwipeActivity {
             public void onResponse(String response, int code) {
                 try {
                     JSONObject response_json = new JSONObject(response);
-                    // getString throws when "data" is absent. The catch handles it, and finally
-                    // still refreshes the adapter.
-                    String data = response_json.getString("data");
+                    // A missing "data" reads as "", so an error without it still shows its msg.
+                    String data = response_json.optString("data");
                     // The list is replaced for code 0; "[]" or empty data leaves it empty, so a
                     // deleted last remote leaves the list.
                     if (response_json.optInt("code") == 0) {

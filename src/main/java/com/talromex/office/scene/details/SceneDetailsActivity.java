@@ -297,9 +297,8 @@ public class SceneDetailsActivity extends BaseSwipeActivity {
             public void onResponse(String response, int id) {
                 try {
                     JSONObject response_json = new JSONObject(response);
-                    String data = response_json.getString("data");
-                    // A missing "data" key throws and ends in the catch below; a literal "[]" or
-                    // an empty string counts as no devices.
+                    String data = response_json.optString("data");
+                    // A missing "data" key, a literal "[]" or an empty string counts as no devices.
                     if (response_json.optInt("code") == 0 && !("[]".equals(data)) && !TextUtils.isEmpty(data)) {
                         ArrayList<DeviceBaseBean.DevicesBean> deviceBeen = JsonUtil.json2beans(data, DeviceBaseBean.DevicesBean.class);
                         devices.addAll(deviceBeen);
