@@ -110,9 +110,10 @@ public class SettingPasswordActivity extends BaseSwipeActivity {
                         showToast(result_json.optString("msg"));
                     }
                 } catch (Exception e) {
-                    // A body that is not JSON is only logged; the progress bar was already hidden
-                    // above.
+                    // A body that is not JSON is logged and reported to the user; the progress bar
+                    // was already hidden above.
                     e.printStackTrace();
+                    showToast(getResources().getString(R.string.data_error));
                 }
             }
         });
