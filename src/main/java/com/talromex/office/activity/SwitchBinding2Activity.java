@@ -52,6 +52,8 @@ public class SwitchBinding2Activity extends BaseSwipeActivity {
     private String gateway_id;
     private String home_name;
     private String deviceType;
+    private int doneCount;
+    private boolean anyFailed;
 
     @Override
     protected int getLayoutId() {
@@ -99,6 +101,8 @@ public class SwitchBinding2Activity extends BaseSwipeActivity {
             }
         }
         // All requests are sent at once, not one after another, so they can finish in any order.
+        doneCount = 0;
+        anyFailed = false;
         for (int i = 0; i < info.size(); i++) {
             addDevice(info.get(i), i);
         }
@@ -122,6 +126,8 @@ public class SwitchBinding2Activity extends BaseSwipeActivity {
         Okhttp.postString(true, ConstantUrl.ADD_DEVICE, map, new Okhttp.CallBac() {
             @Override
             public void onError(Call call, ApiException e, int id) {
+                anyFailed = true;
+                doneCount++;
                 showToast(e.getDisplayMessage());
                 if (info.size() - 1 == index) {
                     showProgressBar(false);
@@ -130,16 +136,17 @@ public class SwitchBinding2Activity extends BaseSwipeActivity {
 
             @Override
             public void onResponse(String response, int id) {
+                doneCount++;
                 if (info.size() - 1 == index) {
                     showProgressBar(false);
                 }
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.optInt("code") == 0) {
-                        // Only the last index's success triggers the toast, the event that closes
-                        // step one, and the finish. The 1000 ms delay leaves time for the toast to
-                        // show before the screen closes.
-                        if (info.size() - 1 == index) {
+                        // Only when every request has returned and all succeeded do the toast, the
+                        // event that closes step one, and the finish happen. The 1000 ms delay
+                        // leaves time for the toast to show before the screen closes.
+                        if (doneCount == info.size() && !anyFailed) {
                             showToast(getResources().getString(R.string.binding_succeed));
                             EventBus.getDefault().post(new AddDeviceEevent());
                             handler.postDelayed(new Runnable() {
@@ -150,9 +157,11 @@ public class SwitchBinding2Activity extends BaseSwipeActivity {
                             }, 1000);
                         }
                     } else if (jsonObject.optInt("code") != 0) {
+                        anyFailed = true;
                         showToast(jsonObject.optString("msg"));
                     }
                 } catch (JSONException e) {
+                    anyFailed = true;
                     e.printStackTrace();
                 }
             }
