@@ -75,6 +75,8 @@ public class SwitchBinding3Activity extends BaseSwipeActivity {
     private String home_id;
     private String gateway_id;
     private String deviceType;
+    private String createdAddressName;
+    private String createdAddressId;
 
     private Handler handler = new Handler();
     private String img;
@@ -239,6 +241,10 @@ public class SwitchBinding3Activity extends BaseSwipeActivity {
                 break;
             }
         }
+        if (bo && address.equals(createdAddressName)) {
+            tag = createdAddressId;
+            bo = false;
+        }
         if (bo) {
             addAddreess(address);
         } else {
@@ -269,6 +275,8 @@ public class SwitchBinding3Activity extends BaseSwipeActivity {
                     if (jsonObject.optInt("code") == 0) {
                         // On success, data holds the new address id, which becomes the device tag.
                         String newAdress = jsonObject.optString("data");
+                        createdAddressName = address;
+                        createdAddressId = newAdress;
                         addDevice(newAdress, 1);
                     } else if (jsonObject.optInt("code") != 0) {
                         showToast(getResources().getString(R.string.add_device_failure_please_again_trial));
@@ -322,12 +330,14 @@ public class SwitchBinding3Activity extends BaseSwipeActivity {
                         EventBus.getDefault().post(new AddDeviceEevent());
                         // Finishing waits 1000 ms. onDestroy drops this callback if the screen
                         // goes first.
-                        handler.postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                finish();
-                            }
-                        }, 1000);
+                        if (handler != null) {
+                            handler.postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    finish();
+                                }
+                            }, 1000);
+                        }
                     } else if (jsonObject.optInt("code") != 0) {
                         // On a non-zero code the server's msg is shown and the screen stays open.
                         showToast(jsonObject.optString("msg"));
