@@ -66,6 +66,10 @@ public class SwitchSenseBinding1Activity extends BaseSwipeActivity {
     @InjectView(R.id.tv_num)
     TextView tv_num;
     private Handler handler = new Handler();
+    private String createdAddressName;
+    private String createdAddressId;
+    private int doneCount;
+    private boolean anyFailed;
     @Override
     protected int getLayoutId() {
         return R.layout.activity_switch_device_1;
@@ -171,6 +175,10 @@ public class SwitchSenseBinding1Activity extends BaseSwipeActivity {
                     break;
                 }
             }
+            if (isNeed && address.equals(createdAddressName)) {
+                isNeed = false;
+                str = createdAddressId;
+            }
             if (!isNeed){
                 requestBinding(str);
             }else {
@@ -184,6 +192,8 @@ public class SwitchSenseBinding1Activity extends BaseSwipeActivity {
     private void requestBinding(String addreeid) {
         // Sends one request per device, all at once, with the same address id. The index tells
         // each callback whether it belongs to the last device.
+        doneCount = 0;
+        anyFailed = false;
         for (int i = 0; i < info.size(); i++) {
             addDevice(info.get(i), i, addreeid);
         }
@@ -216,6 +226,8 @@ public class SwitchSenseBinding1Activity extends BaseSwipeActivity {
                     // The grid list is not updated with the new name.
                     if (jsonObject.optInt("code") == 0) {
                         String newAdress = jsonObject.optString("data");
+                        createdAddressName = name;
+                        createdAddressId = newAdress;
                         requestBinding(newAdress);
                     } else {
                         if (jsonObject.optInt("code") != 0) {
@@ -297,6 +309,8 @@ public class SwitchSenseBinding1Activity extends BaseSwipeActivity {
 
             @Override
             public void onError(Call call, ApiException e, int id) {
+                anyFailed = true;
+                doneCount++;
                 showToast(e.getDisplayMessage());
                 if (info.size() - 1 == index) {
                     showProgressBar(false);
@@ -305,21 +319,21 @@ public class SwitchSenseBinding1Activity extends BaseSwipeActivity {
 
             @Override
             public void onResponse(String response, int id) {
+                doneCount++;
                 if (info.size() - 1 == index) {
                     showProgressBar(false);
                 }
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.optInt("code") == 0) {
-                        // The success toast, event and delayed close depend only on the last
-                        // device's response. Earlier failures show their own message but do not
-                        // block this.
-                        if (info.size() - 1 == index) {
+                        // The success toast, event and delayed close happen only once every
+                        // device's request has returned and all succeeded.
+                        if (doneCount == info.size() && !anyFailed) {
                             showToast(getResources().getString(R.string.binding_succeed));
                             EventBus.getDefault().post(new AddDeviceEevent());
                             // The one-second delay keeps the toast visible before closing.
                             // onDestroy removes this pending close if the screen ends first.
-                            handler.postDelayed(new Runnable() {
+                            if (handler != null) handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     finish();
@@ -328,10 +342,12 @@ public class SwitchSenseBinding1Activity extends BaseSwipeActivity {
                         }
                     } else {
                         if (jsonObject.optInt("code") != 0) {
+                            anyFailed = true;
                             showToast(jsonObject.optString("msg"));
                         }
                     }
                 } catch (JSONException e) {
+                    anyFailed = true;
                     e.printStackTrace();
                 }
             }
