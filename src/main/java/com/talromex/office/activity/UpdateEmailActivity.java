@@ -64,6 +64,8 @@ public class UpdateEmailActivity extends BaseSwipeActivity {
      */
     private String old_email;
 
+    private TimeCount timeCount;
+
     @Override
     protected void initData(Bundle savedInstanceState) {
         Intent intent = getIntent();
@@ -131,6 +133,7 @@ public class UpdateEmailActivity extends BaseSwipeActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast(getResources().getString(R.string.data_error));
                 }
             }
         });
@@ -143,6 +146,7 @@ public class UpdateEmailActivity extends BaseSwipeActivity {
             showToast(getResources().getString(R.string.new_mobile_unable_empty));
             return;
         }
+        tv_code.setClickable(false);
         Map<String, String> param = new HashMap<>();
         param.put("email", email);
         // Sent exactly as written. The mobile screen uses the same endpoint with type
@@ -151,6 +155,7 @@ public class UpdateEmailActivity extends BaseSwipeActivity {
         Okhttp.postString(false, ConstantUrl.VERIFICATION_CODE_URL, param, new Okhttp.CallBac() {
             @Override
             public void onError(Call call, ApiException e, int id) {
+                tv_code.setClickable(true);
                 showToast(e.getDisplayMessage());
             }
 
@@ -165,13 +170,16 @@ public class UpdateEmailActivity extends BaseSwipeActivity {
                         showToast(getResources().getString(R.string.receive_code));
                         // 60000 ms in total, with a tick every 60 ms. onTick divides by 1000, so
                         // 45950 ms left shows 45, and the last 999 ms show 0.
-                        TimeCount timeCount = new TimeCount(60000, 60);// 参数1：总时间，参数2：倒数的间隔时间。
+                        timeCount = new TimeCount(60000, 60);// 参数1：总时间，参数2：倒数的间隔时间。
                         timeCount.start(); // 调用CountDownTimer对象的start()方法开始倒计时，也不涉及到线程处理
                     } else if (json_response.optInt("code") != 0) {
+                        tv_code.setClickable(true);
                         showToast(json_response.optString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    tv_code.setClickable(true);
+                    showToast(getResources().getString(R.string.data_error));
                 }
 
             }
@@ -181,6 +189,14 @@ public class UpdateEmailActivity extends BaseSwipeActivity {
     public static void startActivity(Activity context, String email) {
         Intent intent = new Intent(context, UpdateEmailActivity.class).putExtra("email", email);
         context.startActivity(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
