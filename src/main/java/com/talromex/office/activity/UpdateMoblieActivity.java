@@ -93,6 +93,7 @@ public class UpdateMoblieActivity extends BaseSwipeActivity implements CommonPop
      */
     private List<AreaBean> datasAre = new ArrayList<>();
     private CommonPopupWindow popupWindow;
+    private TimeCount timeCount;
     /**
      * Sent as "country_code" with the update request. It stays "86" until an area is picked in the
      * popup.
@@ -184,6 +185,7 @@ public class UpdateMoblieActivity extends BaseSwipeActivity implements CommonPop
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast(getResources().getString(R.string.data_error));
                 }
             }
         });
@@ -225,6 +227,7 @@ public class UpdateMoblieActivity extends BaseSwipeActivity implements CommonPop
             showToast(getResources().getString(R.string.new_mobile_unable_empty));
             return;
         }
+        tv_code.setClickable(false);
         Map<String, String> param = new HashMap<>();
         param.put("mobile", mobile);
         // Both values are sent exactly as written.
@@ -233,6 +236,7 @@ public class UpdateMoblieActivity extends BaseSwipeActivity implements CommonPop
         Okhttp.postString(false, ConstantUrl.VERIFICATION_CODE_URL, param, new Okhttp.CallBac() {
             @Override
             public void onError(Call call, ApiException e, int id) {
+                tv_code.setClickable(true);
                 showToast(e.getDisplayMessage());
             }
 
@@ -243,17 +247,28 @@ public class UpdateMoblieActivity extends BaseSwipeActivity implements CommonPop
                     if (json_response.optInt("code") == 0) {
                         showToast(getResources().getString(R.string.receive_code));
                         // 60000 ms in total with 60 ms ticks. A tick with 45950 ms left shows 45.
-                        TimeCount timeCount = new TimeCount(60000, 60);// 参数1：总时间，参数2：倒数的间隔时间。
+                        timeCount = new TimeCount(60000, 60);// 参数1：总时间，参数2：倒数的间隔时间。
                         timeCount.start(); // 调用CountDownTimer对象的start()方法开始倒计时，也不涉及到线程处理
                     } else if (json_response.optInt("code") != 0) {
+                        tv_code.setClickable(true);
                         showToast(json_response.optString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    tv_code.setClickable(true);
+                    showToast(getResources().getString(R.string.data_error));
                 }
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
     }
 
     public static void startActivity(Activity context, String safeNumber) {
