@@ -118,8 +118,8 @@ public class VisitMeettingListActivity extends BaseSwipeActivity {
     }
 
     /**
-     * Posts home_id, page and a limit of 10. Network errors are ignored, so the list keeps what it
-     * already shows.
+     * Posts home_id, page and a limit of 10. On a network error the list keeps what it already
+     * shows and a page advanced by load more is stepped back.
      */
     private void requestHomeDepartment() {
         Map<String, String> params = new HashMap<>();
@@ -129,6 +129,9 @@ public class VisitMeettingListActivity extends BaseSwipeActivity {
         Okhttp.postString(true, ConstantUrl.GET_VISITOR_LIST_URL, params, new Okhttp.CallBac() {
             @Override
             public void onError(Call call, ApiException e, int id) {
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
@@ -140,13 +143,13 @@ public class VisitMeettingListActivity extends BaseSwipeActivity {
                     String data = response_json.getString("data");
                     if (response_json.optInt("code") == 0) {
                         ArrayList<VisitMeettingBean> meetingBeens = JsonUtil.json2beans(data, VisitMeettingBean.class);
-                        // An empty page changes nothing, even on page 1, so a refresh that returns
-                        // no rows keeps the old ones.
+                        // Page 1 replaces the rows, even when it is empty; an empty later page
+                        // changes nothing.
+                        if (page == 1) {
+                            meetings.clear();
+                        }
                         if (meetingBeens != null && meetingBeens.size() > 0) {
                             // later pages are appended to the ones already shown
-                            if (page == 1) {
-                                meetings.clear();
-                            }
                             meetings.addAll(meetingBeens);
                         }
                     }
@@ -208,8 +211,10 @@ public class VisitMeettingListActivity extends BaseSwipeActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 89 is the request code VisitSelectTimeActivity.startActivity uses. On OK the list is
-        // requested again with the current page value.
+        // requested again from page one.
         if (requestCode == 89 && resultCode == RESULT_OK) {
+            page = 1;
+            refreshLayout.setNoMoreData(false);
             requestHomeDepartment();
         }
     }

@@ -204,7 +204,10 @@ public class JYWifiLockRecordActivity extends BaseSwipeActivity {
                     new Okhttp.CallBac() {
                         @Override
                         public void onError(Call call, ApiException e, int i) {
-
+                            // A failed load more steps the page back, so the next pull asks again.
+                            if (page > 1) {
+                                page--;
+                            }
                         }
 
                         @Override
