@@ -120,7 +120,7 @@ public class YuyueMeetingActivity extends BaseSwipeActivity {
         Okhttp.postString(true, ConstantUrl.ADD_RESERVATION_ROOM_ROOM_URL, params, new Okhttp.CallBac() {
             @Override
             public void onError(Call call, ApiException e, int id) {
-
+                showToast(e.getDisplayMessage());
             }
 
             @Override
