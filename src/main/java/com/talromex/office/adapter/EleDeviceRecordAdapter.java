@@ -1,5 +1,6 @@
 package com.talromex.office.adapter;
 
+import android.content.res.ColorStateList;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -36,12 +37,16 @@ public class EleDeviceRecordAdapter extends BaseQuickAdapter<EleDeviceTabFragmen
                  tv_desc.setText( mContext.getResources().getString(R.string.voltage_status)+":"+df2.format(value)+"v");
                 break;
             case "5":
+                if (tv_desc.getTag(R.id.tv_desc) == null) {
+                    tv_desc.setTag(R.id.tv_desc, tv_desc.getTextColors());
+                }
                 int i1=Integer.parseInt(bean.getValue());
                 // 1 means abnormal and turns the text red.
                 if (i1==1){
                     tv_desc.setTextColor(mContext.getResources().getColor(R.color.red));
                     tv_desc.setText( mContext.getResources().getString(R.string.device_voltage_abnormal));
                 }else{
+                    tv_desc.setTextColor((ColorStateList) tv_desc.getTag(R.id.tv_desc));
                     tv_desc.setText( mContext.getResources().getString(R.string.device_voltage_normal));
                 }
                 break;
