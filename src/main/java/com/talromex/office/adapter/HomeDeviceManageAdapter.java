@@ -32,7 +32,10 @@ public class HomeDeviceManageAdapter extends BaseQuickAdapter<DeviceManageBean, 
         MyLinManager linManager = new MyLinManager(mContext);
         linManager.setScrollEnabled(false);
         recyclerView.setLayoutManager(linManager);
-        recyclerView.addItemDecoration(new MyRecyclerViewDivider(mContext, LinearLayoutManager.VERTICAL, 1, mContext.getResources().getColor(R.color.screan_bg_color)));
+        if (recyclerView.getTag(R.id.recyclerview) == null) {
+            recyclerView.addItemDecoration(new MyRecyclerViewDivider(mContext, LinearLayoutManager.VERTICAL, 1, mContext.getResources().getColor(R.color.screan_bg_color)));
+            recyclerView.setTag(R.id.recyclerview, Boolean.TRUE);
+        }
         BaseQuickAdapter<DeviceBaseBean.DevicesBean, BaseViewHolder> baseQuickAdapter = new BaseQuickAdapter<DeviceBaseBean.DevicesBean, BaseViewHolder>(R.layout.item_home_device_manage_device, item.getDevice_list()) {
             @Override
             protected void convert(BaseViewHolder helper, DeviceBaseBean.DevicesBean item) {
