@@ -75,7 +75,8 @@ public class HomeDeviceNormalAdapter extends BaseMultiItemQuickAdapter<DeviceBas
 
     /**
      * The pushed uid is compared as a decimal string with getDeviceID. A stat of 1 shows open and
-     * any other value shows closed, never offline. Only rows bound at least once are updated.
+     * any other value shows closed, never offline. Only rows bound at least once, whose view still
+     * shows that device, are updated.
      */
     public void setOnSwitchDeviceListener(int uid, int stat, String type, String deviceid) {
 
@@ -83,6 +84,9 @@ public class HomeDeviceNormalAdapter extends BaseMultiItemQuickAdapter<DeviceBas
             DeviceBaseBean.DevicesBean devicesBean = entry.getValue();
             if (devicesBean.getDeviceID().equals(uid + "")) {
                 devicesBean.setOnoff(stat);
+                if (!devicesBean.getDeviceID().equals(slideButtonMap.get(devicesBean.getDeviceID()).getTag(R.id.btn_switch))) {
+                    continue;
+                }
                 if (stat == 1) {
                     TextView textView = slideTextViewMap.get(entry.getValue().getDeviceID());
                     textView.setText(mContext.getResources().getString(R.string.device_open));
@@ -110,6 +114,9 @@ public class HomeDeviceNormalAdapter extends BaseMultiItemQuickAdapter<DeviceBas
                 DeviceBaseBean.DevicesBean devicesBean = entry.getValue();
                 if (devicesBean.getType_id() == 12 && devicesBean.getDeviceID().equals(uid + "")) {
                     TextView textView = illuminationtextViewMap.get(entry.getValue().getDeviceID());
+                    if (!devicesBean.getDeviceID().equals(textView.getTag(R.id.tv_status))) {
+                        continue;
+                    }
                     textView.setTextColor(mContext.getResources().getColor(R.color.main_color));
                     // The value goes through ChangeTool.HesToIntno and is shown with a "LUX"
                     // suffix.
@@ -131,6 +138,9 @@ public class HomeDeviceNormalAdapter extends BaseMultiItemQuickAdapter<DeviceBas
                     DeviceBaseBean.DevicesBean devicesBean = entry.getValue();
                     if (devicesBean.getType_id() == 22 && devicesBean.getDeviceID().equals(uid + "")) {
                         TextView textView = WatertextViewMap.get(entry.getValue().getDeviceID());
+                        if (!devicesBean.getDeviceID().equals(textView.getTag(R.id.tv_status))) {
+                            continue;
+                        }
                         String Msg = "";
                         if (valuealert == 1) {
                             Msg += mContext.getResources().getString(R.string.water_abnormal);
@@ -156,6 +166,9 @@ public class HomeDeviceNormalAdapter extends BaseMultiItemQuickAdapter<DeviceBas
                     DeviceBaseBean.DevicesBean devicesBean = entry.getValue();
                     if (devicesBean.getType_id() == 17 && devicesBean.getDeviceID().equals(uid + "")) {
                         TextView textView = SMOKEtextViewMap.get(entry.getValue().getDeviceID());
+                        if (!devicesBean.getDeviceID().equals(textView.getTag(R.id.tv_status))) {
+                            continue;
+                        }
                         String Msg = "";
                         if (valuealert == 1) {
                             Msg += mContext.getResources().getString(R.string.smoket_abnormal);
@@ -279,8 +292,8 @@ public class HomeDeviceNormalAdapter extends BaseMultiItemQuickAdapter<DeviceBas
         slideButtonMap.put(devicesBean.getDeviceID(), btn_switch);
         Switchdevices.put(devicesBean.getDeviceID(), devicesBean);
         slideTextViewMap.put(devicesBean.getDeviceID(), tv_status);
-        // An online value of -1 leaves text, dot and button untouched, so a recycled view keeps
-        // what its previous row showed. 0 shows offline; any other value defers to the on/off
+        btn_switch.setTag(R.id.btn_switch, devicesBean.getDeviceID());
+        // An online value of 0 shows offline; any other value, including -1, defers to the on/off
         // state.
         if (devicesBean.getOnline() != -1) {
             if (devicesBean.getOnline() == 0) {
@@ -292,6 +305,8 @@ public class HomeDeviceNormalAdapter extends BaseMultiItemQuickAdapter<DeviceBas
                 setTVStatus(devicesBean.getOnoff(), tv_status, OkHttpUtils.context, btn_switch, iv_device_status);
             }
 
+        } else {
+            setTVStatus(devicesBean.getOnoff(), tv_status, OkHttpUtils.context, btn_switch, iv_device_status);
         }
         // The listener is replaced on each bind, so a recycled button acts on the bean it now
         // shows.
@@ -317,6 +332,7 @@ public class HomeDeviceNormalAdapter extends BaseMultiItemQuickAdapter<DeviceBas
         final TextView tv_address = helper.getView(R.id.tv_address);
         final TextView tv_status = helper.getView(R.id.tv_status);
         final ImageView iv_device_status = helper.getView(R.id.iv_device_status);
+        tv_status.setTag(R.id.tv_status, devicesBean.getDeviceID());
         ImageLoader.display(mContext, devicesBean.getImg(), iv_device_pic);
 
         if (devicesBean.getType_id() == 100) {
@@ -416,7 +432,8 @@ public class HomeDeviceNormalAdapter extends BaseMultiItemQuickAdapter<DeviceBas
     /**
      * Unlike the other checks, this one writes the result into the bean with setOnline, so a later
      * bind starts from it. Only the first element of data is read, and its value 1 means online. A
-     * request error, a nonzero code, or a missing or empty data array all show offline.
+     * request error, a nonzero code, or a missing or empty data array all show offline. An answer
+     * that arrives after the row was rebound to another device is dropped, bean and view alike.
      */
     private void get_face_ddoor_Deviceline(DeviceBaseBean.DevicesBean devicesBean, final TextView tv_status, final ImageView iv_device_status) {
         JSONObject json_param = new JSONObject();
@@ -435,6 +452,9 @@ public class HomeDeviceNormalAdapter extends BaseMultiItemQuickAdapter<DeviceBas
         Okhttp.postString(true, ConstantUrl.FACE_OPERATION_URL, params, new Okhttp.CallBac() {
             @Override
             public void onError(Call call, ApiException e, int what) {
+                if (!bean.getDeviceID().equals(tv_status.getTag(R.id.tv_status))) {
+                    return;
+                }
                 iv_device_status.setImageResource(R.drawable.icon_device_dot_online);
                 tv_status.setText(mContext.getResources().getString(R.string.device_off_line));
                 bean.setOnline(0);
@@ -443,6 +463,9 @@ public class HomeDeviceNormalAdapter extends BaseMultiItemQuickAdapter<DeviceBas
 
             @Override
             public void onResponse(String string, int what) {
+                if (!bean.getDeviceID().equals(tv_status.getTag(R.id.tv_status))) {
+                    return;
+                }
                 JSONObject jsonObject = null;
                 try {
                     jsonObject = new JSONObject(string);
@@ -491,6 +514,9 @@ public class HomeDeviceNormalAdapter extends BaseMultiItemQuickAdapter<DeviceBas
                 DevIsOnlineHelper devIsOnlineHelper = new DevIsOnlineHelper(new DevIsOnlineView() {
                     @Override
                     public void onGetOnLineStateSucc(DevIsOnlineBean result) {
+                        if (!devicesBean.getDeviceID().equals(tv_status.getTag(R.id.tv_status))) {
+                            return;
+                        }
                         Logutil.e("tester==蛮牛摄像头============" + "Succ===" + result);
                         Logutil.e("tester==蛮牛摄像头============" + "Succ===" + devicesBean.getType_name());
                         if (result != null) {
@@ -512,6 +538,9 @@ public class HomeDeviceNormalAdapter extends BaseMultiItemQuickAdapter<DeviceBas
 
                     @Override
                     public void onGetOnLineStateFailed(String errorDesc) {
+                        if (!devicesBean.getDeviceID().equals(tv_status.getTag(R.id.tv_status))) {
+                            return;
+                        }
                         Logutil.e("tester==蛮牛摄像头============" + "msd===" + errorDesc);
                         Logutil.e("tester==蛮牛摄像头============" + "msd===" + devicesBean.getType_name());
                         iv_device_status.setImageResource(R.drawable.icon_device_dot_online);
@@ -532,6 +561,9 @@ public class HomeDeviceNormalAdapter extends BaseMultiItemQuickAdapter<DeviceBas
         Okhttp.postString(true, ConstantUrl.GET_ELE_WIFI_LOCK_STATUS_URL, params, new Okhttp.CallBac() {
             @Override
             public void onError(Call call, ApiException e, int what) {
+                if (!mac.equals(tv_status.getTag(R.id.tv_status))) {
+                    return;
+                }
                 tv_status.setText(mContext.getResources().getString(R.string.device_off_line));
                 tv_status.setTextColor(mContext.getResources().getColor(R.color.text_low_black));
                 iv_device_status.setImageResource(R.drawable.icon_device_dot_online);
@@ -540,6 +572,9 @@ public class HomeDeviceNormalAdapter extends BaseMultiItemQuickAdapter<DeviceBas
 
             @Override
             public void onResponse(String string, int what) {
+                if (!mac.equals(tv_status.getTag(R.id.tv_status))) {
+                    return;
+                }
                 JSONObject jsonObject = null;
                 try {
                     jsonObject = new JSONObject(string);
@@ -588,6 +623,9 @@ public class HomeDeviceNormalAdapter extends BaseMultiItemQuickAdapter<DeviceBas
                     tv_status.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (!deviceID.equals(tv_status.getTag(R.id.tv_status))) {
+                                return;
+                            }
                             switch (deviceInfo.getStatus()) {
                                 case 1: //在线
                                     iv_device_status.setImageResource(R.drawable.icon_device_dot_open);
@@ -608,6 +646,9 @@ public class HomeDeviceNormalAdapter extends BaseMultiItemQuickAdapter<DeviceBas
                     tv_status.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (!deviceID.equals(tv_status.getTag(R.id.tv_status))) {
+                                return;
+                            }
                             tv_status.setText(mContext.getResources().getString(R.string.device_off_line));
                             iv_device_status.setImageResource(R.drawable.icon_device_dot_online);
                             tv_status.setTextColor(mContext.getResources().getColor(R.color.text_low_black));
