@@ -44,9 +44,13 @@ public class HomeGatewayAdapter extends BaseArrayListAdapter {
 
         // Status arrives through a callback: 1 shows online in the main color, 0 shows offline in
         // red, and any other value shows the device-missing text in red.
+        tv_status.setTag(R.id.tv_status, bean);
         GatewayManage.getGatewayOnline(bean, new GatewayManage.OnSucceedListener() {
             @Override
             public void succeed(int status) {
+                if (tv_status.getTag(R.id.tv_status) != bean) {
+                    return;
+                }
                 if (status == 1) {
                     tv_status.setTextColor(context.getResources().getColor(R.color.main_color));
                     tv_status.setText(context.getResources().getString(R.string.on_line));
@@ -63,6 +67,9 @@ public class HomeGatewayAdapter extends BaseArrayListAdapter {
             // passed.
             @Override
             public void failur(int status) {
+                if (tv_status.getTag(R.id.tv_status) != bean) {
+                    return;
+                }
                 tv_status.setTextColor(context.getResources().getColor(R.color.red));
                 tv_status.setText(context.getResources().getString(R.string.off_line));
             }
