@@ -35,7 +35,7 @@ public class AutoSceneSortAdapter extends BaseItemDraggableAdapter<TaskBean, Bas
 
         tv_name.setText(item.getTaskName());
         // An empty count shows a bare "0" without the 设备 suffix.
-        tv_num.setText(TextUtils.isEmpty(item.getDevice_num()) ? "0" : item.getDevice_num() + "设备");
+        tv_num.setText((TextUtils.isEmpty(item.getDevice_num()) ? "0" : item.getDevice_num()) + "设备");
         ImageLoader.display(mContext, item.getImg(), iv_pic);
 
 

@@ -35,7 +35,7 @@ public class ManualSceneSortAdapter extends BaseItemDraggableAdapter<SceneBean, 
         final SwipeMenuLayout swipeMenuLayout = helper.getView(R.id.swipeMenuLayout);
 
         tv_name.setText(item.getScene_name());
-        tv_num.setText(TextUtils.isEmpty(item.getDevice_num()) ? "0" : item.getDevice_num() + "设备");
+        tv_num.setText((TextUtils.isEmpty(item.getDevice_num()) ? "0" : item.getDevice_num()) + "设备");
 
         ImageLoader.display(mContext, item.getImg(), iv_pic);
 
