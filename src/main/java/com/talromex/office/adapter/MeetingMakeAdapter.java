@@ -1,5 +1,7 @@
 package com.talromex.office.adapter;
 
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -32,8 +34,14 @@ public class MeetingMakeAdapter extends BaseQuickAdapter<MeetingBean, BaseViewHo
         tv_room_name.setText(bean.getRoom_name());
         tv_time.setText(bean.getEnd_time());
         // State 1 is booked, 2 is in progress, 3 is ended.
+        if (tv_status.getTag() == null) {
+            tv_status.setTag(new Object[]{tv_status.getBackground(), tv_status.getTextColors()});
+        }
+        Object[] statusDefaults = (Object[]) tv_status.getTag();
         if (bean.getState() == 1) {
             tv_status.setText("已预约");
+            tv_status.setBackground((Drawable) statusDefaults[0]);
+            tv_status.setTextColor((ColorStateList) statusDefaults[1]);
         } else if (bean.getState() == 2) {
             tv_status.setText("会议中");
             tv_status.setBackgroundResource(R.drawable.shape_o5_d93a3a_bg);
