@@ -50,6 +50,7 @@ public class MessageHistoryAdapter extends BaseQuickAdapter<MessageHistoryBean, 
         if (bean.getType() == 1) {
             type_str="[系统消息]";
             iv_mesage.setImageResource(R.drawable.shape_msg4_oval);
+            tv_desc.setTextColor(mContext.getResources().getColor(R.color.text_color_black));
         } else if (bean.getType() == 2) {
             tv_desc.setTextColor(mContext.getResources().getColor(R.color.text_middle_black));
             type_str="[办公消息]";
