@@ -61,10 +61,13 @@ public class ScanDevice1Adapter extends BaseQuickAdapter<ScanResultDevice, BaseV
         linManager.setScrollEnabled(false);
         recyclerview.setLayoutManager(linManager);
         ScanDevice2Adapter adapter = new ScanDevice2Adapter();
-        recyclerview.addItemDecoration(new MyRecyclerViewDivider(mContext,
-                LinearLayoutManager.VERTICAL,
-                PublicUtil.dip2px(mContext, 2.0F),
-                mContext.getResources().getColor(R.color.line_color)));
+        if (recyclerview.getTag(R.id.recyclerview) == null) {
+            recyclerview.addItemDecoration(new MyRecyclerViewDivider(mContext,
+                    LinearLayoutManager.VERTICAL,
+                    PublicUtil.dip2px(mContext, 2.0F),
+                    mContext.getResources().getColor(R.color.line_color)));
+            recyclerview.setTag(R.id.recyclerview, Boolean.TRUE);
+        }
         adapter.openLoadAnimation();
         adapter.setNewData(bean.getDevices());
         recyclerview.setAdapter(adapter);
