@@ -22,8 +22,8 @@ import java.util.Map;
 public class SwitchListAdapter extends BaseQuickAdapter<DeviceHelpInfo, BaseViewHolder> {
 
     /**
-     * Tag text keyed by adapter position. Binding a row resets its entry to "", and typing then
-     * replaces it.
+     * Tag text keyed by adapter position. Binding a row keeps its entry (starting at ""), and
+     * typing then replaces it.
      */
     private Map<Integer,String> mapTags = new HashMap<>();
 
@@ -47,10 +47,19 @@ public class SwitchListAdapter extends BaseQuickAdapter<DeviceHelpInfo, BaseView
         SwitchButton btn_switch=(SwitchButton)helper.getView(R.id.btn_switch);
         EditText et_device_addree=(EditText)helper.getView(R.id.et_device_addree);
         TextView view=(TextView)helper.getView(R.id.tv_title);
-        // Clears this position's tag before listeners attach, so a rebound row starts empty in the
-        // map.
-        mapTags.put(helper.getPosition(),"");
-        et_device_addree.addTextChangedListener(new TextWatcher() {
+        // Detaches the watcher of this view's previous bind, then shows this position's stored tag
+        // so the field and the map agree.
+        Object oldWatcher = et_device_addree.getTag(R.id.et_device_addree);
+        if (oldWatcher instanceof TextWatcher) {
+            et_device_addree.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        String tag = mapTags.get(helper.getPosition());
+        if (tag == null) {
+            tag = "";
+        }
+        et_device_addree.setText(tag);
+        mapTags.put(helper.getPosition(),tag);
+        TextWatcher watcher = new TextWatcher() {
 
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -69,8 +78,11 @@ public class SwitchListAdapter extends BaseQuickAdapter<DeviceHelpInfo, BaseView
                 bean.setTage(editable.toString());
                 mapTags.put(helper.getPosition(),editable.toString());
             }
-        });
+        };
+        et_device_addree.addTextChangedListener(watcher);
+        et_device_addree.setTag(R.id.et_device_addree, watcher);
         // Only an onoff of exactly 1 counts as on; any other value shows the switch as off.
+        btn_switch.setOnCheckedChangeListener(null);
         if (bean.getOnoff()==1){
             btn_switch.setChecked(true);
         }else {
