@@ -45,7 +45,6 @@ public class OPSSceneManageActivity extends BaseSwipeActivity {
     @InjectView(R.id.recyclerview)
     RecyclerView recyclerView;
     private SceneManageAdapter mAdapter;
-    private List<SceneBean> scenes = new ArrayList<>();
     private String home_id;
 
     @Override
@@ -142,16 +141,16 @@ public class OPSSceneManageActivity extends BaseSwipeActivity {
         // The seller value is fixed for every request.
         params.put("seller", "Feibi");
         showProgressBar(true);
-        // Cleared before each request so that a reload replaces the old scenes instead of
+        // Each request fills its own list so that a reload replaces the old scenes instead of
         // appending to them.
-        scenes.clear();
+        final List<SceneBean> scenes = new ArrayList<>();
         Okhttp.postString(true, ConstantUrl.GET_HOME_SCENE_LIST_URL, params, new Okhttp.CallBac() {
             @Override
             public void onError(Call e, ApiException exception, int id) {
                 showToast(exception.getDisplayMessage());
                 showProgressBar(false);
-                // On a network or API error the cleared list is shown, which brings up the empty
-                // view.
+                // On a network or API error this request's empty list is shown, which brings up
+                // the empty view.
                 mAdapter.setNewData(scenes);
             }
 

@@ -226,7 +226,6 @@ public class ManualSceneFragment extends BaseFragment {
         map.put("home_id", home_id);
         map.put("seller", "Feibi");
         //场景
-        sceneBeens.clear();
         Okhttp.postString(true, ConstantUrl.GET_HOME_SCENE_LIST_URL, map, new Okhttp.CallBac() {
             @Override
             public void onError(Call call, ApiException e, int id) {
@@ -235,6 +234,7 @@ public class ManualSceneFragment extends BaseFragment {
 
             @Override
             public void onResponse(String response, int id) {
+                sceneBeens.clear();
                 try {
                     JSONObject response_json = new JSONObject(response);
                     String data = response_json.getString("data");

@@ -2,19 +2,25 @@ package com.talromex.office.ir_scenes;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.talromex.office.MainActivity;
 import com.talromex.office.R;
 import com.talromex.office.Session;
 import com.talromex.office.StandInTest;
+import com.talromex.office.autoSence.OPSSceneManageActivity;
 import com.talromex.office.constant.ConstantUrl;
+import com.talromex.office.event.RemoveSceneEvent;
+import com.talromex.office.event.SceneUPdateNameEvent;
 import com.talromex.office.utils.jpush.MyReceiver;
 
 import java.util.Arrays;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -125,6 +131,19 @@ public class SceneTest extends StandInTest {
         Rig.dialogTap("确定");
         assertEquals(0, rig.scenes().size());
         assertNull(Rig.find(main.getWindow().getDecorView(), "离家"));
+    }
+
+    @Test
+    public void twoReloadsInARowListEachSceneOnce() throws Exception {
+        rig.scene("回家", 1, 5);
+        Activity manage = Rig.open(OPSSceneManageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), OPSSceneManageActivity.class).putExtra("home_ID", rig.homeId));
+        Rig.settle();
+        EventBus.getDefault().post(new SceneUPdateNameEvent("回家"));
+        EventBus.getDefault().post(new RemoveSceneEvent());
+        Rig.settle();
+        RecyclerView list = Rig.first(manage.getWindow().getDecorView(), RecyclerView.class);
+        assertEquals(1, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
     }
 
     @Test
