@@ -117,6 +117,7 @@ public class SelectTaskSceneActivity extends BaseSwipeActivity {
                             .getPassword(), item.getScene_id() + "", new GatewayManage.OnSucceedListener() {
                         @Override
                         public void succeed(int status) {
+                            if (handler == null) return;
                             touchDialog.setTv_desc("触发成功");
                             touchDialog.succeed();
                             // Closes the dialog 500 ms after the result. onDestroy removes these
@@ -133,6 +134,7 @@ public class SelectTaskSceneActivity extends BaseSwipeActivity {
 
                         @Override
                         public void failur(int status) {
+                            if (handler == null) return;
                             touchDialog.setTv_desc("触发失败");
                             touchDialog.failed();
                             handler.postDelayed(new Runnable() {

@@ -1138,6 +1138,7 @@ public class HomeFragment extends BaseFragment {
                 new GatewayManage.OnSucceedListener() {
                     @Override
                     public void succeed(int state) {
+                        if (handler == null) return;
                         touchDialog.setTv_desc("触发成功");
                         touchDialog.succeed();
                         handler.postDelayed(new Runnable() {
@@ -1152,6 +1153,7 @@ public class HomeFragment extends BaseFragment {
 
                     @Override
                     public void failur(int state) {
+                        if (handler == null) return;
                         touchDialog.setTv_desc("触发失败");
                         touchDialog.failed();
                         handler.postDelayed(new Runnable() {

@@ -182,7 +182,7 @@ public class ManualSceneFragment extends BaseFragment {
         GatewayManage.getInstance().openSences(sceneBean.getAccount(), sceneBean.getPassword(), sceneBean.getScene_id() + "", new GatewayManage.OnSucceedListener() {
             @Override
             public void succeed(int value) {
-
+                if (handler == null) return;
                 touchDialog.setTv_desc("触发成功");
                 touchDialog.succeed();
                 handler.postDelayed(new Runnable() {
@@ -197,6 +197,7 @@ public class ManualSceneFragment extends BaseFragment {
 
             @Override
             public void failur(int value) {
+                if (handler == null) return;
                 touchDialog.setTv_desc("触发失败");
                 touchDialog.failed();
                 handler.postDelayed(new Runnable() {

@@ -113,6 +113,7 @@ public class SenseSwitchSceneManageActivity extends BaseSwipeActivity {
                     GatewayManage.getInstance().openSences(sceneBean.getAccount(), sceneBean.getPassword(), sceneBean.getScene_id() + "", new GatewayManage.OnSucceedListener() {
                         @Override
                         public void succeed(int state) {
+                            if (handler == null) return;
                             touchDialog.setTv_desc("触发成功");
                             touchDialog.succeed();
                             // The 500 ms delay keeps the success state visible. The check covers a
@@ -129,6 +130,7 @@ public class SenseSwitchSceneManageActivity extends BaseSwipeActivity {
 
                         @Override
                         public void failur(int state) {
+                            if (handler == null) return;
                             touchDialog.setTv_desc("触发失败");
                             touchDialog.failed();
                             handler.postDelayed(new Runnable() {
