@@ -257,14 +257,18 @@ public class AddCameraTaskActivity extends BaseSwipeActivity {
 
         ScrollGridView gridview = (ScrollGridView) v.findViewById(R.id.gridview);
         final WeekAdapter weekAdapter = new WeekAdapter(this, weekBeans);
+        final boolean[] selected = new boolean[weekBeans.size()];
+        for (int i = 0; i < selected.length; i++) {
+            selected[i] = weekBeans.get(i).isSelect();
+        }
         gridview.setAdapter(weekAdapter);
 
         gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Toggles isSelect and data together. The label comes from isSelect and the mask
-                // from data, so the two must match. Cancel does not undo these toggles, because
-                // weekBeans is a field and keeps its state between dialog openings.
+                // from data, so the two must match. weekBeans is a field, so Cancel restores the
+                // selection the dialog opened with.
                 WeekBean bean = weekBeans.get(position);
                 boolean select = bean.isSelect();
                 bean.setSelect(!select);
@@ -286,6 +290,10 @@ public class AddCameraTaskActivity extends BaseSwipeActivity {
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                for (int i = 0; i < selected.length; i++) {
+                    weekBeans.get(i).setSelect(selected[i]);
+                    weekBeans.get(i).setData(selected[i] ? 1 : 0);
+                }
                 if (buttomDialogView != null) {
                     buttomDialogView.dismiss();
                 }
@@ -430,7 +438,7 @@ public class AddCameraTaskActivity extends BaseSwipeActivity {
                         // The 1 s delay leaves the success toast visible before the event is
                         // posted and the screen closes. Pending callbacks are cleared in
                         // onDestroy, so leaving earlier cancels both.
-                        handler.postDelayed(new Runnable() {
+                        if (handler != null) handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 EventBus.getDefault().post(new AddTaskEvent());
