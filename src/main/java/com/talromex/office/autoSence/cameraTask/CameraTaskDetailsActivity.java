@@ -337,6 +337,14 @@ public class CameraTaskDetailsActivity extends BaseSwipeActivity {
                 R.layout.ops_add_cmd_num_dialog_view, null);
         ScrollGridView gridview = (ScrollGridView) view
                 .findViewById(R.id.gridview);
+        // Until a selection is confirmed, the dialog starts from the task's saved days.
+        if (!week && taskBean != null) {
+            for (int i = 0; i < weekBeans.size(); i++) {
+                int bit = (taskBean.getConditionWeek() >> (6 - i)) & 1;
+                weekBeans.get(i).setData(bit);
+                weekBeans.get(i).setSelect(bit == 1);
+            }
+        }
         final WeekAdapter weekAdapter = new WeekAdapter(this, weekBeans);
         gridview.setAdapter(weekAdapter);
         gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -344,7 +352,7 @@ public class CameraTaskDetailsActivity extends BaseSwipeActivity {
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
                 // Toggles selection and keeps data (1/0) in step with it. weekBeans is a field, so
-                // toggles persist even if the dialog is cancelled.
+                // once a selection was confirmed, toggles persist even if the dialog is cancelled.
                 WeekBean weekBean = weekBeans.get(position);
                 boolean isSelect = weekBean.isSelect;
                 weekBean.setSelect(!isSelect);
@@ -386,15 +394,16 @@ public class CameraTaskDetailsActivity extends BaseSwipeActivity {
                         weekBeans.get(4).getData() + "" + weekBeans.get(5).getData()
                         + "" + weekBeans.get(6).getData() + "";
                 Logutil.e("huang =====workMode" + workModeStr);
-                // The result goes into the field, and complete() sends it as conditionWeek only
-                // when week is true.
-                workMode = java.lang.Byte.valueOf(workModeStr, 2);
-                Logutil.e("huang =====workMode" + workMode);
-                // week is set only when at least one day is selected. Otherwise the label and the
-                // week flag are left as they were.
-                if (workMode == 0) {//没有选择任何一天
+                // A nonzero result goes into the field, and complete() sends it as conditionWeek
+                // only when week is true.
+                int mode = java.lang.Byte.valueOf(workModeStr, 2);
+                Logutil.e("huang =====workMode" + mode);
+                // week is set only when at least one day is selected. Otherwise the label, the
+                // field and the week flag are left as they were.
+                if (mode == 0) {//没有选择任何一天
                     showToast("执行次数至少选择一个");
                 } else if (!TextUtils.isEmpty(week_str)) {
+                    workMode = mode;
                     tv_cmd_num.setText(week_str);
                     week = true;
                 }
@@ -531,6 +540,7 @@ public class CameraTaskDetailsActivity extends BaseSwipeActivity {
                         showToast("修改成功");
                         // AddTaskEvent is posted and the screen closes after a 1 s delay.
                         // onDestroy drops this if the activity goes first.
+                        if (handler != null)
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -571,6 +581,7 @@ public class CameraTaskDetailsActivity extends BaseSwipeActivity {
                         // Unlike saving, the refresh event is posted at once and only finish() is
                         // delayed by 1.5 s.
                         EventBus.getDefault().post(new AddTaskEvent());
+                        if (handler != null)
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
