@@ -199,6 +199,7 @@ public class AddSensorTaskActivity extends BaseSwipeActivity {
         params.put("bindstr", gateway_password);
         params.put("ver", "2");
         params.put("tasks", jsonArray.toString());
+        name = taskName;
         isfrist = false;
         Okhttp.postString(true, ConstantUrl.FEIBI_URL, params, new Okhttp.CallBac() {
             @Override
@@ -236,7 +237,7 @@ public class AddSensorTaskActivity extends BaseSwipeActivity {
     }
 
     /**
-     * Takes the first returned task whose name equals the name from the intent and registers it
+     * Takes the first returned task whose name equals the name sent to the gateway and registers it
      * with the server once. An empty or null list is ignored.
      */
     @Subscribe
@@ -305,13 +306,15 @@ public class AddSensorTaskActivity extends BaseSwipeActivity {
                         showToast("创建成功");
                         // Posts AddTaskEvent and finishes after 1000 ms. If the activity is
                         // destroyed first, onDestroy drops this callback.
-                        handler.postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                EventBus.getDefault().post(new AddTaskEvent());
-                                finish();
-                            }
-                        }, 1000);
+                        if (handler != null) {
+                            handler.postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    EventBus.getDefault().post(new AddTaskEvent());
+                                    finish();
+                                }
+                            }, 1000);
+                        }
 
                     } else {
                         if (response_json.optInt("code") != 0) {
