@@ -480,13 +480,15 @@ public class SensorTaskDetailsActivity extends BaseSwipeActivity {
                         showToast("修改成功");
                         // AddTaskEvent is posted and the screen closes 1 s after the success
                         // toast.
-                        handler.postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                EventBus.getDefault().post(new AddTaskEvent());
-                                finish();
-                            }
-                        }, 1000);
+                        if (handler != null) {
+                            handler.postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    EventBus.getDefault().post(new AddTaskEvent());
+                                    finish();
+                                }
+                            }, 1000);
+                        }
                     } else if (response_json.optInt("code") != 0) {
                         showToast(response_json.optString("msg"));
                     }
@@ -533,12 +535,14 @@ public class SensorTaskDetailsActivity extends BaseSwipeActivity {
                         showToast("删除成功");
                         // The event is posted immediately, and the screen closes 1.5 s later.
                         EventBus.getDefault().post(new AddTaskEvent());
-                        handler.postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                finish();
-                            }
-                        }, 1500);
+                        if (handler != null) {
+                            handler.postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    finish();
+                                }
+                            }, 1500);
+                        }
                     } else {
                         if (response_json.optInt("code") != 0) {
                             showToast(response_json.optString("msg"));
