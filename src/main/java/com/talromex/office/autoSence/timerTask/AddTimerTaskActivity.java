@@ -208,12 +208,16 @@ public class AddTimerTaskActivity extends BaseSwipeActivity {
         View viewPop = LayoutInflater.from(this).inflate(R.layout.ops_add_cmd_num_dialog_view, null);
         ScrollGridView gridView = (ScrollGridView) viewPop.findViewById(R.id.gridview);
         final WeekAdapter weekAdapter = new WeekAdapter(this, weekBeans);
+        final boolean[] selected = new boolean[weekBeans.size()];
+        for (int i = 0; i < selected.length; i++) {
+            selected[i] = weekBeans.get(i).isSelect();
+        }
         gridView.setAdapter(weekAdapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // data mirrors isSelect as 1 or 0. Changes are made on the shared weekBeans list,
-                // so they persist after the dialog is cancelled.
+                // data mirrors isSelect as 1 or 0. Changes are made on the shared weekBeans list;
+                // Cancel restores the selection the dialog opened with.
                 WeekBean weekBean = weekBeans.get(position);
                 boolean select = weekBean.isSelect();
                 weekBean.setSelect(!select);
@@ -231,6 +235,10 @@ public class AddTimerTaskActivity extends BaseSwipeActivity {
         tv_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                for (int i = 0; i < selected.length; i++) {
+                    weekBeans.get(i).setSelect(selected[i]);
+                    weekBeans.get(i).setData(selected[i] ? 1 : 0);
+                }
                 if (buttomDialogView != null) {
                     buttomDialogView.dismiss();
                 }
@@ -457,13 +465,15 @@ public class AddTimerTaskActivity extends BaseSwipeActivity {
                         showToast("创建成功");
                         // AddTaskEvent is posted and the screen closed one second after success.
                         // onDestroy drops this if the activity goes away first.
-                        handler.postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                EventBus.getDefault().post(new AddTaskEvent());
-                                finish();
-                            }
-                        },1000);
+                        if (handler != null) {
+                            handler.postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    EventBus.getDefault().post(new AddTaskEvent());
+                                    finish();
+                                }
+                            },1000);
+                        }
                     } else {
                         if (object.optInt("code") != 0) {
                             showToast(object.optString("msg"));
