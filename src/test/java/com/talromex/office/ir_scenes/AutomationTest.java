@@ -101,6 +101,23 @@ public class AutomationTest extends StandInTest {
     }
 
     @Test
+    public void timerDetailsSaveTheConfirmedDaysNotOnesCancelledAfterwards() throws Exception {
+        rig.timer("早上开灯", scene);
+        Activity main = rig.main();
+        Rig.tap(main, "管家");
+        Rig.tap(main, "自动场景");
+        Activity details = Rig.into(main, "早上开灯");
+        Rig.tap(details, "请选择执行周期");
+        Rig.dialogTap("完成");
+        Rig.tap(details, "请选择执行周期");
+        Rig.dialogTap("周六");
+        Rig.dialogTap("取消");
+        Rig.tap(details, "保存");
+        Rig.until(details::isFinishing);
+        assertEquals(31, rig.gatewayTasks().get(0).getAsJsonObject().get("conditionWeek").getAsInt());
+    }
+
+    @Test
     public void sensorAutomationRunsItsSceneWhenTheDoorOpensAndIsSwitchedAndDeleted() throws Exception {
         int door = rig.device(0x402, 0x15, 30, "门磁");
         Activity main = rig.main();

@@ -281,6 +281,10 @@ public class TimerTaskDetailsActivity extends BaseSwipeActivity {
         View v = LayoutInflater.from(this).inflate(R.layout.ops_add_cmd_num_dialog_view, null);
         ScrollGridView gridview = (ScrollGridView) v.findViewById(R.id.gridview);
         final WeekAdapter weekAdapter = new WeekAdapter(this, weekBeans);
+        final boolean[] selected = new boolean[weekBeans.size()];
+        for (int i = 0; i < selected.length; i++) {
+            selected[i] = weekBeans.get(i).isSelect();
+        }
         gridview.setAdapter(weekAdapter);
         gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -304,6 +308,10 @@ public class TimerTaskDetailsActivity extends BaseSwipeActivity {
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                for (int i = 0; i < selected.length; i++) {
+                    weekBeans.get(i).setSelect(selected[i]);
+                    weekBeans.get(i).setData(selected[i] ? 1 : 0);
+                }
                 if (buttomDialogView != null) buttomDialogView.dismiss();
             }
         });
@@ -547,7 +555,7 @@ public class TimerTaskDetailsActivity extends BaseSwipeActivity {
                     if (loginDialog != null) {
                         loginDialog.dismiss();
                     }
-                    showToast("修改成功");
+                    showToast(getResources().getString(R.string.data_error));
                     e.printStackTrace();
                 }
 
@@ -611,7 +619,7 @@ public class TimerTaskDetailsActivity extends BaseSwipeActivity {
                         // The refresh event and finish() run one second later. onDestroy removes
                         // this runnable, so if the activity is destroyed first, no AddTaskEvent is
                         // posted.
-                        handler.postDelayed(new Runnable() {
+                        if (handler != null) handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 EventBus.getDefault().post(new AddTaskEvent());
@@ -625,6 +633,7 @@ public class TimerTaskDetailsActivity extends BaseSwipeActivity {
                     }
 
                 } catch (Exception e) {
+                    showToast(getResources().getString(R.string.data_error));
                     e.printStackTrace();
                 }
             }
@@ -658,7 +667,7 @@ public class TimerTaskDetailsActivity extends BaseSwipeActivity {
                     if (response_json.optInt("code") == 0) {
                         showToast("删除成功");
                         EventBus.getDefault().post(new AddTaskEvent());
-                        handler.postDelayed(new Runnable() {
+                        if (handler != null) handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 finish();
