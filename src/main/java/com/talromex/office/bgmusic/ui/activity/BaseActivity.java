@@ -20,6 +20,8 @@ public class BaseActivity extends Activity{
      */
     private AlertDialog mAlertDialog;
     private ProgressDialog waitDialog;
+    private DeviceUpdateManager.UpdateCallBack mUpdateCallBack;
+    private static BaseActivity sUpdateCallBackOwner;
 
     @Override
     protected void onStart() {
@@ -29,6 +31,8 @@ public class BaseActivity extends Activity{
     @Override
     protected void onResume() {
         super.onResume();
+        DeviceUpdateManager.getInstance().setUpdateCallBack(mUpdateCallBack);
+        sUpdateCallBackOwner = this;
     }
 
     @Override
@@ -36,7 +40,7 @@ public class BaseActivity extends Activity{
         super.onCreate(savedInstanceState);
         // The callback belongs to this activity instance, so the update dialog and toasts appear
         // on whichever activity registered it.
-        DeviceUpdateManager.getInstance().setUpdateCallBack(new DeviceUpdateManager.UpdateCallBack() {
+        mUpdateCallBack = new DeviceUpdateManager.UpdateCallBack() {
             @Override
             public void onHasUpdate(String info) {
                 //有新版本
@@ -63,7 +67,9 @@ public class BaseActivity extends Activity{
             public void onUpdateMsg(String msg) {
                 showToast(msg);
             }
-        });
+        };
+        DeviceUpdateManager.getInstance().setUpdateCallBack(mUpdateCallBack);
+        sUpdateCallBackOwner = this;
 
     }
 
@@ -80,6 +86,10 @@ public class BaseActivity extends Activity{
         // Called on the UI thread, runOnUiThread runs them at once.
         hideWaitDialog();
         hideAlertDialog();
+        if (sUpdateCallBackOwner == this) {
+            DeviceUpdateManager.getInstance().setUpdateCallBack(null);
+            sUpdateCallBackOwner = null;
+        }
     }
 
     public void showWaitDialog(String title,String msg){
