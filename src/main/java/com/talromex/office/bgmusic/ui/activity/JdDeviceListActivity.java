@@ -95,7 +95,7 @@ public class JdDeviceListActivity extends BaseSwipeActivity implements JdDeviceL
         Logutil.e("devlog infos======:" + infos);
         // Posting to the view moves the work to the UI thread. The 2000 ms delay keeps the
         // animation up at least two seconds even for an instant answer. A null or empty list shows
-        // the empty view and leaves the previous rows in the adapter.
+        // the empty view and clears the previous rows from the adapter.
         mJdDevicesListView.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -107,6 +107,7 @@ public class JdDeviceListActivity extends BaseSwipeActivity implements JdDeviceL
                 } else {
                     scanning.setVisibility(View.GONE);
                     ll_nodata.setVisibility(View.VISIBLE);
+                    mJdDevicesAdapter.replaceData(null);
 
                 }
             }
