@@ -19,6 +19,7 @@ public class JdLedSetActivity extends BaseActivity implements JdLedCtrlContract.
     private SeekBar mLigthSeekBar;
     private Switch mSwitch;
     private JdLedCtrlPresenter mPresenter;
+    private boolean mSettingSwitch;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -34,6 +35,9 @@ public class JdLedSetActivity extends BaseActivity implements JdLedCtrlContract.
         mSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (mSettingSwitch) {
+                    return;
+                }
                 showWaitDialog(getString(R.string.prompt), getString(R.string.ing) + (isChecked ? getString(R.string.on) : getString(R.string.off)) + getString(R.string.small_light));
                 mPresenter.openLedNigthMode(isChecked);
             }
@@ -82,7 +86,9 @@ public class JdLedSetActivity extends BaseActivity implements JdLedCtrlContract.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                mSettingSwitch = true;
                 mSwitch.setChecked(open);
+                mSettingSwitch = false;
             }
         });
     }
