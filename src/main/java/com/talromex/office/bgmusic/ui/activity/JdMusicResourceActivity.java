@@ -347,7 +347,9 @@ public class JdMusicResourceActivity extends BaseSwipeActivity implements JdPlay
                 startJdPlayControlView();
                 break;
             case R.id.play_btn:
-                mPresenter.togglePlay();
+                if (mPresenter != null) {
+                    mPresenter.togglePlay();
+                }
                 break;
         }
     }
