@@ -23,7 +23,7 @@ public class MusicCastUtils {
         try {
             JSONObject dataObject = new JSONObject(data);
             String songsJson = dataObject.getString("list");
-            if (!TextUtils.isEmpty(songsJson) || !"[]".equals(songsJson)) {
+            if (!TextUtils.isEmpty(songsJson) && !"[]".equals(songsJson)) {
                 List<MiguInfo> miguInfos = JsonUtils.jsonToArrayList(songsJson, MiguInfo.class);
                 if (miguInfos == null || miguInfos.size() == 0)
                     return eglSongs;
