@@ -92,6 +92,7 @@ public class AlbumCameraEUActivity extends BaseActivity {
                     });
 
                 } else {
+                    final ArrayList<AlbumCameraEUBean> found = new ArrayList<>();
                     // Walks the array from last to first, so albums appear in reverse of listFiles
                     // order. That order is not guaranteed to be sorted.
                     for (int i = files.length - 1; i >= 0; i--) {
@@ -113,7 +114,7 @@ public class AlbumCameraEUActivity extends BaseActivity {
                             }
                             bean.setPics(pics);
 
-                            datas.add(bean);
+                            found.add(bean);
                         }
                     }
 
@@ -122,6 +123,7 @@ public class AlbumCameraEUActivity extends BaseActivity {
                     recyclerview.post(new Runnable() {
                         @Override
                         public void run() {
+                            datas.addAll(found);
                             showProgressBar(false);
                             adapter.notifyDataSetChanged();
                         }
