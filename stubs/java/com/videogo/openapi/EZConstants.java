@@ -25,7 +25,7 @@ public class EZConstants {
 
     /** Steps reported while a camera is put on Wi-Fi. */
     public enum EZWifiConfigStatus {
-        DEVICE_WIFI_CONNECTED, DEVICE_PLATFORM_REGISTED, DEVICE_WIFI_CONFIG_FAILED
+        DEVICE_WIFI_CONNECTING, DEVICE_WIFI_CONNECTED, DEVICE_PLATFORM_REGISTED, DEVICE_WIFI_CONFIG_FAILED
     }
 
     /** Message codes an EZPlayer sends its handler during live view. */

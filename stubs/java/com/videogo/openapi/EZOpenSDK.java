@@ -168,7 +168,7 @@ public class EZOpenSDK {
         return d != null && d.info.getStatus() == 1;
     }
 
-    /** Reports, on a worker thread, that the camera joined the network and registered. */
+    /** Reports, on a worker thread, that the camera is joining the network, joined it and registered. */
     public void startConfigWifi(Context context, final String serial, String verifyCode, final String ssid, String password,
                                 final int mode, final EZOpenSDKListener.EZStartConfigWifiCallback callback) {
         final int run = configRun.incrementAndGet();
@@ -179,6 +179,7 @@ public class EZOpenSDK {
                     report(run, callback, serial, EZConstants.EZWifiConfigStatus.DEVICE_WIFI_CONFIG_FAILED);
                     return;
                 }
+                report(run, callback, serial, EZConstants.EZWifiConfigStatus.DEVICE_WIFI_CONNECTING);
                 report(run, callback, serial, EZConstants.EZWifiConfigStatus.DEVICE_WIFI_CONNECTED);
                 report(run, callback, serial, EZConstants.EZWifiConfigStatus.DEVICE_PLATFORM_REGISTED);
             }

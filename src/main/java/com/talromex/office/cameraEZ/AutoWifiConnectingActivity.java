@@ -83,6 +83,8 @@ public class AutoWifiConnectingActivity extends BaseSwipeActivity implements EZO
                 } else if (status == EZConstants.EZWifiConfigStatus.DEVICE_PLATFORM_REGISTED) {
                     EZOpenSDK.getInstance().stopConfigWiFi();
                     configured();
+                } else if (status == EZConstants.EZWifiConfigStatus.DEVICE_WIFI_CONNECTING) {
+                    tvStatus.setText(R.string.camera_new_ez_wifi_sending);
                 } else {
                     EZOpenSDK.getInstance().stopConfigWiFi();
                     tvStatus.setText(R.string.camera_new_ez_wifi_failed);
