@@ -818,8 +818,13 @@ public class MN4GCameraRecordActivity extends BaseSwipeActivity implements IMNEt
     @Override
     public void OnEtsTunnel(final String uuid, final String data, final int length) {
         // The SDK callback is moved onto the handler's thread. The handler was created with the
-        // activity, so views are only touched from the main thread.
-        handler.post(new Runnable() {
+        // activity, so views are only touched from the main thread. After destroy it is null and
+        // the reply is dropped.
+        final Handler mainHandler = handler;
+        if (mainHandler == null) {
+            return;
+        }
+        mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 Logutil.e("huang ============uuid====" + uuid);
@@ -883,10 +888,10 @@ public class MN4GCameraRecordActivity extends BaseSwipeActivity implements IMNEt
                                     if (json_record != null) {
                                         int id_record = json_record.optInt("id");
                                         boolean result_record = json_record.optBoolean("result");
-                                        // The switch moves only when result_record is true. Which
-                                        // toast is shown depends only on whether the sub-call id
-                                        // matches.
-                                        if (id_record == 31005) {
+                                        // The switch moves only when result_record is true. The
+                                        // success toast is shown only when the sub-call id matches
+                                        // and result_record is true.
+                                        if (id_record == 31005 && result_record) {
                                             if (result_record) {
                                                 tb_common.setChecked(true);
                                             }
@@ -909,7 +914,7 @@ public class MN4GCameraRecordActivity extends BaseSwipeActivity implements IMNEt
                                     if (json_record != null) {
                                         int id_record = json_record.optInt("id");
                                         boolean result_record = json_record.optBoolean("result");
-                                        if (id_record == 31005) {
+                                        if (id_record == 31005 && result_record) {
                                             if (result_record) {
                                                 tb_common.setChecked(false);
                                             }
@@ -929,7 +934,7 @@ public class MN4GCameraRecordActivity extends BaseSwipeActivity implements IMNEt
                                     if (json_record != null) {
                                         int id_record = json_record.optInt("id");
                                         boolean result_record = json_record.optBoolean("result");
-                                        if (id_record == 31005) {
+                                        if (id_record == 31005 && result_record) {
                                             if (result_record) {
                                                 tb_alarm_record.setChecked(true);
                                             }
@@ -949,7 +954,7 @@ public class MN4GCameraRecordActivity extends BaseSwipeActivity implements IMNEt
                                     if (json_record != null) {
                                         int id_record = json_record.optInt("id");
                                         boolean result_record = json_record.optBoolean("result");
-                                        if (id_record == 31005) {
+                                        if (id_record == 31005 && result_record) {
                                             if (result_record) {
                                                 tb_alarm_record.setChecked(false);
                                             }
@@ -969,7 +974,7 @@ public class MN4GCameraRecordActivity extends BaseSwipeActivity implements IMNEt
                                     if (json_record != null) {
                                         int id_record = json_record.optInt("id");
                                         boolean result_record = json_record.optBoolean("result");
-                                        if (id_record == 31005) {
+                                        if (id_record == 31005 && result_record) {
                                             if (result_record) {
                                                 tb_move_sense.setChecked(true);
                                             }
@@ -989,7 +994,7 @@ public class MN4GCameraRecordActivity extends BaseSwipeActivity implements IMNEt
                                     if (json_record != null) {
                                         int id_record = json_record.optInt("id");
                                         boolean result_record = json_record.optBoolean("result");
-                                        if (id_record == 31005) {
+                                        if (id_record == 31005 && result_record) {
                                             if (result_record) {
                                                 tb_move_sense.setChecked(false);
                                             }
@@ -1015,9 +1020,9 @@ public class MN4GCameraRecordActivity extends BaseSwipeActivity implements IMNEt
      */
     private void initRecordSwith() {
         if (recordResultBean != null) {
-            for (int i = 0; i < 7; i++) {
-                // TimeSection must hold at least seven days with at least three entries each,
-                // otherwise get throws IndexOutOfBoundsException.
+            for (int i = 0; i < 7 && i < recordResultBean.getTable().get(0).getTimeSection().size(); i++) {
+                // Up to seven days are rewritten. Each must hold at least three entries, otherwise
+                // get throws IndexOutOfBoundsException.
                 String[] split0 = recordResultBean.getTable().get(0).getTimeSection().get(i).get(0).split(" ");
                 if (split0 != null && split0.length == 2) {
                     if (tb_common.isChecked()) {
@@ -1104,6 +1109,9 @@ public class MN4GCameraRecordActivity extends BaseSwipeActivity implements IMNEt
         // replies from touching views after the activity is destroyed.
         super.onDestroy();
         MNEtsTtunelProcessor.getInstance().unregister(this);
+        if (zhengDialog != null) {
+            zhengDialog.dismiss();
+        }
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
             handler = null;

@@ -286,6 +286,17 @@ public class ManNiuCameraTest extends CamerasMusicTest {
     }
 
     @Test
+    public void recordingScreenOpensForACameraWhoseScheduleWasReset() throws Exception {
+        CameraMN4GSettingActivity settings = settings4G("13900013012");
+        MNJni.RequestWithMsgTunnel(SERIAL, "{\"id\":1,\"method\":\"configManager.restore\",\"params\":{\"names\":[\"Record\"]}}");
+        MN4GCameraRecordActivity record = Screens.tap(settings, R.id.rl_record_setting);
+        final CompoundButton timed = (CompoundButton) record.findViewById(R.id.tb_common);
+        Screens.until(timed::isChecked);
+        LaunchScreen.idle();
+        assertEquals("[]", MNJni.config(SERIAL, "Record[0].TimeSection"));
+    }
+
+    @Test
     public void faceLibraryTakesPersonsUntilTheUnpaidQuotaIsUsed() throws Exception {
         Activity main = addWifi(server, "13900013011");
         CameraMNWifiSettingActivity settings = Screens.device(main, "云摄像机", true);

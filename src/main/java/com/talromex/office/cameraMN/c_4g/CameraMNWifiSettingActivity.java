@@ -784,7 +784,9 @@ public class CameraMNWifiSettingActivity extends BaseSwipeActivity implements IM
      */
     @Override
     public void OnEtsTunnel(final String uuid, final String data, final int length) {
-        handler.post(new Runnable() {
+        final Handler h = handler;
+        if (h == null) return;
+        h.post(new Runnable() {
             @Override
             public void run() {
                 Logutil.e("dev ============uuid====" + uuid);
