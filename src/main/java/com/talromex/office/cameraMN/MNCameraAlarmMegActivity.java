@@ -198,6 +198,7 @@ public class MNCameraAlarmMegActivity extends BaseActivity {
             @Override
             public void onGetAlarmsFailed(String msg) {
                 Logutil.e("lin===homeHelper===========msg====" + msg);
+                homeAdapter.setNewData(null);
                 if (zhengDialog != null) {
                     zhengDialog.dismiss();
                 }
@@ -221,6 +222,7 @@ public class MNCameraAlarmMegActivity extends BaseActivity {
             @Override
             public void onGetAlarmsFailed(String msg) {
                 Logutil.e("lin===unhomeHelper===========msg====" + msg);
+                unhomeAdapter.setNewData(null);
                 if (zhengDialog != null) {
                     zhengDialog.dismiss();
                 }
@@ -244,6 +246,7 @@ public class MNCameraAlarmMegActivity extends BaseActivity {
             @Override
             public void onGetAlarmsFailed(String msg) {
                 Logutil.e("lin===moveHelper===========msg====" + msg);
+                moveAdapter.setNewData(null);
                 if (zhengDialog != null) {
                     zhengDialog.dismiss();
                 }
@@ -379,6 +382,7 @@ public class MNCameraAlarmMegActivity extends BaseActivity {
                 // Cleared on dismiss so the item click handler does not dismiss a window that is
                 // already gone.
                 mQualityPopupWindow = null;
+                iv_dir.setImageResource(R.drawable.mn_start_date_down);
             }
         });
         // showAsDropDown can throw, for instance when the window token is no longer valid; here
@@ -505,6 +509,9 @@ public class MNCameraAlarmMegActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (zhengDialog != null) {
+            zhengDialog.dismiss();
+        }
         super.onDestroy();
         if (handler != null) {
             // Drops pending callbacks before the activity goes away, then clears the reference.
