@@ -42,7 +42,7 @@ public class MNCameraMoveSettingActivity extends BaseSwipeActivity implements IM
     @InjectView(R.id.tv_status)
     TextView tv_status;
     private String deviceid;
-    private Handler handler = new Handler();
+    private volatile Handler handler = new Handler();
     private LoginDialog zhengDialog;
 
     @Override
@@ -199,7 +199,11 @@ public class MNCameraMoveSettingActivity extends BaseSwipeActivity implements IM
      */
     @Override
     public void OnEtsTunnel(final String uuid, final String data, final int length) {
-        handler.post(new Runnable() {
+        final Handler h = handler;
+        if (h == null) {
+            return;
+        }
+        h.post(new Runnable() {
             @Override
             public void run() {
                 Logutil.e("huang ============uuid====" + uuid);
@@ -270,12 +274,12 @@ public class MNCameraMoveSettingActivity extends BaseSwipeActivity implements IM
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        MNEtsTtunelProcessor.getInstance().unregister(this);
         if (handler != null) {
             // This drops reply runnables still queued, so none runs after the activity is
             // destroyed.
             handler.removeCallbacksAndMessages(null);
             handler = null;
         }
-        MNEtsTtunelProcessor.getInstance().unregister(this);
     }
 }
