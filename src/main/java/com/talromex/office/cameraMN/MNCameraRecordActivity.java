@@ -826,7 +826,11 @@ public class MNCameraRecordActivity extends BaseSwipeActivity implements IMNEtsT
      */
     @Override
     public void OnEtsTunnel(String uuid, final String data, final int length) {
-        handler.post(new Runnable() {
+        Handler h = handler;
+        if (h == null) {
+            return;
+        }
+        h.post(new Runnable() {
             @Override
             public void run() {
                 Logutil.e("dev ============uuid====" + uuid);
@@ -876,7 +880,7 @@ public class MNCameraRecordActivity extends BaseSwipeActivity implements IMNEtsT
                                     if (json_record != null) {
                                         int id_record = json_record.optInt("id");
                                         boolean result_record = json_record.optBoolean("result");
-                                        if (id_record == 31005) {
+                                        if (id_record == 31005 && result_record) {
                                             if (result_record) {
                                                 tb_common.setChecked(true);
                                             }
@@ -897,7 +901,7 @@ public class MNCameraRecordActivity extends BaseSwipeActivity implements IMNEtsT
                                     if (json_record != null) {
                                         int id_record = json_record.optInt("id");
                                         boolean result_record = json_record.optBoolean("result");
-                                        if (id_record == 31005) {
+                                        if (id_record == 31005 && result_record) {
                                             if (result_record) {
                                                 tb_common.setChecked(false);
                                             }
@@ -918,7 +922,7 @@ public class MNCameraRecordActivity extends BaseSwipeActivity implements IMNEtsT
                                     if (json_record != null) {
                                         int id_record = json_record.optInt("id");
                                         boolean result_record = json_record.optBoolean("result");
-                                        if (id_record == 31005) {
+                                        if (id_record == 31005 && result_record) {
                                             if (result_record) {
                                                 tb_alarm_record.setChecked(true);
                                             }
@@ -939,7 +943,7 @@ public class MNCameraRecordActivity extends BaseSwipeActivity implements IMNEtsT
                                     if (json_record != null) {
                                         int id_record = json_record.optInt("id");
                                         boolean result_record = json_record.optBoolean("result");
-                                        if (id_record == 31005) {
+                                        if (id_record == 31005 && result_record) {
                                             if (result_record) {
                                                 tb_alarm_record.setChecked(false);
                                             }
@@ -960,7 +964,7 @@ public class MNCameraRecordActivity extends BaseSwipeActivity implements IMNEtsT
                                     if (json_record != null) {
                                         int id_record = json_record.optInt("id");
                                         boolean result_record = json_record.optBoolean("result");
-                                        if (id_record == 31005) {
+                                        if (id_record == 31005 && result_record) {
                                             if (result_record) {
                                                 tb_move_sense.setChecked(true);
                                             }
@@ -981,7 +985,7 @@ public class MNCameraRecordActivity extends BaseSwipeActivity implements IMNEtsT
                                     if (json_record != null) {
                                         int id_record = json_record.optInt("id");
                                         boolean result_record = json_record.optBoolean("result");
-                                        if (id_record == 31005) {
+                                        if (id_record == 31005 && result_record) {
                                             if (result_record) {
                                                 tb_move_sense.setChecked(false);
                                             }
@@ -1013,9 +1017,8 @@ public class MNCameraRecordActivity extends BaseSwipeActivity implements IMNEtsT
      */
     private void initRecordSwith() {
         if (recordResultBean != null) {
-            // Assumes the same shape setData reads: seven day rows, each with at least three
-            // slots.
-            for (int i = 0; i < 7; i++) {
+            // Handles up to seven day rows, each assumed to hold at least three slots.
+            for (int i = 0; i < 7 && i < recordResultBean.getTable().get(0).getTimeSection().size(); i++) {
                 String[] split0 = recordResultBean.getTable().get(0).getTimeSection().get(i).get(0).split(" ");
                 if (split0 != null && split0.length == 2) {
                     if (tb_common.isChecked()) {
@@ -1097,6 +1100,9 @@ public class MNCameraRecordActivity extends BaseSwipeActivity implements IMNEtsT
         // Pending runnables are dropped, so no queued reply reaches the views after destroy.
         // Unregistering stops further tunnel callbacks to this activity.
         super.onDestroy();
+        if (zhengDialog != null) {
+            zhengDialog.dismiss();
+        }
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
             handler = null;
