@@ -409,7 +409,9 @@ public class MNCameraFaceMsgSettingActivity extends BaseSwipeActivity implements
      */
     @Override
     public void OnEtsTunnel(final String uuid, final String data, final int length) {
-        handler.post(new Runnable() {
+        final Handler h = handler;
+        if (h == null) return;
+        h.post(new Runnable() {
             @Override
             public void run() {
                 Logutil.e("tester ============uuid====" + uuid);

@@ -452,7 +452,9 @@ public class MNCameraRecordTimerActivity extends BaseSwipeActivity implements IM
     public void OnEtsTunnel(final String uuid, final String data, final int length) {
         // The handler was created along with the activity on the main thread, so the toast, the
         // dialog and finish() run there whatever thread delivers the callback.
-        handler.post(new Runnable() {
+        final Handler h = handler;
+        if (h == null) return;
+        h.post(new Runnable() {
             @Override
             public void run() {
                 Logutil.e("huang ============uuid====" + uuid);
