@@ -205,7 +205,7 @@ public class MNCameraSDCarSettingActivity extends BaseSwipeActivity implements I
     private void sdCarFormat() {//格式化sd卡
 
         zhengDialog = new LoginDialog(MNCameraSDCarSettingActivity.this, getResources().getString(R.string.runing_format));
-        zhengDialog.dismiss();
+        zhengDialog.show();
 
         com.alibaba.fastjson.JSONObject json0 = new com.alibaba.fastjson.JSONObject();
         json0.put("id", 22005);//格式化
@@ -233,7 +233,9 @@ public class MNCameraSDCarSettingActivity extends BaseSwipeActivity implements I
     public void OnEtsTunnel(final String uuid, final String data, final int length) {
         // Tunnel callbacks may arrive off the main thread. Posting to the handler, which was
         // created with the activity, lets the branches below touch views.
-        handler.post(new Runnable() {
+        final Handler h = handler;
+        if (h == null) return;
+        h.post(new Runnable() {
 
             @Override
             public void run() {
