@@ -62,8 +62,9 @@ public class MNCameraVoiceSettingActivity extends BaseSwipeActivity {
             @Override
             public void OnEtsTunnel(final String uuid, final String data, final int length) {
                 // A null handler means the activity is destroyed, so the reply is dropped.
-                if (handler != null){
-                    handler.post(new Runnable() {
+                final Handler h = handler;
+                if (h != null){
+                    h.post(new Runnable() {
                         @Override
                         public void run() {
                             Logutil.e("debug ============uuid====" + uuid);
@@ -277,6 +278,9 @@ public class MNCameraVoiceSettingActivity extends BaseSwipeActivity {
             // Drops replies already queued so none run against destroyed views.
             handler.removeCallbacksAndMessages(null);
             handler = null;
+        }
+        if (zhengDialog != null){
+            zhengDialog.dismiss();
         }
         super.onDestroy();
     }
