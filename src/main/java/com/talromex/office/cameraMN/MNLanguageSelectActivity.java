@@ -95,7 +95,7 @@ public class MNLanguageSelectActivity extends BaseSwipeActivity implements IMNEt
                 adapterA.notifyDataSetChanged();
 
                 // Sends the device name as reported, such as "SimpChinese", not the display label.
-                // The check mark moves whatever the 2602 reply says.
+                // The check mark moves back if the 2602 reply is false.
                 setLanguage(languageBean.getName());
             }
         });
@@ -182,6 +182,19 @@ public class MNLanguageSelectActivity extends BaseSwipeActivity implements IMNEt
                                 if (loginDialog != null)
                                     loginDialog.dismiss();
                                 boolean result = data_json.optBoolean("result");
+                                for (int i = 0; i < Languages.size(); i++) {
+                                    LanguageBean bean = Languages.get(i);
+                                    if (result) {
+                                        if (bean.isSelect())
+                                            language = bean.getName();
+                                    } else {
+                                        bean.setSelect(bean.getName().equals(language));
+                                    }
+                                }
+                                if (!result) {
+                                    adapterA.notifyDataSetChanged();
+                                    showToast(getString(R.string.setting_failure));
+                                }
                             }
 
                         } catch (JSONException e) {
