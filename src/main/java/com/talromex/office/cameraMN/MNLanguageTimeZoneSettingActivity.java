@@ -164,7 +164,9 @@ public class MNLanguageTimeZoneSettingActivity extends BaseSwipeActivity impleme
     public void OnEtsTunnel(final String uuid, final String data, final int length) {
         // This Handler was created on the main thread, so label updates run there. onDestroy
         // removes any runnables still pending.
-        handler.post(new Runnable() {
+        final Handler h = handler;
+        if (h == null) return;
+        h.post(new Runnable() {
             @Override
             public void run() {
                 Logutil.e("huang ============uuid====" + uuid);
