@@ -146,7 +146,7 @@ public class MNPersonFaceDetailsActivity extends BaseSwipeActivity {
             @Override
             public void onDelFaceFailde(String msg) {
                 showProgressBar(false);
-                showToast("网络异常,请重试!");
+                showToast(getResources().getString(R.string.netword_error_agair_trial));
             }
             @Override
             public void onDelPersonsSuc() {
@@ -157,7 +157,7 @@ public class MNPersonFaceDetailsActivity extends BaseSwipeActivity {
             }
             @Override
             public void onDelPersonsFailde(String msg) {
-                showToast("网络异常,请重试!");
+                showToast(getResources().getString(R.string.netword_error_agair_trial));
                 showProgressBar(false);
             }
         });
@@ -283,7 +283,7 @@ public class MNPersonFaceDetailsActivity extends BaseSwipeActivity {
                     }
                     @Override
                     public void onUpdataInfoFailed(String msg) {
-
+                        showToast(getResources().getString(R.string.netword_error_agair_trial));
                     }
                 });
                 // Sends the existing tag back unchanged along with the new name.
