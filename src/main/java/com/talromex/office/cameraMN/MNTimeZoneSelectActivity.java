@@ -162,7 +162,11 @@ public class MNTimeZoneSelectActivity extends BaseSwipeActivity implements IMNEt
 
     @Override
     public void OnEtsTunnel(String uuid, final String data, final int length) {
-        handler.post(new Runnable() {
+        final Handler h = handler;
+        if (h == null) {
+            return;
+        }
+        h.post(new Runnable() {
             public void run() {
                 Logutil.e("huang ============uuid===="+uuid);
                 Logutil.e("huang ============data===="+data);
