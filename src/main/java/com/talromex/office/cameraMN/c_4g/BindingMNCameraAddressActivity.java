@@ -353,12 +353,14 @@ public class BindingMNCameraAddressActivity extends BaseSwipeActivity implements
                         EventBus.getDefault().post(new AddDeviceEevent());
                         // Closing is delayed by 1000 ms so the success toast is seen. onDestroy
                         // removes the callback if the screen goes first.
-                        handler.postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                finish();
-                            }
-                        }, 1000);
+                        if (handler != null) {
+                            handler.postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    finish();
+                                }
+                            }, 1000);
+                        }
 
                     } else if (jsonObject.optInt("code") != 0) {
                         showToast(jsonObject.optString("msg"));
