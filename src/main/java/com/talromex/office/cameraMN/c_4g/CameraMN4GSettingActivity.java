@@ -235,7 +235,7 @@ public class CameraMN4GSettingActivity extends BaseSwipeActivity implements IMNE
             DevIsOnlineHelper devIsOnlineHelper = new DevIsOnlineHelper(new DevIsOnlineView() {
                 @Override
                 public void onGetOnLineStateSucc(DevIsOnlineBean result) {
-                    Logutil.e("devlog==蛮牛摄像头============Succ===" + result.toString());
+                    Logutil.e("devlog==蛮牛摄像头============Succ===" + result);
                     Logutil.e("devlog==蛮牛摄像头============Succ===" + deviceBean.getType_name());
                     if (result != null) {
                         // State 1 means online. Any other value, a null result or a failed request
@@ -758,6 +758,7 @@ public class CameraMN4GSettingActivity extends BaseSwipeActivity implements IMNE
             @Override
             public void onError(Call call, ApiException e, int code) {
                 CameraMN4GSettingActivity.this.showProgressBar(false);
+                showToast(getResources().getString(R.string.remote_failure_please_again));
             }
 
             @Override
@@ -958,9 +959,13 @@ public class CameraMN4GSettingActivity extends BaseSwipeActivity implements IMNE
                                             } else if ("Succeeded".equals(state)) {
                                                 showToast("升级成功,设备即将重启,请稍等...");
                                                 progressDialog.dismiss();
+                                                isNeedUpdateFirmware = false;
                                                 tv_version_name.setText(getResources().getString(R.string.current_version) + ":" + bean.getMax_version());
                                                 tv_version_status.setTextColor(getResources().getColor(R.color.text_middle_black));
                                                 tv_version_status.setText(getResources().getString(R.string.firmware_yet_new));
+                                            } else {
+                                                progressDialog.dismiss();
+                                                showToast(getResources().getString(R.string.upgrade_failure_again_see));
                                             }
                                         }
                                     } else {

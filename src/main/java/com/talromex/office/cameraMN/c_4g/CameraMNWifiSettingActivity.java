@@ -745,6 +745,7 @@ public class CameraMNWifiSettingActivity extends BaseSwipeActivity implements IM
             @Override
             public void onError(Call call, ApiException e, int id) {
                 showProgressBar(false);
+                showToast(getResources().getString(R.string.remote_failure_please_again));
             }
 
             @Override
@@ -949,7 +950,8 @@ public class CameraMNWifiSettingActivity extends BaseSwipeActivity implements IM
                             } else if (556 == id) {
                                 // This is the reply to an upgrade-state poll. Progress is applied
                                 // on every reply, and the title follows State. Succeeded closes
-                                // the dialog and shows the target max_version as current.
+                                // the dialog and shows the target max_version as current; any
+                                // other state closes it as a failure.
                                 if (result) {
                                     org.json.JSONObject params_json = data_json.optJSONObject("params");
                                     String state = params_json.optString("State");
@@ -966,10 +968,14 @@ public class CameraMNWifiSettingActivity extends BaseSwipeActivity implements IM
                                             // Closing the dialog is also what stops the polling
                                             // timer on its next tick.
                                             progressDialog.dismiss();
+                                            isNeedUpdateFirmware = false;
                                             tv_version_name.setText(getResources().getString(R.string.current_version) + ":" + bean.getMax_version());
                                             tv_version_status.setTextColor(getResources().getColor(R.color.text_middle_black));
                                             tv_version_status.setText(getResources().getString(R.string.firmware_yet_new));
                                             showToast("升级成功,设备即将重启,请稍等...");
+                                        } else {
+                                            progressDialog.dismiss();
+                                            showToast(getResources().getString(R.string.upgrade_failure_again_see));
                                         }
                                     }
                                 } else {
