@@ -133,13 +133,15 @@ public class MNAlramImagePlayControlActivity extends BaseActivity {
             TextView tv_title = helper.getView(R.id.tv_title);
             tv_time.setText(TimeUtil.getJavaHHMMSS(bean.getAlarmTime()));
             // Type 3 is split by sub type, type 8 has its own title, and any other combination
-            // leaves tv_title unchanged.
+            // clears tv_title.
             if (bean.getAlarmType() == 3 && bean.getSubAlarmType() == 3) {
                 tv_title.setText("发现家人");
             } else if (bean.getAlarmType() == 3 && bean.getSubAlarmType() == 4) {
                 tv_title.setText("发现陌生人");
             } else if (bean.getAlarmType() == 8) {
                 tv_title.setText("发现移动物体");
+            } else {
+                tv_title.setText("");
             }
 
             // An empty video URL shows the picture icon; otherwise the recording icon is shown.
