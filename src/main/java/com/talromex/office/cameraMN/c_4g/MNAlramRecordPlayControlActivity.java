@@ -248,13 +248,15 @@ public class MNAlramRecordPlayControlActivity extends BaseSwipeActivity {
             TextView tv_title = helper.getView(R.id.tv_title);
             tv_time.setText(TimeUtil.getJavaHHMMSS(bean.getAlarmTime()));
             // The title is set only for type 3 with subtype 3 or 4, and for type 8. Other
-            // combinations leave the title text unchanged.
+            // combinations clear the title text.
             if (bean.getAlarmType() == 3 && bean.getSubAlarmType() == 3) {
                 tv_title.setText("发现家人");
             } else if (bean.getAlarmType() == 3 && bean.getSubAlarmType() == 4) {
                 tv_title.setText("发现陌生人");
             } else if (bean.getAlarmType() == 8) {
                 tv_title.setText("发现移动物体");
+            } else {
+                tv_title.setText("");
             }
             // A null or empty video URL shows the picture icon; otherwise the record icon is
             // shown.
