@@ -104,6 +104,7 @@ public class MnCloudStorageActivity extends BaseSwipeActivity {
                         }
                     }
                 } catch (Exception e) {
+                    Logutil.e("dev========parse error====" + e);
 
                 }
             }
