@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -120,6 +121,17 @@ public class ManNiuCameraTest extends CamerasMusicTest {
         addWifi(server, "13900013010");
         String devices = Session.post(true, ConstantUrl.GET_DEVICE_URL, "home_id", Screens.home(), "tag", "all").toString();
         assertTrue(devices, devices.contains(WIFI_SERIAL) && devices.contains("卧室"));
+    }
+
+    @Test
+    public void soundWaveScreenAsksBeforeTheBackKeyLeaves() throws Exception {
+        Activity main = Session.member(server, "13900013012", "家");
+        Screens.onWifi("office");
+        MNWifiCloudCameraPreActivity pre = Screens.addType(Screens.catalogue(main), "摄像头", "云摄像机");
+        BindDevSendSoundWifiActivity sound = Screens.tap(Screens.tap(pre, R.id.tv_comple), R.id.tv_comple);
+        sound.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        sound.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(sound.isFinishing());
     }
 
     @Test

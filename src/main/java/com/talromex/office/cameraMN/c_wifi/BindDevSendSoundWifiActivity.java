@@ -134,7 +134,11 @@ public class BindDevSendSoundWifiActivity extends BaseActivity implements AddDev
             public void onPlayStart(VoicePlayer voicePlayer) {
                 // UI changes are posted to the main-thread handler. The visibility check switches
                 // the panels only on the first start; later starts just reload the gif.
-                handler.post(new Runnable() {
+                Handler h = handler;
+                if (h == null) {
+                    return;
+                }
+                h.post(new Runnable() {
                     @Override
                     public void run() {
                         if (ivVolumeGif.getVisibility() != View.VISIBLE) {
@@ -318,7 +322,11 @@ public class BindDevSendSoundWifiActivity extends BaseActivity implements AddDev
     @Override
     public void OnRequestToBindDevice(final String pszJson, int nlen) {
         // SDK callback. Work is posted to the handler so it runs on the main thread.
-        handler.post(new Runnable() {
+        Handler h = handler;
+        if (h == null) {
+            return;
+        }
+        h.post(new Runnable() {
             @Override
             public void run() {
                 if (addDevHelper!=null){
@@ -457,6 +465,7 @@ public class BindDevSendSoundWifiActivity extends BaseActivity implements AddDev
                 break;
             case KeyEvent.KEYCODE_BACK:
                 exit();
+                break;
             default:
                 result = super.onKeyDown(keyCode, event);
                 break;
