@@ -145,7 +145,7 @@ public class MNWifiConfigActivity extends BaseSwipeActivity {
 
     /**
      * The SSID is read again here rather than taken from tv_ssid. The password is not checked and
-     * may be empty after trimming.
+     * may be empty.
      */
     @OnClick(R.id.tv_comple)
     public void tv_comple() {
@@ -156,7 +156,7 @@ public class MNWifiConfigActivity extends BaseSwipeActivity {
                 showToast("暂时不支持 5G Wi-Fi");
             } else {
                 String ssid = BaseUtil.getWifiSSID(this);
-                String pwwd = et_password.getText().toString().trim();
+                String pwwd = et_password.getText().toString();
                 // add_dev_type is passed on here but index is not.
                 BindDevSendSoundWifiActivity.startActivity(this,home_id,home_name,type_id,type_name,img,ssid,pwwd,add_dev_type);
             }

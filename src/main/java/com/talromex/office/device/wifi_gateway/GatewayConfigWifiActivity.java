@@ -98,7 +98,7 @@ public class GatewayConfigWifiActivity extends BaseSwipeActivity {
         }
         String ssid = wifiAdminUtils.getSSID();
         String wifiAdd = wifiAdminUtils.getBSSID();
-        String pwd = et_password.getText().toString().trim();
+        String pwd = et_password.getText().toString();
 
         // The emptiness check uses wifiAdminUtils' SSID. The value passed on is getSSid(), which
         // has its surrounding quotes removed.

@@ -97,9 +97,9 @@ public class DeviceConfigWifiActivity extends BaseSwipeActivity {
         //2. 检测到wifi 正式扫描设备
         String ssid = wifiAdminUtils.getSSID();
         String bssid = wifiAdminUtils.getBSSID();
-        // Prefixing "" keeps password non-null. trim drops leading and trailing spaces, so such
-        // spaces in a real password are not sent.
-        String password = "" + et_password.getText().toString().trim();
+        // Prefixing "" keeps password non-null. Leading and trailing spaces are part of the
+        // password and are sent.
+        String password = "" + et_password.getText().toString();
         if (TextUtils.isEmpty(ssid)) {
             showToast("请连接家中的Wi-Fi网络");
 
