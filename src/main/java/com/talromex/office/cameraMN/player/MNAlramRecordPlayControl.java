@@ -438,6 +438,13 @@ public class MNAlramRecordPlayControl extends FrameLayout implements MNMediaInte
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        myHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtils.MyToastBottom(getResources().getString(R.string.download_failure));
+                            }
+                        });
+                        return;
                     } finally {
                         try {
                             if (fileInputStream != null)
@@ -1025,8 +1032,9 @@ public class MNAlramRecordPlayControl extends FrameLayout implements MNMediaInte
 
     @Override
     public void onRunableAudioData(long lTaskContext, int nChannelId, long userdata, byte[] InData, int nDataLen, int nEncodeType) {
-        if (ByteBuffer.wrap(InData).remaining() > 0 && _audioPlayer != null && _audioPlayer.getPlayState() == AudioTrack.PLAYSTATE_PLAYING) {
-            _audioPlayer.write(InData, 0, InData.length);
+        AudioTrack player = _audioPlayer;
+        if (ByteBuffer.wrap(InData).remaining() > 0 && player != null && player.getPlayState() == AudioTrack.PLAYSTATE_PLAYING) {
+            player.write(InData, 0, InData.length);
 
         }
     }
@@ -1094,8 +1102,9 @@ public class MNAlramRecordPlayControl extends FrameLayout implements MNMediaInte
                         if (downloadVideoProgressDialog != null) {
                             downloadVideoProgressDialog.dismiss();
                         }
+                        int i = -1;
                         try {
-                            int i = MNJni.FinishRecordVideo(recordVideoPath, lCloudVideoDownTaskContext);
+                            i = MNJni.FinishRecordVideo(recordVideoPath, lCloudVideoDownTaskContext);
                             Logutil.e("tester=====下载录像=======FinishRecordVideo=" + i);
                         } finally {
                             if (!TextUtils.isEmpty(recordVideoPath)) {
@@ -1108,7 +1117,11 @@ public class MNAlramRecordPlayControl extends FrameLayout implements MNMediaInte
                                 intent.setData(uri);
                                 getContext().sendBroadcast(intent);
                             }
-                            ToastUtils.MyToastBottom(getResources().getString(R.string.download_succeed));
+                            if (i == 0) {
+                                ToastUtils.MyToastBottom(getResources().getString(R.string.download_succeed));
+                            } else {
+                                ToastUtils.MyToastBottom(getResources().getString(R.string.download_failure));
+                            }
                         }
                     } else if (nTaskStatus == MNTaskStatusCode.MNTASK_STATUS_CODE_t.MNTS_DESTROYED.ordinal()) {//任务已销毁
                         Logutil.e("tester==========下载=======任务已销毁...");
