@@ -31,10 +31,10 @@ public class MNImageBtn  extends ImageButton {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // The image swaps on press and restores on release, but only when autoChange is set.
+        // The image swaps on press and restores on release or cancel, but only when autoChange is set.
         if(autoChange&&event.getAction()==MotionEvent.ACTION_DOWN){
             setImageResource(selectedImage);
-        }else if(autoChange&&event.getAction()==MotionEvent.ACTION_UP){
+        }else if(autoChange&&(event.getAction()==MotionEvent.ACTION_UP||event.getAction()==MotionEvent.ACTION_CANCEL)){
             setImageResource(normalImage);
         }
         // The super call still handles the event, so clicks keep working.
