@@ -190,6 +190,18 @@ public class ManNiuCameraTest extends CamerasMusicTest {
     }
 
     @Test
+    public void liveViewRecordsAgainAfterARecordingIsStopped() throws Exception {
+        final MN4GPlayControlActivity live = Screens.device(add4G(server, "13900013013"), "4G摄像头", false);
+        Screens.until(() -> "play".equals(live.findViewById(R.id.realplay_play_btn).getTag()));
+        File album = new File(ManNiu4GPlayControl.ALLCameraFileDir + SERIAL);
+        for (int i = 0; i < 4; i++) {
+            live.findViewById(R.id.realplay_video_btn).performClick();
+            Thread.sleep(5);
+        }
+        assertEquals(2, count(album, ".mp4"));
+    }
+
+    @Test
     public void settingsChangeMotionDetectionRenameAndDelete() throws Exception {
         final CameraMN4GSettingActivity settings = settings4G("13900013003");
         assertEquals("Online", Screens.text(settings, R.id.tv_status));

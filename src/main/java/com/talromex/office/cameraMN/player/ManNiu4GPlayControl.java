@@ -360,6 +360,10 @@ public class ManNiu4GPlayControl extends FrameLayout implements MNMediaInterface
         //创建视频请求连接任务入口
         lVideoTaskContext = LiveTaskManager.startLiveTask(mDevSn, mDevChannelId, lVideoTaskContext);
         mVideoRunable.startRun();
+        AudioTrack player = _audioPlayer;
+        if (player != null && player.getPlayState() == AudioTrack.PLAYSTATE_PLAYING) {
+            mAudioRunable.startRun();
+        }
         //创建语音监听任务入口
         lVoiceTalkTaskContext = LiveTaskManager.startSpeakerTask(mDevSn, mDevChannelId, lVoiceTalkTaskContext);
         mVideoTaskLock.unlock();
@@ -821,17 +825,17 @@ public class ManNiu4GPlayControl extends FrameLayout implements MNMediaInterface
                         // The end is set by the first segment whose end is at or after the
                         // position. If that segment is the last one, its own end is used. If the
                         // next segment does not start exactly where this one ends (string
-                        // equality), the next segment's end is taken and the loop stops. If the
+                        // equality), this segment's end is taken and the loop stops. If the
                         // two segments touch, the loop carries on to the next one. Example:
                         // 10:00–10:05, 10:05–10:10, 10:20–10:30 with a drop at 10:02 gives an end
-                        // of 10:30. The list is assumed to be in ascending time order.
+                        // of 10:10. The list is assumed to be in ascending time order.
                         if (endl >= minuteOffset) {
                             if (i == sdCarRecordTimeBeen.size() - 1) {
                                 endtime = sdCarRecordTimeBeen.get(i).getEndtime();
                             } else {
                                 String n_starttime = sdCarRecordTimeBeen.get(i + 1).getStarttime();
                                 if (!c_endtime.equals(n_starttime)) {
-                                    endtime = sdCarRecordTimeBeen.get(i + 1).getEndtime();
+                                    endtime = c_endtime;
                                     break;
                                 }
                             }
@@ -893,10 +897,10 @@ public class ManNiu4GPlayControl extends FrameLayout implements MNMediaInterface
     @Override
     public void onWindowFocusChanged(boolean hasWindowFocus) {
         Logutil.e("dev============hasWindowFocus=====" + hasWindowFocus);
-        // Live playback restarts each time the window regains focus, unless the spinner is
-        // visible, which is taken as "already connecting". play_type is not checked here.
+        // Live playback restarts each time the window regains focus while not playing, unless the
+        // spinner is visible, which is taken as "already connecting", or SD playback is shown.
         if (hasWindowFocus) {
-            if (!pbProgress.isShown()) {
+            if (!pbProgress.isShown() && play_type == 0 && !"play".equals(realplay_play_btn.getTag())) {
                 startLive();
             }
         }
@@ -972,8 +976,7 @@ public class ManNiu4GPlayControl extends FrameLayout implements MNMediaInterface
         } else if (vId == R.id.realplay_video_btn) {
             //录像
             if (getTaskStatus() == MNJni.MNTaskStatusCode.MNTASK_STATUS_CODE_t.MNTS_RUNNING.ordinal()) {
-                // The tag is set to "on" before startRecord, so it reads "on" even when starting
-                // fails.
+                // The tag is set to "on" before startRecord and back to "off" when starting fails.
                 boolean record_lu = "off".equals(realplay_video_btn.getTag());
                 if (record_lu) {//没有录像
                     realplay_video_btn.setTag("on");
@@ -986,12 +989,14 @@ public class ManNiu4GPlayControl extends FrameLayout implements MNMediaInterface
                         realplay_record_tv.setText("00:00");
                         mRecordSecond = 0;
                         startRecordVideo();
+                    } else {
+                        realplay_video_btn.setTag("off");
                     }
                 } else {
                     realplay_video_btn.setTag("off");
                     boolean isStopRecord = stopRecord();
                     if (isStopRecord) {
-                        realplay_video_btn.setTag("on");
+                        realplay_video_btn.setTag("off");
                         realplay_record_ly.setVisibility(GONE);
                         realplay_video_btn.setBackgroundResource(R.drawable.play_video_selector);
                         if (timer != null) {
@@ -1006,7 +1011,7 @@ public class ManNiu4GPlayControl extends FrameLayout implements MNMediaInterface
             }
         } else if (vId == R.id.btn_clould) {
             if (mDevice == null) {
-                getResources().getString(R.string.parame_error);
+                ToastUtils.MyToastBottom(getResources().getString(R.string.parame_error));
             } else {
                 MnCloudStorageActivity.startActivity(getContext(), mDevice.getId(), deviceBean.getName(), mDevSn);
             }
@@ -1036,6 +1041,7 @@ public class ManNiu4GPlayControl extends FrameLayout implements MNMediaInterface
         } else if (vId == R.id.btn_back_live) {
             play_type = 0;
             rl_sd_control.setVisibility(GONE);
+            stopAudio();
             realplay_sound_btn.setTag("off");
             realplay_sound_btn.setImageResource(R.drawable.mn_preview_unvoice_btn);
             realplay_quality_btn.setTextColor(getResources().getColor(R.color.white));
@@ -1111,10 +1117,12 @@ public class ManNiu4GPlayControl extends FrameLayout implements MNMediaInterface
     }
 
     private void initSDPlay() {
-        // Entering SD playback hides the recording timer. A running recording is not stopped here.
+        // Entering SD playback stops a running recording and hides the recording timer.
         boolean record = "on".equals(realplay_video_btn.getTag());
         if (record) {//录像播放SD卡需要关闭
-            realplay_video_btn.setTag("on");
+            stopRecord();
+            realplay_video_btn.setBackgroundResource(R.drawable.play_video_selector);
+            realplay_video_btn.setTag("off");
             realplay_record_ly.setVisibility(GONE);
             if (timer != null) {
                 timer.cancel();
@@ -1132,6 +1140,7 @@ public class ManNiu4GPlayControl extends FrameLayout implements MNMediaInterface
         mTaskStatus = MNJni.MNTaskStatusCode.MNTASK_STATUS_CODE_t.MNTS_READY.ordinal();
 
         play_type = 1;
+        stopAudio();
         realplay_sound_btn.setTag("off");
         realplay_sound_btn.setImageResource(R.drawable.mn_preview_unvoice_btn);
         realplay_quality_btn.setTextColor(getResources().getColor(R.color.gray));
@@ -1231,8 +1240,9 @@ public class ManNiu4GPlayControl extends FrameLayout implements MNMediaInterface
 
     @Override
     public void onRunableAudioData(final long lTaskContext, final int nChannelId, final long userdata, final byte[] InData, final int nDataLen, final int nEncodeType) {
-        if (ByteBuffer.wrap(InData).remaining() > 0 && _audioPlayer != null && _audioPlayer.getPlayState() == AudioTrack.PLAYSTATE_PLAYING)
-            _audioPlayer.write(InData, 0, InData.length);
+        AudioTrack player = _audioPlayer;
+        if (ByteBuffer.wrap(InData).remaining() > 0 && player != null && player.getPlayState() == AudioTrack.PLAYSTATE_PLAYING)
+            player.write(InData, 0, InData.length);
     }
 
     @Override
@@ -1268,10 +1278,10 @@ public class ManNiu4GPlayControl extends FrameLayout implements MNMediaInterface
 
     @Override
     public void startTalk() {
-        // Voice talk starts when the talk context is a P2P voice-talk task, or when it is still 0.
+        // Voice talk starts when the talk context is a P2P voice-talk task that is not 0.
         // The recorder runs on the pool thread, because Start is handed the context and is not run
         // on the caller's thread.
-        if (MNJni.GetTaskType(lVoiceTalkTaskContext) == MNJni.MNTaskType.MNAV_TASK_TYPE_t.MTT_P2P_VOICE_TALK.ordinal() || 0 == lVoiceTalkTaskContext) {
+        if (MNJni.GetTaskType(lVoiceTalkTaskContext) == MNJni.MNTaskType.MNAV_TASK_TYPE_t.MTT_P2P_VOICE_TALK.ordinal() && 0 != lVoiceTalkTaskContext) {
             MNJni.StartVoiceTalk(lVoiceTalkTaskContext);
             if (_talkRecorder != null) {
                 cachedThreadPool.execute(new Runnable() {
@@ -1409,10 +1419,12 @@ public class ManNiu4GPlayControl extends FrameLayout implements MNMediaInterface
         } else {
             Logutil.e("dev===============暂停---------失败-----" + i);
         }
-        // Pausing hides the recording timer and ends talk, but does not stop the recorder.
+        // Pausing stops a recording, hides the recording timer and ends talk.
         boolean record = "on".equals(realplay_video_btn.getTag());
         if (record) {//暂停时隐藏录像计时
-            realplay_video_btn.setTag("on");
+            stopRecord();
+            realplay_video_btn.setTag("off");
+            realplay_video_btn.setBackgroundResource(R.drawable.play_video_selector);
             realplay_record_ly.setVisibility(GONE);
             if (timer != null) {
                 timer.cancel();
@@ -1573,9 +1585,9 @@ public class ManNiu4GPlayControl extends FrameLayout implements MNMediaInterface
         myHandler.post(new Runnable() {
             @Override
             public void run() {
-                // Integer division runs before DecimalFormat, so the fraction is always ".0".
-                // Example: 12 345 gives "↓12.0KB/S".
-                long l = lNetworkFlowPerSecond / 1000;
+                // The division is done in floating point, so DecimalFormat keeps one decimal.
+                // Example: 12 345 gives "↓12.3KB/S".
+                double l = lNetworkFlowPerSecond / 1000.0;
                 DecimalFormat decimalFormat = new DecimalFormat("0.0");
                 netdataflow.setText("↓" + decimalFormat.format(l) + "KB/S");
             }
@@ -1738,9 +1750,9 @@ public class ManNiu4GPlayControl extends FrameLayout implements MNMediaInterface
                                 Logutil.e("dev======数量=============" + sdCarRecordTimeBeen.size());
 
                                 for (SDCarRecordTimeBean timeBean : sdCarRecordTimeBeen) {
-                                    // Each slot is anchored to the start of the current day, taken
-                                    // from the clock, not from the queried date.
-                                    times.add(new TimeSlot(DateUtils.getTodayStart(System.currentTimeMillis()), TimeUtil.getStrYYMMDDHHMMSSToLongTime(timeBean.getStarttime()), TimeUtil.getStrYYMMDDHHMMSSToLongTime(timeBean.getEndtime()), timeBean.getVideotype()));
+                                    // Each slot is anchored to the start of the day on which the
+                                    // slot itself starts, which is the queried date.
+                                    times.add(new TimeSlot(DateUtils.getTodayStart(TimeUtil.getStrYYMMDDHHMMSSToLongTime(timeBean.getStarttime())), TimeUtil.getStrYYMMDDHHMMSSToLongTime(timeBean.getStarttime()), TimeUtil.getStrYYMMDDHHMMSSToLongTime(timeBean.getEndtime()), timeBean.getVideotype()));
                                 }
                                 tr_line.setVedioTimeSlot(times);
                             }
@@ -1936,6 +1948,10 @@ public class ManNiu4GPlayControl extends FrameLayout implements MNMediaInterface
         // Teardown order: tasks first, then the speaker, then the device link, then the processor
         // registrations.
         releaseTask(); //mv停止运行任务释放运行缓存
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         //语音对讲任务
         if (lVoiceTalkTaskContext != 0) {
             if (MNJni.DestroyTask(lVoiceTalkTaskContext) == 0) {
