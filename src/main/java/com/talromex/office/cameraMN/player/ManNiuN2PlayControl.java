@@ -380,6 +380,10 @@ public class ManNiuN2PlayControl extends FrameLayout
         // The previous context is passed back in. After cleanup it is 0 unless DestroyTask failed.
         lVideoTaskContext = LiveTaskManager.startLiveTask(mDevSn, mDevChannelId, lVideoTaskContext);
         mVideoRunable.startRun();
+        AudioTrack player = _audioPlayer;
+        if (player != null && player.getPlayState() == AudioTrack.PLAYSTATE_PLAYING) {
+            mAudioRunable.startRun();
+        }
         // The talk task is started together with the live task, so talk can begin later without
         // extra setup.
         lVoiceTalkTaskContext = LiveTaskManager.startSpeakerTask(mDevSn, mDevChannelId, lVoiceTalkTaskContext);
@@ -867,7 +871,7 @@ public class ManNiuN2PlayControl extends FrameLayout
                                 } else {
                                     String n_starttime = sdCarRecordTimeBeen.get(i + 1).getStarttime();
                                     if (!c_endtime.equals(n_starttime)) {
-                                        endTime = sdCarRecordTimeBeen.get(i + 1).getEndtime();
+                                        endTime = c_endtime;
                                         break;
                                     }
                                 }
@@ -917,10 +921,10 @@ public class ManNiuN2PlayControl extends FrameLayout
     @Override
     public void onWindowFocusChanged(boolean hasWindowFocus) {
         Logutil.e("demo============hasWindowFocus=====" + hasWindowFocus);
-        // Live view restarts every time the window regains focus, unless the progress bar is
-        // already showing.
+        // Live view restarts when the window regains focus in live mode while not playing,
+        // unless the progress bar is already showing.
         if (hasWindowFocus) {
-            if (!pbProgress.isShown()) {
+            if (!pbProgress.isShown() && play_type == 0 && !"play".equals(realplay_play_btn.getTag())) {
                 startLive();
             }
         }
@@ -992,7 +996,7 @@ public class ManNiuN2PlayControl extends FrameLayout
             if (getTaskStatus() == MNJni.MNTaskStatusCode.MNTASK_STATUS_CODE_t.MNTS_RUNNING.ordinal()) {
                 boolean record = "off".equals(realplay_video_btn.getTag());
                 if (record) {
-                    realplay_video_btn.setTag("on");
+                    realplay_video_btn.setTag("off");
                     if (startRecord()) {
                         realplay_video_btn.setBackgroundResource(R.drawable.play_video_sel);
                         realplay_video_btn.setTag("on");
@@ -1005,7 +1009,7 @@ public class ManNiuN2PlayControl extends FrameLayout
                 } else {
                     realplay_video_btn.setTag("off");
                     if (stopRecord()) {
-                        realplay_video_btn.setTag("on");
+                        realplay_video_btn.setTag("off");
                         realplay_record_ly.setVisibility(GONE);
                         realplay_video_btn.setBackgroundResource(R.drawable.play_video_selector);
                         if (timer != null) {
@@ -1063,6 +1067,7 @@ public class ManNiuN2PlayControl extends FrameLayout
             // playback is torn down before live restarts.
             play_type = 0;
             rl_sd_control.setVisibility(GONE);
+            stopAudio();
             realplay_sound_btn.setTag("off");
             realplay_sound_btn.setImageResource(R.drawable.mn_preview_unvoice_btn);
             realplay_quality_btn.setTextColor(getResources().getColor(R.color.white));
@@ -1139,7 +1144,9 @@ public class ManNiuN2PlayControl extends FrameLayout
     private void initSDPlay() {
         boolean record = "on".equals(realplay_video_btn.getTag());
         if (record) {
-            realplay_video_btn.setTag("on");
+            stopRecord();
+            realplay_video_btn.setTag("off");
+            realplay_video_btn.setBackgroundResource(R.drawable.play_video_selector);
             realplay_record_ly.setVisibility(GONE);
             if (timer != null) {
                 timer.cancel();
@@ -1156,6 +1163,7 @@ public class ManNiuN2PlayControl extends FrameLayout
         mTaskStatus = MNJni.MNTaskStatusCode.MNTASK_STATUS_CODE_t.MNTS_READY.ordinal();
 
         play_type = 1;
+        stopAudio();
         realplay_sound_btn.setTag("off");
         realplay_sound_btn.setImageResource(R.drawable.mn_preview_unvoice_btn);
         realplay_quality_btn.setTextColor(getResources().getColor(R.color.gray));
@@ -1267,9 +1275,9 @@ public class ManNiuN2PlayControl extends FrameLayout
 
     @Override
     public void startTalk() {
-        // Voice talk starts only when the talk context is a voice-talk task or is still 0. The
+        // Voice talk starts only when the talk context is a voice-talk task and is not 0. The
         // buttons switch to the talking state either way.
-        if (MNJni.GetTaskType(lVoiceTalkTaskContext) == MNJni.MNTaskType.MNAV_TASK_TYPE_t.MTT_P2P_VOICE_TALK.ordinal() || 0L == lVoiceTalkTaskContext) {
+        if (MNJni.GetTaskType(lVoiceTalkTaskContext) == MNJni.MNTaskType.MNAV_TASK_TYPE_t.MTT_P2P_VOICE_TALK.ordinal() && 0L != lVoiceTalkTaskContext) {
             MNJni.StartVoiceTalk(lVoiceTalkTaskContext);
             if (_talkRecorder != null) {
                 // The recorder starts on a pool thread, so the click handler returns at once.
@@ -1402,10 +1410,12 @@ public class ManNiuN2PlayControl extends FrameLayout
             Logutil.e("demo===============暂停---------失败-----" + i);
         }
 
-        // Pausing also hides the record clock and ends any talk.
+        // Pausing also stops a recording, hides the record clock and ends any talk.
         boolean record = "on".equals(realplay_video_btn.getTag());
         if (record) {
-            realplay_video_btn.setTag("on");
+            stopRecord();
+            realplay_video_btn.setTag("off");
+            realplay_video_btn.setBackgroundResource(R.drawable.play_video_selector);
             realplay_record_ly.setVisibility(GONE);
             if (timer != null) {
                 timer.cancel();
@@ -1467,7 +1477,7 @@ public class ManNiuN2PlayControl extends FrameLayout
         pbProgress.setVisibility(GONE);
         tvTipMsg.setVisibility(GONE);
         realplay_play_btn.setTag("play");
-        realplay_play_btn.setImageResource(R.drawable.mn_camera_start_play);
+        realplay_play_btn.setImageResource(R.drawable.mn_camera_stop_play);
 
     }
 
@@ -1668,8 +1678,9 @@ public class ManNiuN2PlayControl extends FrameLayout
     @Override
     public void onRunableAudioData(final long lTaskContext, final int nChannelId, final long userdata, final byte[] InData, final int nDataLen, final int nEncodeType) {
         // Empty chunks are skipped, as is any chunk when the player is missing or not playing.
-        if (ByteBuffer.wrap(InData).remaining() > 0 && _audioPlayer != null && _audioPlayer.getPlayState() == AudioTrack.PLAYSTATE_PLAYING)
-            _audioPlayer.write(InData, 0, InData.length);
+        AudioTrack player = _audioPlayer;
+        if (ByteBuffer.wrap(InData).remaining() > 0 && player != null && player.getPlayState() == AudioTrack.PLAYSTATE_PLAYING)
+            player.write(InData, 0, InData.length);
     }
 
 
@@ -1882,10 +1893,18 @@ public class ManNiuN2PlayControl extends FrameLayout
 
 
     /**
-     * Release order: video task, talk task, audio player, device link, then the two SDK listeners.
+     * Release order: record clock, video task, talk recorder, talk task, audio player, device link,
+     * then the two SDK listeners.
      */
     public void release() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         releaseTask();
+        if (_talkRecorder != null) {
+            _talkRecorder.Stop();
+        }
         if (lVoiceTalkTaskContext != 0) {
             if (MNJni.DestroyTask(lVoiceTalkTaskContext) == 0) {
                 lVoiceTalkTaskContext = 0;
