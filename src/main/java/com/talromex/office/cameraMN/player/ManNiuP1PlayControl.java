@@ -382,6 +382,10 @@ public class ManNiuP1PlayControl extends FrameLayout implements MNMediaInterface
         lVideoTaskContext = LiveTaskManager.startLiveTask(mDevSn, mDevChannelId, lVideoTaskContext);
         //初始化播放线程
         mVideoRunable.startRun();
+        AudioTrack player = _audioPlayer;
+        if (player != null && player.getPlayState() == AudioTrack.PLAYSTATE_PLAYING) {
+            mAudioRunable.startRun();
+        }
 
         lVoiceTalkTaskContext = LiveTaskManager.startSpeakerTask(mDevSn, mDevChannelId, lVoiceTalkTaskContext);
         mVideoTaskLock.unlock();
@@ -866,7 +870,7 @@ public class ManNiuP1PlayControl extends FrameLayout implements MNMediaInterface
                             } else {
                                 String n_starttime = sdCarRecordTimeBeen.get(i + 1).getStarttime();
                                 if (!c_endtime.equals(n_starttime)) {
-                                    endTime = sdCarRecordTimeBeen.get(i + 1).getEndtime();
+                                    endTime = c_endtime;
                                     break;
                                 }
 
@@ -911,7 +915,7 @@ public class ManNiuP1PlayControl extends FrameLayout implements MNMediaInterface
     @Override
     public void onWindowFocusChanged(boolean hasWindowFocus) {
         Logutil.e("trace============hasWindowFocus=====" + hasWindowFocus);
-        if (hasWindowFocus && !pbProgress.isShown()) {
+        if (hasWindowFocus && !pbProgress.isShown() && play_type == 0 && !"play".equals(realplay_play_btn.getTag())) {
             startLive();
         }
     }
@@ -997,6 +1001,8 @@ public class ManNiuP1PlayControl extends FrameLayout implements MNMediaInterface
                         realplay_record_tv.setText("00:00");
                         mRecordSecond = 0;
                         startRecordVideo();
+                    } else {
+                        realplay_video_btn.setTag("off");
                     }
                 } else {
                     realplay_video_btn.setTag("off");
@@ -1059,6 +1065,7 @@ public class ManNiuP1PlayControl extends FrameLayout implements MNMediaInterface
             // quality switching is enabled again.
             play_type = 0;
             rl_sd_control.setVisibility(GONE);
+            stopAudio();
             realplay_sound_btn.setTag("off");
             realplay_sound_btn.setImageResource(R.drawable.mn_preview_unvoice_btn);
             realplay_quality_btn.setTextColor(getResources().getColor(R.color.white));
@@ -1138,7 +1145,9 @@ public class ManNiuP1PlayControl extends FrameLayout implements MNMediaInterface
     private void initSDPlay() {
         boolean record = "on".equals(realplay_video_btn.getTag());
         if (record) {
-            realplay_video_btn.setTag("on");
+            stopRecord();
+            realplay_video_btn.setTag("off");
+            realplay_video_btn.setBackgroundResource(R.drawable.play_video_selector);
 
             realplay_record_ly.setVisibility(View.GONE);
             if (timer != null) {
@@ -1153,6 +1162,7 @@ public class ManNiuP1PlayControl extends FrameLayout implements MNMediaInterface
         }
         mTaskStatus = MNJni.MNTaskStatusCode.MNTASK_STATUS_CODE_t.MNTS_READY.ordinal();
         play_type = 1;
+        stopAudio();
         realplay_sound_btn.setTag("off");
         realplay_sound_btn.setImageResource(R.drawable.mn_preview_unvoice_btn);
         realplay_quality_btn.setTextColor(getResources().getColor(R.color.gray));
@@ -1278,8 +1288,8 @@ public class ManNiuP1PlayControl extends FrameLayout implements MNMediaInterface
 
     @Override
     public void startTalk() {
-        if (MNJni.GetTaskType(lVoiceTalkTaskContext) == MNJni.MNTaskType.MNAV_TASK_TYPE_t.MTT_P2P_VOICE_TALK.ordinal() ||
-                0 == lVoiceTalkTaskContext) {
+        if (MNJni.GetTaskType(lVoiceTalkTaskContext) == MNJni.MNTaskType.MNAV_TASK_TYPE_t.MTT_P2P_VOICE_TALK.ordinal() &&
+                0 != lVoiceTalkTaskContext) {
 
             Logutil.e("trace===========对讲任务开始===========");
 
@@ -1418,7 +1428,9 @@ public class ManNiuP1PlayControl extends FrameLayout implements MNMediaInterface
         }
         boolean record = "on".equals(realplay_video_btn.getTag());
         if (record) {
-            realplay_video_btn.setTag("on");
+            stopRecord();
+            realplay_video_btn.setTag("off");
+            realplay_video_btn.setBackgroundResource(R.drawable.play_video_selector);
 
             realplay_record_ly.setVisibility(View.GONE);
             if (timer != null) {
@@ -1701,8 +1713,9 @@ public class ManNiuP1PlayControl extends FrameLayout implements MNMediaInterface
     @Override
     public void onRunableAudioData(long lTaskContext, int nChannelId, long userdata, byte[] InData, int nDataLen, int nEncodeType) {
         // Audio is written only while the track is playing, and the whole array is written.
-        if (ByteBuffer.wrap(InData).remaining() > 0 && _audioPlayer != null && _audioPlayer.getPlayState() == AudioTrack.PLAYSTATE_PLAYING) {
-            _audioPlayer.write(InData, 0, InData.length);
+        AudioTrack player = _audioPlayer;
+        if (ByteBuffer.wrap(InData).remaining() > 0 && player != null && player.getPlayState() == AudioTrack.PLAYSTATE_PLAYING) {
+            player.write(InData, 0, InData.length);
         }
     }
 
@@ -1796,7 +1809,7 @@ public class ManNiuP1PlayControl extends FrameLayout implements MNMediaInterface
                         } else {
                             String info = jsonObject.optString("info");
                             sdCarRecordTimeBeen = JsonUtil.json2beans(info, SDCarRecordTimeBean.class);
-                            Logutil.e("trace======数量=============" + sdCarRecordTimeBeen.size());
+                            Logutil.e("trace======数量=============" + (sdCarRecordTimeBeen == null ? 0 : sdCarRecordTimeBeen.size()));
                             if (sdCarRecordTimeBeen != null) {
                                 for (SDCarRecordTimeBean timeBean : sdCarRecordTimeBeen) {
                                     Logutil.e("trace==============Starttime==" + timeBean.getStarttime());
@@ -1804,7 +1817,7 @@ public class ManNiuP1PlayControl extends FrameLayout implements MNMediaInterface
                                     Logutil.e("trace==============Starttime long==" + TimeUtil.getStrYYMMDDHHMMSSToLongTime(timeBean.getStarttime()));
                                     Logutil.e("trace==============Endtime   long==" + TimeUtil.getStrYYMMDDHHMMSSToLongTime(timeBean.getEndtime()));
 
-                                    times.add(new TimeSlot(DateUtils.getTodayStart(System.currentTimeMillis()),
+                                    times.add(new TimeSlot(DateUtils.getTodayStart(TimeUtil.getStrYYMMDDHHMMSSToLongTime(timeBean.getStarttime())),
                                             TimeUtil.getStrYYMMDDHHMMSSToLongTime(timeBean.getStarttime()),
                                             TimeUtil.getStrYYMMDDHHMMSSToLongTime(timeBean.getEndtime()),
                                             timeBean.getVideotype()));
@@ -1916,11 +1929,22 @@ public class ManNiuP1PlayControl extends FrameLayout implements MNMediaInterface
     }
 
     /**
-     * The video task goes first, through releaseTask, then the talk task, then the audio track,
-     * then the device link. Finally the SDK observers are unregistered. This undoes what
-     * initLinstener registered.
+     * Any talk and recording are stopped first. The video task goes next, through releaseTask,
+     * then the talk task, then the audio track, then the device link. Finally the SDK observers
+     * are unregistered. This undoes what initLinstener registered.
      */
     public void release() {
+        if ("on".equals(realplay_talk_btn.getTag())) {
+            stopTalk();
+        }
+        if ("on".equals(realplay_video_btn.getTag())) {
+            stopRecord();
+            realplay_video_btn.setTag("off");
+        }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         releaseTask();
 
         if (lVoiceTalkTaskContext != 0) {
