@@ -533,8 +533,8 @@ public class ManNiuPlayControl extends FrameLayout implements MNMediaInterface, 
 
     @Override
     public void startTalk() {
-        if (MNJni.GetTaskType(lVoiceTalkTaskContext) == MNJni.MNTaskType.MNAV_TASK_TYPE_t.MTT_P2P_VOICE_TALK.ordinal() ||
-                0 == lVoiceTalkTaskContext) {
+        if (MNJni.GetTaskType(lVoiceTalkTaskContext) == MNJni.MNTaskType.MNAV_TASK_TYPE_t.MTT_P2P_VOICE_TALK.ordinal() &&
+                0 != lVoiceTalkTaskContext) {
             MNJni.StartVoiceTalk(lVoiceTalkTaskContext);
             if (_talkRecorder != null) {
                 cachedThreadPool.execute(new Runnable() {
@@ -673,12 +673,12 @@ public class ManNiuPlayControl extends FrameLayout implements MNMediaInterface, 
         new Thread(new Runnable() {
             @Override
             public void run() {
-                cleanTasks();
                 // 预签名地址含访问凭证，不写入日志
                 Logutil.e(TAG, "cloud video url ready");
                 try {
                     boolean bGetLock = mVideoTaskLock.tryLock(100, TimeUnit.MILLISECONDS);
                     if (bGetLock) {
+                        cleanTasks();
                         if (0 == lVideoTaskContext) {
                             MNJni.MNTaskType taskType =
                                     new MNJni.MNTaskType(MNJni.MNTaskType.MNAV_TASK_TYPE_t.MTT_CLOUD_ALARM.ordinal());
@@ -816,7 +816,13 @@ public class ManNiuPlayControl extends FrameLayout implements MNMediaInterface, 
         Logutil.e(TAG, "mVideoRunable = " + mVideoRunable);
         Logutil.e("lin =====  = " + mVideoRunable);
 
-        netdataflow.setText("" + lNetworkFlowPerSecond);
+        final long flow = lNetworkFlowPerSecond;
+        myHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                netdataflow.setText("" + flow);
+            }
+        });
         if (lTaskContext == lVideoTaskContext && mVideoRunable != null) {
             mVideoRunable.writeVideo(lTaskContext, nChannelId, userdata, dataType, data, nDataLen, ByteBuffer.wrap(y)
                     , ByteBuffer.wrap
