@@ -21,7 +21,23 @@ public class VideoRunable extends HandOffRunable<VideoBean> {
                            int nDataLen, ByteBuffer y, ByteBuffer u, ByteBuffer v, int nWidth, int nHeight,
                            int nYStride, int nUStride, int nVStride, int nFps, int nSliceType, int nYear,
                            int nMonth, int nDay, int nHour, int nMinute, int nSecond, long lNetworkFlowPerSecond) {
-        handOff(new VideoBean(y, u, v, nWidth, nHeight));
+        handOff(new VideoBean(copyPlane(y), copyPlane(u), copyPlane(v), nWidth, nHeight));
+    }
+
+    /** Copies a plane whole, keeping its kind, byte order, position and limit. */
+    private static ByteBuffer copyPlane(ByteBuffer src) {
+        if (src == null) {
+            return null;
+        }
+        ByteBuffer dup = src.duplicate();
+        dup.clear();
+        ByteBuffer copy = src.isDirect() ? ByteBuffer.allocateDirect(dup.capacity())
+                : ByteBuffer.allocate(dup.capacity());
+        copy.order(src.order());
+        copy.put(dup);
+        copy.limit(src.limit());
+        copy.position(src.position());
+        return copy;
     }
 
     @Override
