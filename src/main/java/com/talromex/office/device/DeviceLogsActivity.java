@@ -51,6 +51,7 @@ public class DeviceLogsActivity extends BaseSwipeActivity {
     private String home_id;
     private DeviceBaseBean.DevicesBean deviceBean;
     private int page = 1;
+    private int loadGeneration;
 
     @Override
     protected int getLayoutId() {
@@ -118,8 +119,8 @@ public class DeviceLogsActivity extends BaseSwipeActivity {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
-                // page advances before the request and is not stepped back on error or on an empty
-                // page.
+                // page advances before the request and is stepped back on error or on an empty
+                // page, so the next pull-up asks for the same page again.
                 page++;
                 getDeviceLogs();
                 refreshLayout.finishLoadMore();
@@ -140,9 +141,12 @@ public class DeviceLogsActivity extends BaseSwipeActivity {
         params.put("limit", "20");
         params.put("page", page + "");
         if (page == 1) {
+            loadGeneration++;
             logs.clear();
             mAdapter.notifyDataSetChanged();
         }
+        final int generation = loadGeneration;
+        final int requestPage = page;
         // A previous empty result removes the decoration and nulls it, so it is added back before
         // new data can arrive.
         if (timeLineItemDecoration == null) {
@@ -154,21 +158,32 @@ public class DeviceLogsActivity extends BaseSwipeActivity {
             @Override
             public void onError(Call call, ApiException e, int code) {
 
+                if (generation == loadGeneration && requestPage > 1 && page > 1) {
+                    page--;
+                }
             }
 
             @Override
             public void onResponse(String response, int code) {
 
+                if (generation != loadGeneration) {
+                    return;
+                }
+                boolean loaded = false;
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     int status = jsonObject.optInt("code");
                     if (status == 0) {
                         ArrayList<DeviceLogBean> data = JsonUtil.json2beans(jsonObject.optString("data"), DeviceLogBean.class);
                         logs.addAll(data);
+                        loaded = !data.isEmpty();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
+                    if (!loaded && requestPage > 1 && page > 1) {
+                        page--;
+                    }
                     // Runs even on bad JSON, so the list and the decoration state are always
                     // refreshed after a response; onError does neither.
                     notifyDataSetChanged();
