@@ -223,7 +223,7 @@ public class FaceDoorSettingActivity extends BaseSwipeActivity {
                                         EventBus.getDefault().post(new AddDeviceEevent());
                                         // Finishes 500 ms after success; onDestroy removes this
                                         // runnable if the screen goes first.
-                                        handler.postDelayed(new Runnable() {
+                                        if (handler != null) handler.postDelayed(new Runnable() {
                                             @Override public void run() {
                                                 FaceDoorSettingActivity.this.finish();
                                             }
