@@ -72,6 +72,7 @@ public class BindingFaceAddressActivity extends BaseSwipeActivity {
     private String device_id;
 
     private Handler handler = new Handler();
+    private int addressRequestSeq;
 
     @Override
     protected int getLayoutId() {
@@ -114,6 +115,7 @@ public class BindingFaceAddressActivity extends BaseSwipeActivity {
                         // checked, the grid is emptied. This relies on adapter having been created
                         // in initData.
                         if (!checkbox2.isChecked()) {
+                            addressRequestSeq++;
                             datas.clear();
                             adapter.notifyDataSetChanged();
                         }
@@ -129,6 +131,7 @@ public class BindingFaceAddressActivity extends BaseSwipeActivity {
                         getNormalAddreess();
                     } else {
                         if (!checkbox1.isChecked()) {
+                            addressRequestSeq++;
                             datas.clear();
                             adapter.notifyDataSetChanged();
                         }
@@ -277,6 +280,7 @@ public class BindingFaceAddressActivity extends BaseSwipeActivity {
         Map<String, String> parmes = new HashMap<>();
         parmes.put("home_id", home_id);
         parmes.put("type", type);
+        final int seq = ++addressRequestSeq;
         Okhttp.postString(true, ConstantUrl.GET_NORMAL_DEVICE_ADREESS, parmes, new Okhttp.CallBac() {
             @Override
             public void onError(Call call, ApiException e, int id) {
@@ -285,6 +289,9 @@ public class BindingFaceAddressActivity extends BaseSwipeActivity {
 
             @Override
             public void onResponse(String response, int id) {
+                if (seq != addressRequestSeq) {
+                    return;
+                }
                 try {
                     JSONObject json = new JSONObject(response);
                     if (json.optInt("code") == 0) {

@@ -65,6 +65,7 @@ public class BindingFaceTempAddressActivity extends BaseSwipeActivity {
     @InjectView(R.id.tv_num)
     TextView tv_num;
     private Handler handler = new Handler();
+    private int addressRequestSeq;
 
 
 
@@ -110,6 +111,7 @@ public class BindingFaceTempAddressActivity extends BaseSwipeActivity {
                         // The list is emptied only when neither box is checked, which happens when
                         // the user unticks the active one.
                         if (!checkbox2.isChecked()) {
+                            addressRequestSeq++;
                             datas.clear();
                             adapter.notifyDataSetChanged();
                         }
@@ -125,6 +127,7 @@ public class BindingFaceTempAddressActivity extends BaseSwipeActivity {
                         getNormalAddreess();
                     } else {
                         if (!checkbox1.isChecked()) {
+                            addressRequestSeq++;
                             datas.clear();
                             adapter.notifyDataSetChanged();
                         }
@@ -282,6 +285,7 @@ public class BindingFaceTempAddressActivity extends BaseSwipeActivity {
         // type is "3" or "2", depending on which checkbox is active.
         params.put("home_id", home_id);
         params.put("type", type);
+        final int seq = ++addressRequestSeq;
 
         Okhttp.postString(true, ConstantUrl.GET_NORMAL_DEVICE_ADREESS, params, new Okhttp.CallBac() {
             @Override
@@ -291,6 +295,9 @@ public class BindingFaceTempAddressActivity extends BaseSwipeActivity {
 
             @Override
             public void onResponse(String response, int id) {
+                if (seq != addressRequestSeq) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.optInt("code") == 0) {
