@@ -154,8 +154,10 @@ public class FaceDoorSettingActivity extends BaseSwipeActivity {
             if (requestCode == 45) {
                 String address = data.getStringExtra("address");
                 if (!TextUtils.isEmpty(address)) {
-                    // Only the view is updated; deviceBean keeps its old tag.
+                    // Both labels and deviceBean take the new tag.
                     tv_address.setText(address);
+                    tv_device_address.setText(address);
+                    deviceBean.setTag(address);
                 } else {
                     Logutil.e("tester =====返回数据错误了");
                 }

@@ -151,11 +151,13 @@ public class FaceTempSettingActivity extends BaseSwipeActivity {
         if (resultCode == RESULT_OK) {
             // 45: address edited, 46: name edited
             if (requestCode == 45) {
-                // The new address is only displayed and is not written back into deviceBean.
-                // Screens opened from here later still receive the old tag.
+                // The new address is shown in both places and written back into deviceBean,
+                // so screens opened from here later receive the new tag.
                 String name = data.getStringExtra("address");
                 if (!TextUtils.isEmpty(name)) {
                     tv_address.setText(name);
+                    tv_device_address.setText(name);
+                    deviceBean.setTag(name);
                 } else {
                     Logutil.e("tester =====返回数据错误了");
                 }
@@ -221,7 +223,7 @@ public class FaceTempSettingActivity extends BaseSwipeActivity {
                                 // The 500 ms delay lets the success toast appear before the screen
                                 // closes. onDestroy cancels this finish if the screen is already
                                 // gone.
-                                handler.postDelayed(new Runnable() {
+                                if (handler != null) handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         finish();

@@ -234,8 +234,10 @@ public class FbCarbonSenseSettingActivity extends BaseSwipeActivity{
             if (requestCode == 45) {
                 String address = data.getStringExtra("address");
                 if (!TextUtils.isEmpty(address)) {
-                    // Only the label changes. deviceBean keeps its old tag.
+                    // Both labels and deviceBean take the new tag.
                     tv_address.setText(address);
+                    tv_device_address.setText(address);
+                    deviceBean.setTag(address);
                 } else {
                     Logutil.e("tag =====返回数据错误了");
                 }

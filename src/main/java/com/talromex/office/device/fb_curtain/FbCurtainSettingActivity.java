@@ -186,6 +186,8 @@ public class FbCurtainSettingActivity extends BaseSwipeActivity {
                 String address = data.getStringExtra("address");
                 if (!TextUtils.isEmpty(address)) {
                     tv_address.setText(address);
+                    tv_device_address.setText(address);
+                    deviceBean.setTag(address);
                 } else {
                     Logutil.e("devlog =====返回数据错误了");
                 }

@@ -169,6 +169,8 @@ public class FbCurtainSwitchControlSettingActivity extends BaseSwipeActivity {
                 String address = data.getStringExtra("address");
                 if (!TextUtils.isEmpty(address)) {
                     tv_address.setText(address);
+                    tv_device_address.setText(address);
+                    deviceBean.setTag(address);
                 } else
                     Logutil.e("dev =====返回数据错误了");
             }

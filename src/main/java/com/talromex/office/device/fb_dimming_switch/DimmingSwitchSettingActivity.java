@@ -242,6 +242,8 @@ public class DimmingSwitchSettingActivity extends BaseSwipeActivity {
                 String s = data.getStringExtra("address");
                 if (!TextUtils.isEmpty(s)) {
                     tv_address.setText(s);
+                    tv_device_address.setText(s);
+                    deviceBean.setTag(s);
                 } else {
                     Logutil.e("wen =====返回数据错误了");
                 }

@@ -180,11 +180,13 @@ public class LightColorSettingActivity extends BaseSwipeActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             if (requestCode == 45) {//设备地址
-                // An empty returned value is only logged, and the display stays unchanged. Unlike
-                // name and power, the address updates only the label, not deviceBean.
+                // An empty returned value is only logged, and the display stays unchanged. Like
+                // name and power, the address updates both the labels and deviceBean.
                 String address = data.getStringExtra("address");
                 if (!TextUtils.isEmpty(address)) {
                     tv_address.setText(address);
+                    tv_device_address.setText(address);
+                    deviceBean.setTag(address);
                 } else {
                     Logutil.e("alex =====返回数据错误了");
                 }

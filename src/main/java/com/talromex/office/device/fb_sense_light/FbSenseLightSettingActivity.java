@@ -214,6 +214,8 @@ public class FbSenseLightSettingActivity extends BaseSwipeActivity {
                 String name = data.getStringExtra("address");
                 if (!TextUtils.isEmpty(name)) {
                     tv_address.setText(name);
+                    tv_device_address.setText(name);
+                    deviceBean.setTag(name);
                 } else {
                     Logutil.e("devlog =====返回数据错误了");
                 }

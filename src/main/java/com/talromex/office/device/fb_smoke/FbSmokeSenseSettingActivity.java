@@ -226,6 +226,8 @@ public class FbSmokeSenseSettingActivity extends BaseSwipeActivity {
                 String address = data.getStringExtra("address");
                 if (!TextUtils.isEmpty(address)) {
                     tv_address.setText(address);
+                    tv_device_address.setText(address);
+                    deviceBean.setTag(address);
                 } else {
                     Logutil.e("huang =====返回数据错误了");
                 }

@@ -241,11 +241,13 @@ public class SocketSwitchSettingActivity extends BaseSwipeActivity {
         if (resultCode == RESULT_OK) {
             // address edited
             if (requestCode == 45) {
-                // An empty value is only logged and the old text stays. Only the label is updated
-                // here; deviceBean keeps its old tag.
+                // An empty value is only logged and the old text stays. Both labels and
+                // deviceBean take the new tag.
                 String name = data.getStringExtra("address");
                 if (!TextUtils.isEmpty(name)) {
                     tv_address.setText(name);
+                    tv_device_address.setText(name);
+                    deviceBean.setTag(name);
                 } else {
                     Logutil.e("dev =====返回数据错误了");
                 }

@@ -213,6 +213,8 @@ public class SwitchSettingActivity extends BaseSwipeActivity {
                 if (!TextUtils.isEmpty(address)) {
 
                     tv_address.setText(address);
+                    tv_device_address.setText(address);
+                    deviceBean.setTag(address);
                 } else {
                     Logutil.e("alex =====返回数据错误了");
                 }

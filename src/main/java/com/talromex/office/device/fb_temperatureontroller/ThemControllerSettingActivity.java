@@ -141,9 +141,10 @@ public class ThemControllerSettingActivity extends BaseSwipeActivity {
             if (requestCode == 45) {
                 String strData = data.getStringExtra("address");
                 if (!TextUtils.isEmpty(strData)) {
-                    // Only tv_address changes; tv_device_address and the bean's tag keep the old
-                    // value.
+                    // tv_address, tv_device_address and the bean's tag all take the new value.
                     tv_address.setText(strData);
+                    tv_device_address.setText(strData);
+                    deviceBean.setTag(strData);
                 } else {
                     Logutil.e("dev =====返回数据错误了");
                 }

@@ -204,6 +204,8 @@ public class FbUrgencySenseSettingActivity extends BaseSwipeActivity {
                 String address = data.getStringExtra("address");
                 if (!TextUtils.isEmpty(address)) {
                     tv_address.setText(address);
+                    tv_device_address.setText(address);
+                    deviceBean.setTag(address);
                 } else {
                     Logutil.e("dev =====返回数据错误了");
                 }

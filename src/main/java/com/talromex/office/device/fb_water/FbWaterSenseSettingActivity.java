@@ -231,6 +231,8 @@ public class FbWaterSenseSettingActivity extends BaseSwipeActivity {
                 address = data.getStringExtra("address");
                 if (!TextUtils.isEmpty(address)) {
                     tv_address.setText(address);
+                    tv_device_address.setText(address);
+                    deviceBean.setTag(address);
                 } else {
                     Logutil.e("dev =====返回数据错误了");
                 }

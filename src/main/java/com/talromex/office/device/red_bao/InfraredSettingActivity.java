@@ -273,6 +273,8 @@ public class InfraredSettingActivity extends BaseSwipeActivity {
                 String tag = data.getStringExtra("address");
                 if (!TextUtils.isEmpty(tag)) {
                     tv_address.setText(tag);
+                    tv_device_address.setText(tag);
+                    deviceBean.setTag(tag);
                 } else {
                     Logutil.e("dev =====返回数据错误了");
                 }
