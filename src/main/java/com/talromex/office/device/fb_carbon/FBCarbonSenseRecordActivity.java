@@ -87,6 +87,7 @@ public class FBCarbonSenseRecordActivity extends BaseActivity {
      * msgType is kept across new requests. Both onResponse and the filter dialog apply it.
      */
     private int msgType = 0;//显示的类型 0: 全部   1 ：正常报警信息，   2:异常报警信息
+    private int requestSeq = 0;
     @Override
     protected int getLayoutId() {
         return R.layout.activity_fb_carbon_sense_record;
@@ -248,8 +249,8 @@ public class FBCarbonSenseRecordActivity extends BaseActivity {
                 String mSelectDate = year + "-" + month + "-" + day;
                 start = com.zj.public_lib.utils.TimeUtil.getStrYYMMDDToLongTime(mSelectDate);
                 long end = com.zj.public_lib.utils.TimeUtil.getStrYYMMDDToLongTime(mSelectDate);
-                Logutil.e("huang==========start===" + (int) start / 1000);
-                Logutil.e("huang==========end===" + (int) end / 1000);
+                Logutil.e("huang==========start===" + (int) (start / 1000));
+                Logutil.e("huang==========end===" + (int) (end / 1000));
                 // The range covers the whole day. 24*60*60-1 = 86,399, so with midnight at S
                 // seconds the request asks for S to S+86,399, and the last second is 23:59:59.
                 getDeviceRecord(start / 1000, (end / 1000) + 24 * 60 * 60 - 1);//传递时间以秒为单位
@@ -308,9 +309,13 @@ public class FBCarbonSenseRecordActivity extends BaseActivity {
         datas.clear();
         copy_datas.clear();
         fbDeviceRecordAdapter.setNewData(datas);
+        final int seq = ++requestSeq;
         Okhttp.postString(true, ConstantUrl.FEIBI_DEVICE_RECORD_URL, map, new Okhttp.CallBac() {
             @Override
             public void onError(Call call, ApiException exception, int id) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 // datas is already empty here, so the list shows the empty view.
                 showProgressBar(false);
                 showToast(exception.getDisplayMessage());
@@ -319,6 +324,9 @@ public class FBCarbonSenseRecordActivity extends BaseActivity {
 
             @Override
             public void onResponse(String json, int id) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 showProgressBar(false);
                 try {
                     JSONObject jsonObject = new JSONObject(json);

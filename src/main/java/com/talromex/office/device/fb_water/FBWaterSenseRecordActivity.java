@@ -252,8 +252,8 @@ public class FBWaterSenseRecordActivity extends BaseSwipeActivity {
                 // midnight + 86399 s = 23:59:59 on the same day.
                 long end = TimeUtil.getStrYYMMDDToLongTime(ymd_str);
 
-                Logutil.e("huang==========start===" + (int) start / 1000);
-                Logutil.e("huang==========end===" + (int) end / 1000);
+                Logutil.e("huang==========start===" + (int) (start / 1000));
+                Logutil.e("huang==========end===" + (int) (end / 1000));
 
                 //结束时间为当天23:59:59
                 getDeviceRecord((start / 1000), (end / 1000) + 24 * 60 * 60 - 1);
