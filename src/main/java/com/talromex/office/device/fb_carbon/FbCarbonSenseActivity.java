@@ -212,7 +212,7 @@ public class FbCarbonSenseActivity extends BaseSwipeActivity {
     @OnClick(R.id.rl_ele_record)
     public void rl_ele_record() {
         if (deviceBean == null) {
-            showToast("getResources().getString(R.string.parame_error)");
+            showToast(getResources().getString(R.string.parame_error));
             return;
         }
         // The record screen needs the device account and password in addition to its id.

@@ -206,7 +206,7 @@ public class FbSmokeSenseActivity extends BaseSwipeActivity {
     @OnClick(R.id.rl_ele_record)
     public void rl_ele_record() {
         if (deviceBean == null) {
-            showToast("getResources().getString(R.string.parame_error)");
+            showToast(getResources().getString(R.string.parame_error));
             return;
         }
         ElectricityRecordActivity.startActivity(this, home_id, deviceBean.getDeviceID(), deviceBean.getAccount(), deviceBean.getPassword());

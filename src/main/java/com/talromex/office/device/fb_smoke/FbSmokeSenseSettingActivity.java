@@ -252,7 +252,7 @@ public class FbSmokeSenseSettingActivity extends BaseSwipeActivity {
     public void rl_ele_record() {
         if (deviceBean == null) {
             // The toast shows this text exactly as written, because it is a string literal.
-            showToast("getResources().getString(R.string.parame_error)");
+            showToast(getResources().getString(R.string.parame_error));
             return;
         }
         ElectricityRecordActivity.startActivity(FbSmokeSenseSettingActivity.this, home_id, deviceBean.getDeviceID(),
