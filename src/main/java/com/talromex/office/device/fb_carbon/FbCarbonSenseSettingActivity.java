@@ -331,7 +331,7 @@ public class FbCarbonSenseSettingActivity extends BaseSwipeActivity{
                                 DeleteSenseRMLinkage.startDelete(home_id, deviceHelpInfo.getDeviceuid());
                                 // The close is delayed 500 ms through the handler. onDestroy
                                 // clears the handler's pending callbacks.
-                                handler.postDelayed(new Runnable() {
+                                if (handler != null) handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         finish();

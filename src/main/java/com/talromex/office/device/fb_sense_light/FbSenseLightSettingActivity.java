@@ -328,7 +328,7 @@ public class FbSenseLightSettingActivity extends BaseSwipeActivity {
                         EventBus.getDefault().post(new AddDeviceEevent());
                         DeleteSenseRMLinkage.startDelete(home_id,deviceHelpInfo.getDeviceuid());
                         // onDestroy clears this pending finish if the screen is already gone.
-                        handler.postDelayed(new Runnable() {
+                        if (handler != null) handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 finish();

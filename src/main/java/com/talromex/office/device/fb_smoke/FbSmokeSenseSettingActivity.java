@@ -314,7 +314,7 @@ public class FbSmokeSenseSettingActivity extends BaseSwipeActivity {
                                 DeleteSenseRMLinkage.startDelete(home_id, deviceHelpInfo.getDeviceuid());
                                 // Closing is delayed by 500 ms. Because it is posted on handler,
                                 // onDestroy cancels it if the screen is already gone.
-                                handler.postDelayed(new Runnable() {
+                                if (handler != null) handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         finish();

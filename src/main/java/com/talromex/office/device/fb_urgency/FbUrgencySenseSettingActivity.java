@@ -290,7 +290,7 @@ public class FbUrgencySenseSettingActivity extends BaseSwipeActivity {
                                         GatewayManage.getInstance().deleteDevice(deviceHelpInfo.getGateway_uname(),
                                                 deviceHelpInfo.getGateway_passwd(), deviceHelpInfo.getUuid());
                                         DeleteSenseRMLinkage.startDelete(home_id,deviceHelpInfo.getDeviceuid());
-                                        handler.postDelayed(new Runnable() {
+                                        if (handler != null) handler.postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
                                                 finish();

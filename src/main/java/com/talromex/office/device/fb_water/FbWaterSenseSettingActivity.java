@@ -306,7 +306,7 @@ public class FbWaterSenseSettingActivity extends BaseSwipeActivity {
                                 DeleteSenseRMLinkage.startDelete(home_id, deviceHelpInfo.getDeviceuid());
                                 // This delayed finish goes through the same handler that onDestroy
                                 // clears.
-                                handler.postDelayed(new Runnable() {
+                                if (handler != null) handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         finish();
