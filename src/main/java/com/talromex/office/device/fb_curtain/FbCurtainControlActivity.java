@@ -191,6 +191,7 @@ public class FbCurtainControlActivity extends BaseSwipeActivity {
             GatewayManage.getInstance().setDeviceStatu(deviceHelpInfo, status, new GatewayManage.OnSucceedListener() {
                 @Override
                 public void succeed(int on) {
+                       if (handler == null) return;
                        handler.post(new Runnable() {
                            @Override
                            public void run() {
@@ -223,6 +224,7 @@ public class FbCurtainControlActivity extends BaseSwipeActivity {
 
                 @Override
                 public void failur(int on) {
+                    if (handler == null) return;
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
