@@ -345,17 +345,21 @@ public class FbCurtainSettingActivity extends BaseSwipeActivity {
         Okhttp.postString(true, ConstantUrl.SET_PUSH_SETTING_URL, params, new Okhttp.CallBac() {
             @Override
             public void onError(Call call, ApiException e, int id) {
-
+                showToast(e.getDisplayMessage());
+                tb_setting.setChecked(!checked);
             }
 
             @Override
             public void onResponse(String response, int id) {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
-                    // The switch is set only on code 0. A refused request or a network error
-                    // leaves it as the click left it.
+                    // The switch is set on code 0. A refused request or a network error
+                    // returns it to the state it had before the click.
                     if (jsonObject.optInt("code") == 0) {
                         tb_setting.setChecked(checked);
+                    } else {
+                        showToast(jsonObject.optString("msg"));
+                        tb_setting.setChecked(!checked);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
