@@ -284,7 +284,9 @@ public class FbCurtainSwitchControlActivity extends BaseSwipeActivity {
                 public void succeed(int s) {
                     // View updates are posted through handler instead of being run inside the
                     // listener.
-                    handler.post(new Runnable() {
+                    Handler h = handler;
+                    if (h == null) return;
+                    h.post(new Runnable() {
                         @Override
                         public void run() {
                             if (status == 0) {
@@ -316,7 +318,9 @@ public class FbCurtainSwitchControlActivity extends BaseSwipeActivity {
 
                 @Override
                 public void failur(int i) {
-                    handler.post(new Runnable() {
+                    Handler h = handler;
+                    if (h == null) return;
+                    h.post(new Runnable() {
                         @Override
                         public void run() {
                             showToast(getResources().getString(R.string.cmd_faiture_netword_error));
