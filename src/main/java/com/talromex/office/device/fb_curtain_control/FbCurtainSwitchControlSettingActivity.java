@@ -328,7 +328,7 @@ public class FbCurtainSwitchControlSettingActivity extends BaseSwipeActivity {
             Okhttp.postString(true, ConstantUrl.SET_PUSH_SETTING_URL, params, new Okhttp.CallBac() {
                 @Override
                 public void onError(Call call, ApiException e, int code) {
-
+                    tb_setting.setChecked(!isPush);
                 }
 
                 @Override
@@ -337,6 +337,8 @@ public class FbCurtainSwitchControlSettingActivity extends BaseSwipeActivity {
                         JSONObject jsonObject = new JSONObject(response);
                         if (jsonObject.optInt("code") == 0) {
                             tb_setting.setChecked(isPush);
+                        } else {
+                            tb_setting.setChecked(!isPush);
                         }
 
                     } catch (JSONException e) {
