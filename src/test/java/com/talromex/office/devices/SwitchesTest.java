@@ -106,4 +106,13 @@ public class SwitchesTest extends DevicesTest {
         assertEquals("客厅调光", Devices.text(settings, R.id.tv_name));
         assertTrue(Devices.listed().get("name").getAsString().equals("客厅调光"));
     }
+
+    @Test
+    public void dimmerAtTheLowestLevelShowsItOff() throws Exception {
+        Devices.add(server, 0x0101, 0, 24, "调光");
+        Activity dimmer = Devices.open(main, "调光", false);
+        dimmer.findViewById(R.id.ll_jian).performClick();
+        LaunchScreen.idle();
+        assertEquals("全关", Devices.text(dimmer, R.id.tv_open));
+    }
 }

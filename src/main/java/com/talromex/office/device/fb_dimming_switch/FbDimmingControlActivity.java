@@ -145,9 +145,11 @@ public class FbDimmingControlActivity extends BaseSwipeActivity {
                             iv_open.setImageResource(R.drawable.icon_dimming_close);
                             tv_open.setTextColor(getResources().getColor(R.color.text_middle_black));
                             tv_open.setText("全关");
+                            iv_dimming_deng.setImageResource(R.drawable.dimming_deng_close);
                             onoff = 0;
                         } else if (event.getStatus() == 1) {
                             iv_open.setImageResource(R.drawable.icon_dimming_open);
+                            iv_dimming_deng.setImageResource(R.drawable.dimming_deng_open);
                             tv_open.setTextColor(getResources().getColor(R.color.main_color));
                             onoff = 1;
                             tv_open.setText("全开");
@@ -186,6 +188,7 @@ public class FbDimmingControlActivity extends BaseSwipeActivity {
             // The minimum level 0 is sent as a level command, not as an off command.
             progress = 0;
             setDeviceLevel(progress);
+            setTv_progress(progress);
         }
     }
 
@@ -211,6 +214,7 @@ public class FbDimmingControlActivity extends BaseSwipeActivity {
         } else {
             progress = 255;
             setDeviceLevel(progress);
+            setTv_progress(progress);
         }
     }
 
@@ -329,14 +333,23 @@ public class FbDimmingControlActivity extends BaseSwipeActivity {
      * 设置亮度级别
      */
     public void setDeviceLevel(int progress) {
-        // Does nothing when offline or without device info. The UI switches to the on state before
-        // sending and no result is awaited, so a failed command is not reflected on screen.
+        // Does nothing when offline or without device info. The UI switches to the off state for
+        // level 0 and to the on state otherwise before sending, and no result is awaited, so a
+        // failed command is not reflected on screen.
         if (deviceHelpInfo != null && onLine) {
-            iv_open.setImageResource(R.drawable.icon_dimming_open);
-            tv_open.setTextColor(getResources().getColor(R.color.main_color));
-            onoff = 1;
-            iv_dimming_deng.setImageResource(R.drawable.dimming_deng_open);
-            tv_open.setText("全开");
+            if (progress == 0) {
+                iv_open.setImageResource(R.drawable.icon_dimming_close);
+                tv_open.setTextColor(getResources().getColor(R.color.text_middle_black));
+                onoff = 0;
+                iv_dimming_deng.setImageResource(R.drawable.dimming_deng_close);
+                tv_open.setText("全关");
+            } else {
+                iv_open.setImageResource(R.drawable.icon_dimming_open);
+                tv_open.setTextColor(getResources().getColor(R.color.main_color));
+                onoff = 1;
+                iv_dimming_deng.setImageResource(R.drawable.dimming_deng_open);
+                tv_open.setText("全开");
+            }
             GatewayManage.getInstance().setDeviceLevel(deviceHelpInfo, progress);
         }
     }
