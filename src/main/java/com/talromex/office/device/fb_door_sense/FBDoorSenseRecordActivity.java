@@ -80,6 +80,7 @@ public class FBDoorSenseRecordActivity extends BaseSwipeActivity {
     private int year;
     private int month;
     private int day;
+    private int requestSeq = 0;
 
     public static void startActivity(Context mContext, String home_id, DeviceBaseBean.DevicesBean devicesBean) {
         // These extra keys must match the ones read in initView.
@@ -379,6 +380,7 @@ public class FBDoorSenseRecordActivity extends BaseSwipeActivity {
         params.put("start", start + "");
         params.put("end", end + "");
         params.put("type", "3");
+        final int seq = ++requestSeq;
         // Both lists are cleared and the adapter is refreshed before the request goes out. This
         // way records from the previous time range never stay on screen while the new range loads,
         // or after it fails.
@@ -388,6 +390,9 @@ public class FBDoorSenseRecordActivity extends BaseSwipeActivity {
         Okhttp.postString(true, ConstantUrl.FEIBI_DEVICE_RECORD_URL, params, new Okhttp.CallBac() {
             @Override
             public void onError(Call call, ApiException e, int id) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 showProgressBar(false);
                 showToast(e.getDisplayMessage());
                 // datas was cleared before the request, so an error leaves the list empty.
@@ -396,6 +401,9 @@ public class FBDoorSenseRecordActivity extends BaseSwipeActivity {
 
             @Override
             public void onResponse(String response, int id) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 showProgressBar(false);
                 try {
                     JSONObject jsonObject = new JSONObject(response);

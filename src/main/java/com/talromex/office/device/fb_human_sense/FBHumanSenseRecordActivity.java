@@ -76,6 +76,7 @@ public class FBHumanSenseRecordActivity extends BaseActivity {
     private int year;//年
     private int month;//月
     private int day;//天
+    private int requestSeq = 0;
     private long start;//开始
     /**
      * 0 shows all records. 1 shows only records with no person and no abnormal flag. 2 shows
@@ -297,9 +298,13 @@ public class FBHumanSenseRecordActivity extends BaseActivity {
         datas.clear();
         copy_datas.clear();
         fbDeviceRecordAdapter.setNewData(datas);
+        final int seq = ++requestSeq;
         Okhttp.postString(true, ConstantUrl.FEIBI_DEVICE_RECORD_URL, params, new Okhttp.CallBac() {
             @Override
             public void onError(Call call, ApiException e, int code) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 showProgressBar(false);
                 showToast(e.getDisplayMessage());
                 // datas was cleared before the request, so a failed request leaves the empty view
@@ -309,6 +314,9 @@ public class FBHumanSenseRecordActivity extends BaseActivity {
 
             @Override
             public void onResponse(String response, int code) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 showProgressBar(false);
                 try {
                     JSONObject jsonObject = new JSONObject(response);

@@ -75,6 +75,7 @@ public class FBSmokeSenseRecordActivity extends BaseSwipeActivity {
     private int year;
     private int month;
     private int day;
+    private int requestSeq = 0;
     /**
      * Midnight of the day being viewed, in milliseconds. Every query and ruler move uses it as the
      * lower bound.
@@ -386,9 +387,13 @@ public class FBSmokeSenseRecordActivity extends BaseSwipeActivity {
         // so a filter switch before the reply arrives shows nothing.
         datas.clear();
         copy_datas.clear();
+        final int seq = ++requestSeq;
         Okhttp.postString(true, ConstantUrl.FEIBI_DEVICE_RECORD_URL, map, new Okhttp.CallBac() {
             @Override
             public void onError(Call request, ApiException e, int id) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 showProgressBar(false);
                 showToast(e.getDisplayMessage());
                 fbDeviceRecordAdapter.setNewData(datas);
@@ -396,6 +401,9 @@ public class FBSmokeSenseRecordActivity extends BaseSwipeActivity {
 
             @Override
             public void onResponse(String data, int id) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 showProgressBar(false);
                 try {
                     JSONObject entity = new JSONObject(data);

@@ -84,6 +84,7 @@ public class FBUrgencySenseRecordActivity extends BaseSwipeActivity {
     private int year;
     private int month;
     private int day;
+    private int requestSeq = 0;
 
     @Override
     protected int getLayoutId() {
@@ -387,9 +388,13 @@ public class FBUrgencySenseRecordActivity extends BaseSwipeActivity {
         datas.clear();
         copy_datas.clear();
         recordAdapter.setNewData(datas);
+        final int seq = ++requestSeq;
         Okhttp.postString(true, ConstantUrl.FEIBI_DEVICE_RECORD_URL, params, new Okhttp.CallBac() {
             @Override
             public void onError(Call call, ApiException e, int id) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 showProgressBar(false);
                 showToast(e.getDisplayMessage());
                 recordAdapter.setNewData(datas);
@@ -398,6 +403,9 @@ public class FBUrgencySenseRecordActivity extends BaseSwipeActivity {
 
             @Override
             public void onResponse(String response, int id) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 showProgressBar(false);
                 try {
                     JSONObject jsonObject = new JSONObject(response);

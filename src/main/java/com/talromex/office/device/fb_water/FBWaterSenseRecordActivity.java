@@ -82,6 +82,7 @@ public class FBWaterSenseRecordActivity extends BaseSwipeActivity {
     ImageView iv_certer;
     private int month;
     private int day;
+    private int requestSeq = 0;
 
     /**
      * Start of the selected day in milliseconds; it is divided by 1000 before each request because
@@ -439,9 +440,13 @@ public class FBWaterSenseRecordActivity extends BaseSwipeActivity {
         copy_datas.clear();
         fbDeviceRecordAdapter.setNewData(datas);
 
+        final int seq = ++requestSeq;
         Okhttp.postString(true, ConstantUrl.FEIBI_DEVICE_RECORD_URL, params, new Okhttp.CallBac() {
             @Override
             public void onError(Call request, ApiException e, int id) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 showProgressBar(false);
                 showToast(e.getDisplayMessage());
                 fbDeviceRecordAdapter.setNewData(datas);
@@ -449,6 +454,9 @@ public class FBWaterSenseRecordActivity extends BaseSwipeActivity {
 
             @Override
             public void onResponse(String response, int id) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 showProgressBar(false);
                 JSONObject jsonObject = null;
                 try {
