@@ -383,7 +383,7 @@ public class FbCarbonSenseActivity extends BaseSwipeActivity {
             Okhttp.postString(true, ConstantUrl.SET_PUSH_SETTING_URL, map, new Okhttp.CallBac() {
                 @Override
                 public void onError(Call call, ApiException message, int code) {
-
+                    tb_setting.setChecked(!checked);
                 }
 
                 @Override
@@ -391,9 +391,11 @@ public class FbCarbonSenseActivity extends BaseSwipeActivity {
                     try {
                         JSONObject jsonObject = new JSONObject(response);
                         if (jsonObject.optInt("code") == 0) {
-                            // The switch is only confirmed on code 0; on any other reply or error
-                            // nothing here changes it.
+                            // The switch is confirmed on code 0; on any other reply or error it
+                            // returns to the state it had before the tap.
                             tb_setting.setChecked(checked);
+                        } else {
+                            tb_setting.setChecked(!checked);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -203,7 +203,7 @@ public class FbDoorSenseActivity extends BaseSwipeActivity {
     @OnClick(R.id.rl_ele_record)
     public void rl_ele_record() {//点击电量曲线图
         if (deviceBean == null) {
-            showToast("getResources().getString(R.string.parame_error)");
+            showToast(getResources().getString(R.string.parame_error));
         } else {
             ElectricityRecordActivity.startActivity(this, home_id, deviceBean.getDeviceID(), deviceBean.getAccount(), deviceBean.getPassword());
         }
@@ -341,7 +341,7 @@ public class FbDoorSenseActivity extends BaseSwipeActivity {
 
     /**
      * Sends the requested state and sets the switch to it only when the server answers code 0. On
-     * error or another code the switch keeps the state it had after the tap.
+     * error or another code the switch returns to the state it had before the tap.
      */
     private void updatePushSetting(final boolean checked) {
         if (deviceHelpInfo != null && deviceBean != null) {
@@ -351,7 +351,7 @@ public class FbDoorSenseActivity extends BaseSwipeActivity {
             Okhttp.postString(true, ConstantUrl.SET_PUSH_SETTING_URL, params, new Okhttp.CallBac() {
                 @Override
                 public void onError(Call call, ApiException e, int id) {
-
+                    tb_setting.setChecked(!checked);
                 }
 
                 @Override
@@ -361,6 +361,9 @@ public class FbDoorSenseActivity extends BaseSwipeActivity {
                         int code = jsonObject.optInt("code");
                         if (code == 0) {
                             tb_setting.setChecked(checked);
+                        } else {
+                            tb_setting.setChecked(!checked);
+                            showToast(jsonObject.optString("msg"));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
