@@ -510,7 +510,7 @@ public class FbCarbonSenseSettingActivity extends BaseSwipeActivity{
             Okhttp.postString(true, ConstantUrl.SET_PUSH_SETTING_URL, map, new Okhttp.CallBac() {
                 @Override
                 public void onError(Call call, ApiException e, int id) {
-
+                    tb_setting.setChecked(!isStatus);
                 }
 
                 @Override
@@ -520,6 +520,8 @@ public class FbCarbonSenseSettingActivity extends BaseSwipeActivity{
                         int code = jsonObject.optInt("code");
                         if (code == 0) {
                             tb_setting.setChecked(isStatus);
+                        } else {
+                            tb_setting.setChecked(!isStatus);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -298,7 +298,7 @@ public class FbDoorSenseSettingActivity extends BaseSwipeActivity {
                                 DeleteSenseRMLinkage.startDelete(home_id, deviceHelpInfo.getDeviceuid());
                                 // Finish waits 500 ms after these calls start. If the activity is
                                 // destroyed first, onDestroy drops this pending finish.
-                                handler.postDelayed(new Runnable() {
+                                if (handler != null) handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         finish();
@@ -450,6 +450,7 @@ public class FbDoorSenseSettingActivity extends BaseSwipeActivity {
         Okhttp.postString(true, ConstantUrl.SET_PUSH_SETTING_URL, params, new Okhttp.CallBac() {
             @Override
             public void onError(Call call, ApiException e, int id) {
+                tb_setting.setChecked(!isChecked);
             }
 
             @Override
@@ -458,6 +459,8 @@ public class FbDoorSenseSettingActivity extends BaseSwipeActivity {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.optInt("code") == 0) {
                         tb_setting.setChecked(isChecked);
+                    } else {
+                        tb_setting.setChecked(!isChecked);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

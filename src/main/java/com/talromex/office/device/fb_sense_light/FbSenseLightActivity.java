@@ -295,7 +295,7 @@ public class FbSenseLightActivity extends BaseSwipeActivity {
         Okhttp.postString(true, ConstantUrl.SET_PUSH_SETTING_URL, params, new Okhttp.CallBac() {
             @Override
             public void onError(Call call, ApiException e, int code) {
-
+                tb_setting.setChecked(!checked);
             }
 
             @Override
@@ -304,8 +304,10 @@ public class FbSenseLightActivity extends BaseSwipeActivity {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.optInt("code") == 0) {
                         // The switch is set again only when the server accepts the change. On an
-                        // error or a non-zero code it keeps the state the click gave it.
+                        // error or a non-zero code it returns to the state before the click.
                         tb_setting.setChecked(checked);
+                    } else {
+                        tb_setting.setChecked(!checked);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

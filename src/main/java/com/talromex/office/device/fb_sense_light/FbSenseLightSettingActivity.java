@@ -499,7 +499,7 @@ public class FbSenseLightSettingActivity extends BaseSwipeActivity {
             Okhttp.postString(true, ConstantUrl.SET_PUSH_SETTING_URL, params, new Okhttp.CallBac() {
                 @Override
                 public void onError(Call call, ApiException e, int id) {
-
+                    tb_setting.setChecked(!checked);
                 }
 
                 @Override
@@ -508,6 +508,8 @@ public class FbSenseLightSettingActivity extends BaseSwipeActivity {
                         JSONObject jsonObject = new JSONObject(response);
                         if (jsonObject.optInt("code") == 0) {
                             tb_setting.setChecked(checked);
+                        } else {
+                            tb_setting.setChecked(!checked);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

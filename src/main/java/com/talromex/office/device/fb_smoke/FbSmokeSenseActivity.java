@@ -286,7 +286,7 @@ public class FbSmokeSenseActivity extends BaseSwipeActivity {
         Okhttp.postString(true, ConstantUrl.SET_PUSH_SETTING_URL, map, new Okhttp.CallBac() {
             @Override
             public void onError(Call call, ApiException e, int id) {
-
+                tb_setting.setChecked(!on_off);
             }
 
             @Override
@@ -295,6 +295,8 @@ public class FbSmokeSenseActivity extends BaseSwipeActivity {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.optInt("code") == 0) {
                         tb_setting.setChecked(on_off);
+                    } else {
+                        tb_setting.setChecked(!on_off);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

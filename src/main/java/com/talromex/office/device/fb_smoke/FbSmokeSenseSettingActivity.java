@@ -396,16 +396,19 @@ public class FbSmokeSenseSettingActivity extends BaseSwipeActivity {
         Okhttp.postString(true, ConstantUrl.SET_PUSH_SETTING_URL, params, new Okhttp.CallBac() {
             @Override
             public void onError(Call call, ApiException e, int id) {
+                tb_setting.setChecked(!isChecked);
             }
 
             @Override
             public void onResponse(String response, int id) {
                 try {
                     JSONObject object = new JSONObject(response);
-                    // A non-zero code also leaves the switch as clicked. It is set again only when
-                    // the server accepts the change.
+                    // A non-zero code returns the switch to the state before the click. It is
+                    // set again only when the server accepts the change.
                     if (object.optInt("code") == 0) {
                         tb_setting.setChecked(isChecked);
+                    } else {
+                        tb_setting.setChecked(!isChecked);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

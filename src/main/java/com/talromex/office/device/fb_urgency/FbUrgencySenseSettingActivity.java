@@ -375,7 +375,7 @@ public class FbUrgencySenseSettingActivity extends BaseSwipeActivity {
         Okhttp.postString(true, ConstantUrl.SET_PUSH_SETTING_URL, params, new Okhttp.CallBac() {
             @Override
             public void onError(Call call, ApiException e, int id) {
-
+                tb_setting.setChecked(!checked);
             }
 
             @Override
@@ -384,6 +384,8 @@ public class FbUrgencySenseSettingActivity extends BaseSwipeActivity {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.optInt("code") == 0) {
                         tb_setting.setChecked(checked);
+                    } else {
+                        tb_setting.setChecked(!checked);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

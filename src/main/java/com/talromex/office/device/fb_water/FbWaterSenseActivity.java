@@ -299,7 +299,7 @@ public class FbWaterSenseActivity extends BaseSwipeActivity {
         Okhttp.postString(true, ConstantUrl.SET_PUSH_SETTING_URL, params, new Okhttp.CallBac() {
             @Override
             public void onError(Call call, ApiException e, int code) {
-
+                tb_setting.setChecked(!isChecked);
             }
 
             @Override
@@ -308,6 +308,8 @@ public class FbWaterSenseActivity extends BaseSwipeActivity {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.optInt("code") == 0) {
                         tb_setting.setChecked(isChecked);
+                    } else {
+                        tb_setting.setChecked(!isChecked);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

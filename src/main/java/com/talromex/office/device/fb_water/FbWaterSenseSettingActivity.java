@@ -414,7 +414,7 @@ public class FbWaterSenseSettingActivity extends BaseSwipeActivity {
         Okhttp.postString(true, ConstantUrl.SET_PUSH_SETTING_URL, params, new Okhttp.CallBac() {
             @Override
             public void onError(Call call, ApiException e, int code) {
-
+                tb_setting.setChecked(!bol);
             }
 
             @Override
@@ -423,8 +423,10 @@ public class FbWaterSenseSettingActivity extends BaseSwipeActivity {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.optInt("code") == 0) {
                         // The switch is set to bol again only on code 0. On an error or any other
-                        // code it is left as the user's click left it.
+                        // code it returns to the state before the user's click.
                         tb_setting.setChecked(bol);
+                    } else {
+                        tb_setting.setChecked(!bol);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -496,8 +496,8 @@ public class JYWIFILockSettingActivity extends BaseSwipeActivity {
     }
 
     /**
-     * Sends 1 for on and 0 for off. The switch is re-set only on code 0; on error it keeps the
-     * state the tap gave it.
+     * Sends 1 for on and 0 for off. The switch is re-set only on code 0; on error it returns to
+     * the state before the tap.
      */
     private void updatePushSetting(final boolean cheked) {
         if (deviceHelpInfo==null||devicesBean==null){
@@ -510,6 +510,7 @@ public class JYWIFILockSettingActivity extends BaseSwipeActivity {
         Okhttp.postString(true, ConstantUrl.SET_PUSH_SETTING_URL, params, new Okhttp.CallBac() {
             @Override
             public void onError(Call call, ApiException e, int code) {
+                tb_setting.setChecked(!cheked);
             }
 
             @Override
@@ -519,6 +520,8 @@ public class JYWIFILockSettingActivity extends BaseSwipeActivity {
                     if (jsonObject.optInt("code") == 0) {
                         //更新成功
                         tb_setting.setChecked(cheked);
+                    } else {
+                        tb_setting.setChecked(!cheked);
                     }
 
                 } catch (JSONException e) {
