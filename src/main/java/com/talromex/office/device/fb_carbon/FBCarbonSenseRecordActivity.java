@@ -294,6 +294,9 @@ public class FBCarbonSenseRecordActivity extends BaseActivity {
      * @param end   结束时间（秒）
      */
     public void getDeviceRecord(long start, long end) {
+        if (null == deviceHelpInfo) {
+            return;
+        }
         Map<String, String> map = new HashMap<>();
         map.put("seller", "Feibi");
         map.put("userNo", deviceHelpInfo.getGateway_uname());

@@ -372,6 +372,9 @@ public class FBDoorSenseRecordActivity extends BaseSwipeActivity {
 
     //获取门磁设备状态历史记录
     public void getDeviceRecord(long start, long end) {
+        if (null == deviceHelpInfo) {
+            return;
+        }
         Map<String, String> params = new HashMap<>();
         params.put("seller", "Feibi");
         params.put("userNo", deviceHelpInfo.getGateway_uname());

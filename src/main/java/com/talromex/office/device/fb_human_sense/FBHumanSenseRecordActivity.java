@@ -285,6 +285,9 @@ public class FBHumanSenseRecordActivity extends BaseActivity {
      * @param end   记录结束时间戳（秒）
      */
     public void getDeviceRecord(long start, long end) {
+        if (null == deviceHelpInfo) {
+            return;
+        }
         Map<String, String> params = new HashMap<>();
         params.put("seller", "Feibi");
         params.put("userNo", deviceHelpInfo.getGateway_uname());

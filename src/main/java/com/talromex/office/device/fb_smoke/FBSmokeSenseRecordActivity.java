@@ -373,6 +373,9 @@ public class FBSmokeSenseRecordActivity extends BaseSwipeActivity {
      * site divides by 1000 first.
      */
     public void getDeviceRecord(long start_time, long end_time) {
+        if (null == deviceHelpInfo) {
+            return;
+        }
         Map<String, String> map = new HashMap<>();
         map.put("seller", "Feibi");
         map.put("userNo", deviceHelpInfo.getGateway_uname());

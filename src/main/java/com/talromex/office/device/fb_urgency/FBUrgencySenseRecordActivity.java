@@ -377,6 +377,9 @@ public class FBUrgencySenseRecordActivity extends BaseSwipeActivity {
      * loading. The reply is filtered by msgType as it is when the reply arrives.
      */
     public void getDeviceRecord(long start, long end) {
+        if (null == deviceHelpInfo) {
+            return;
+        }
         Map<String, String> params = new HashMap<>();
         params.put("seller", "Feibi");
         params.put("userNo", deviceHelpInfo.getGateway_uname());

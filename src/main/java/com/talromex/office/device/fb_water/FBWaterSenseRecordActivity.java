@@ -424,6 +424,9 @@ public class FBWaterSenseRecordActivity extends BaseSwipeActivity {
      * @param endTime
      */
     public void getDeviceRecord(long startTime, long endTime) {
+        if (null == deviceHelpInfo) {
+            return;
+        }
         Map<String, String> params = new HashMap<>();
         params.put("seller", "Feibi");
         params.put("userNo", deviceHelpInfo.getGateway_uname());
