@@ -97,8 +97,8 @@ public class FbHumanSenseActivity extends BaseSwipeActivity {
         tv_name.setText(deviceBean.getName());
         getPushSetting();
         // isChecked() already holds the new state when the click arrives. The request sets the
-        // same state again only when the server answers code 0, so on failure the switch keeps the
-        // toggled state.
+        // same state again only when the server answers code 0; on failure the switch is turned
+        // back to its previous state.
         tb_setting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -350,6 +350,7 @@ showProgressBar(false);
             Okhttp.postString(true, ConstantUrl.SET_PUSH_SETTING_URL, params, new Okhttp.CallBac() {
                 @Override
                 public void onError(Call call, ApiException e, int Tag) {
+                    tb_setting.setChecked(!isChe);
                 }
 
                 @Override
@@ -360,7 +361,9 @@ showProgressBar(false);
                         int error = jsonObject.optInt("code");
                         if (error == 0) {
                             tb_setting.setChecked(isChe);
-                        } 
+                        } else {
+                            tb_setting.setChecked(!isChe);
+                        }
 
                     } catch (JSONException e) {
                         e.printStackTrace();
