@@ -55,6 +55,18 @@ public class LampAndThermostatTest extends DevicesTest {
     }
 
     @Test
+    public void colourLampAlreadyOnShowsItsSavedColourLoop() throws Exception {
+        Devices.add(server, 0x0210, 0, 36, "彩灯");
+        Activity lamp = Devices.open(main, "彩灯", false);
+        lamp.findViewById(R.id.iv_open).performClick();
+        LaunchScreen.idle();
+        lamp.findViewById(R.id.iv_auto_open).performClick();
+        LaunchScreen.idle();
+        Activity again = Devices.open(main, "彩灯", false);
+        assertEquals("1", again.findViewById(R.id.iv_auto_open).getTag());
+    }
+
+    @Test
     public void thermostatSwitchesOnWarmsUpHeatsShowsAFanSetElsewhereSwitchesOffAndMutesItsAlarms() throws Exception {
         Devices.add(server, 0x0301, 0, 37, "温控器");
         Activity thermostat = Devices.open(main, "温控器", false);

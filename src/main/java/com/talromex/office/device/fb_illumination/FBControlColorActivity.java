@@ -592,7 +592,7 @@ public class FBControlColorActivity extends BaseSwipeActivity {
             tv_status.setText(getResources().getString(R.string.device_on_line));
             onLine = true;
             // When called from initData, onoff still holds its default 0, so the config reload
-            // happens on power-on instead.
+            // also runs once the status query below reports the light as on.
             if (onoff == 1) {
                 getDeviceInfo();
             }
@@ -612,9 +612,12 @@ public class FBControlColorActivity extends BaseSwipeActivity {
                 Logutil.e("huang ==============hightPregress====" + hightPregress);
                 Logutil.e("huang ==============saturation====" + saturation);
                 Logutil.e("huang ==============hue====" + hue);
-                iv_point_color.setBackgroundColor(Color.HSVToColor(new float[]{hue, saturation, hightPregress}));
+                iv_point_color.setBackgroundColor(Color.HSVToColor(new float[]{hue * 360f / 255, saturation / 254f, hightPregress / 255f}));
                 sb_level.setProgress(hightPregress);
                 onoff = Integer.parseInt(bean.getOnoff());
+                if (onLine && onoff == 1) {
+                    getDeviceInfo();
+                }
                 setUpdateView();
             }
 
