@@ -115,6 +115,9 @@ public class FBLELSenseRecordActivity extends BaseSwipeActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
+        if (deviceHelpInfo == null) {
+            return;
+        }
         fbDeviceRecordAdapter = new FBDeviceRecordAdapter();
         MyLinManager linManager = new MyLinManager(this);
         linManager.setScrollEnabled(true);
@@ -225,8 +228,8 @@ public class FBLELSenseRecordActivity extends BaseSwipeActivity {
                 String fromDate = year + "-" + month + "-" + day;
                 start = TimeUtil.getStrYYMMDDToLongTime(fromDate);
                 long end = TimeUtil.getStrYYMMDDToLongTime(fromDate);
-                Logutil.e("tester==========start===" + (int) start / 1000);
-                Logutil.e("tester==========end===" + (int) end / 1000);
+                Logutil.e("tester==========start===" + (int) (start / 1000));
+                Logutil.e("tester==========end===" + (int) (end / 1000));
                 // The end bound is the last second of the picked day: start-of-day seconds plus
                 // 24*60*60-1 = 86399, covering 00:00:00 through 23:59:59. start and end are parsed
                 // from the same string, so they hold the same value.

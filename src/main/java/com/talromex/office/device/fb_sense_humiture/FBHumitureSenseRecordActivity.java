@@ -123,6 +123,9 @@ public class FBHumitureSenseRecordActivity extends BaseSwipeActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
+        if (deviceHelpInfo == null) {
+            return;
+        }
         fbDeviceRecordAdapter = new FBDeviceTRecordAdapter();
         MyLinManager linManager = new MyLinManager(this);
         linManager.setScrollEnabled(false);

@@ -114,6 +114,9 @@ public class FBLightSenseRecordActivity extends BaseSwipeActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
+        if (deviceHelpInfo == null) {
+            return;
+        }
         fbDeviceRecordAdapter = new FBDeviceRecordAdapter();
         MyLinManager linManager = new MyLinManager(this);
         linManager.setScrollEnabled(true);

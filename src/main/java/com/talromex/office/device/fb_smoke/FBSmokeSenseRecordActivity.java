@@ -123,6 +123,9 @@ public class FBSmokeSenseRecordActivity extends BaseSwipeActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
+        if (deviceHelpInfo == null) {
+            return;
+        }
         fbDeviceRecordAdapter = new FBDeviceRecordAdapter();
         MyLinManager linManager = new MyLinManager(this);
         linManager.setScrollEnabled(true);

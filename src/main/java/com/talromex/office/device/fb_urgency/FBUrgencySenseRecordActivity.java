@@ -119,6 +119,9 @@ public class FBUrgencySenseRecordActivity extends BaseSwipeActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
+        if (deviceHelpInfo == null) {
+            return;
+        }
         recordAdapter = new RecordAdapter();
         MyLinManager linManager = new MyLinManager(this);
         linManager.setScrollEnabled(true);

@@ -129,6 +129,9 @@ public class FBWaterSenseRecordActivity extends BaseSwipeActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
+        if (deviceHelpInfo == null) {
+            return;
+        }
         //绑定Adapter
         fbDeviceRecordAdapter = new FBDeviceRecordAdapter();
         MyLinManager linManager = new MyLinManager(this);
