@@ -206,7 +206,7 @@ public class FbLELSenseActivity extends BaseSwipeActivity {
     @OnClick(R.id.rl_ele_record)
     public void rl_ele_record() {
         if (deviceBean == null) {
-            showToast("getResources().getString(R.string.parame_error)");
+            showToast(getResources().getString(R.string.parame_error));
         } else {
             ElectricityRecordActivity.startActivity(this, home_id, deviceBean.getDeviceID(), deviceBean.getAccount(), deviceBean.getPassword());
         }
@@ -363,7 +363,7 @@ public class FbLELSenseActivity extends BaseSwipeActivity {
         Okhttp.postString(true, ConstantUrl.SET_PUSH_SETTING_URL, params, new Okhttp.CallBac() {
             @Override
             public void onError(Call request, ApiException ex, int Sch) {
-
+                tb_setting.setChecked(!status);
             }
 
             @Override
@@ -373,6 +373,9 @@ public class FbLELSenseActivity extends BaseSwipeActivity {
                     // Only code 0 sets the switch to the requested status.
                     if (jsonObject.optInt("code") == 0) {
                         tb_setting.setChecked(status);
+                    } else {
+                        tb_setting.setChecked(!status);
+                        showToast(jsonObject.optString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
