@@ -289,7 +289,7 @@ public class FbHumanSenseSettingActivity extends BaseSwipeActivity {
                                 // finish runs on the handler 500 ms later. onDestroy's
                                 // removeCallbacksAndMessages cancels it if the activity is
                                 // destroyed first.
-                                handler.postDelayed(new Runnable() {
+                                if (handler != null) handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         finish();

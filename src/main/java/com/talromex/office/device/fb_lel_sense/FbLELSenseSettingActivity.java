@@ -224,8 +224,10 @@ public class FbLELSenseSettingActivity extends BaseSwipeActivity {
             if (requestCode == 45) {//修改地址返回过来的
                 String address = data.getStringExtra("address");
                 if (!TextUtils.isEmpty(address)) {
-                    // The address updates only the label; deviceBean keeps its old tag.
+                    // Both labels and deviceBean take the new tag.
                     tv_address.setText(address);
+                    tv_device_address.setText(address);
+                    deviceBean.setTag(address);
                 } else {
                     Logutil.e("huang =====返回数据错误了");
                 }
@@ -247,7 +249,7 @@ public class FbLELSenseSettingActivity extends BaseSwipeActivity {
     @OnClick(R.id.rl_ele_record)
     public void rl_ele_record() {
         if (deviceBean == null) {
-            showToast("getResources().getString(R.string.parame_error)");
+            showToast(getResources().getString(R.string.parame_error));
         } else {
             ElectricityRecordActivity.startActivity(this, home_id, deviceBean.getDeviceID(), deviceBean.getAccount(), deviceBean.getPassword());
         }
@@ -300,6 +302,7 @@ public class FbLELSenseSettingActivity extends BaseSwipeActivity {
                                 DeleteSenseRMLinkage.startDelete(home_id, deviceHelpInfo.getDeviceuid());
                                 // The screen closes 500 ms later through handler. onDestroy drops
                                 // this callback if the activity is already gone.
+                                if (handler != null)
                                 handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
@@ -329,6 +332,9 @@ public class FbLELSenseSettingActivity extends BaseSwipeActivity {
      * push event arrives.
      */
     public void getDeviceRecord() {
+        if (deviceHelpInfo == null) {
+            return;
+        }
         Map<String, String> params = new HashMap<>();
         params.put("seller", "Feibi");
         params.put("userNo", deviceHelpInfo.getGateway_uname());
@@ -463,7 +469,8 @@ public class FbLELSenseSettingActivity extends BaseSwipeActivity {
             Okhttp.postString(true, ConstantUrl.SET_PUSH_SETTING_URL, params, new Okhttp.CallBac() {
                 @Override
                 public void onError(Call call, ApiException e, int id) {
-
+                    tb_setting.setChecked(!isPush);
+                    showToast(e.getDisplayMessage());
                 }
 
                 @Override

@@ -324,7 +324,7 @@ public class FBLockSettingActivity extends BaseSwipeActivity {
 
                         // The screen closes 500 ms later. onDestroy clears pending callbacks, so
                         // this finish is dropped if the activity is destroyed first.
-                        handler.postDelayed(new Runnable() {
+                        if (handler != null) handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 finish();
