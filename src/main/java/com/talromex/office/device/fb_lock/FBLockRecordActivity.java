@@ -75,7 +75,9 @@ public class FBLockRecordActivity extends BaseSwipeActivity {
         recyclerview.setLayoutManager(new LinearLayoutManager(this));
         fbDeviceRecordAdapter.openLoadAnimation();
         recyclerview.setAdapter(fbDeviceRecordAdapter);
-        getDeviceRecord();
+        if (deviceHelpInfo != null) {
+            getDeviceRecord();
+        }
     }
 
 
@@ -95,7 +97,8 @@ public class FBLockRecordActivity extends BaseSwipeActivity {
         Okhttp.postString(true, ConstantUrl.FEIBI_DEVICE_RECORD_URL, params, new Okhttp.CallBac() {
             @Override
             public void onError(Call call, ApiException e, int id) {
-
+                showProgressBar(false);
+                showToast(e.getDisplayMessage());
             }
             @Override
             public void onResponse(String response, int id) {
