@@ -208,13 +208,15 @@ public class FbHumanSenseSettingActivity extends BaseSwipeActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            // Request 45 returns an "address" extra and 46 a "name" extra. Only the name is
-            // written back into deviceBean, so screens opened later with deviceBean see it. The
-            // address only updates the label.
+            // Request 45 returns an "address" extra and 46 a "name" extra. Both are written back
+            // into deviceBean, so screens opened later with deviceBean see them. The address also
+            // updates both labels.
             if (requestCode == 45) {
                 String address = data.getStringExtra("address");
                 if (!TextUtils.isEmpty(address)) {
                     tv_address.setText(address);
+                    tv_device_address.setText(address);
+                    deviceBean.setTag(address);
                 } else {
                     Logutil.e("dev ====="+"返回数据错误了");
                 }
@@ -454,8 +456,8 @@ public class FbHumanSenseSettingActivity extends BaseSwipeActivity {
 
 
     /**
-     * The switch is set only from a successful server reply. An error or a non-zero code leaves
-     * whatever state the click produced.
+     * The switch is set only from a successful server reply. An error or a non-zero code returns
+     * it to the state before the click.
      */
     private void updatePushSetting(final boolean checked) {
         if (deviceHelpInfo==null||deviceBean==null){
@@ -467,6 +469,7 @@ public class FbHumanSenseSettingActivity extends BaseSwipeActivity {
         Okhttp.postString(true, ConstantUrl.SET_PUSH_SETTING_URL, map, new Okhttp.CallBac() {
             @Override
             public void onError(Call call, ApiException e, int id) {
+                tb_setting.setChecked(!checked);
             }
 
             @Override
@@ -475,6 +478,8 @@ public class FbHumanSenseSettingActivity extends BaseSwipeActivity {
                     JSONObject jsonObject=new JSONObject(response);
                     if (jsonObject.optInt("code")==0){
                         tb_setting.setChecked(checked);
+                    }else {
+                        tb_setting.setChecked(!checked);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

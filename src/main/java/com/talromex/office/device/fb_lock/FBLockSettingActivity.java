@@ -109,7 +109,7 @@ public class FBLockSettingActivity extends BaseSwipeActivity {
         getPushSetting();
 
         // The switch has already flipped when the click arrives, so isChecked() is the new state
-        // to send. The switch is set again only when the server answers code 0.
+        // to send. The switch is set back when the request fails or the server answers a non-zero code.
         tb_setting.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -126,13 +126,14 @@ public class FBLockSettingActivity extends BaseSwipeActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            // Request code 45 is read as an address result and only updates the label. Request
-            // code 46 is read as a name result and is also written into devicesBean, so screens
-            // opened from here afterwards get the new name.
+            // Request code 45 is read as an address result and code 46 as a name result. Both are
+            // also written into devicesBean, so screens opened from here afterwards get the new
+            // value.
             if (requestCode == 45) {
                 String address = data.getStringExtra("address");
                 if (!TextUtils.isEmpty(address)) {
                     tv_address.setText(address);
+                    devicesBean.setTag(address);
                 } else {
                     Logutil.e("dev =====返回数据错误了");
                 }
@@ -410,7 +411,7 @@ public class FBLockSettingActivity extends BaseSwipeActivity {
         Okhttp.postString(true, ConstantUrl.SET_PUSH_SETTING_URL, map, new Okhttp.CallBac() {
             @Override
             public void onError(Call call, ApiException e, int id) {
-
+                tb_setting.setChecked(!status);
             }
 
             @Override
@@ -420,6 +421,8 @@ public class FBLockSettingActivity extends BaseSwipeActivity {
                     int code = object.optInt("code");
                     if (code == 0) {
                         tb_setting.setChecked(status);
+                    } else {
+                        tb_setting.setChecked(!status);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
