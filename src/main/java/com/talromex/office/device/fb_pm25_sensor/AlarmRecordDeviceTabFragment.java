@@ -48,6 +48,7 @@ public class AlarmRecordDeviceTabFragment extends BaseFragment {
     RecyclerView recyclerview;
     private RecordAdapter adapterRecord;
     private ArrayList<RecordBean> records = new ArrayList<>();
+    private int recordRequestSeq;
     private String home_id, device_id, account, password;
     @InjectView(R.id.tv_date)
     TextView tv_date;
@@ -229,8 +230,8 @@ public class AlarmRecordDeviceTabFragment extends BaseFragment {
                 // reaches 23:59:59 of that day.
                 long end = TimeUtil.getStrYYMMDDToLongTime(date_str);
 
-                Logutil.e("huang==========start===" + (int) start / 1000);
-                Logutil.e("huang==========end===" + (int) end / 1000);
+                Logutil.e("huang==========start===" + (int) (start / 1000));
+                Logutil.e("huang==========end===" + (int) (end / 1000));
                 getDeviceRecord(start / 1000, (end / 1000) + (24 * 60 * 60) - 1);
                 tv_date.setText(date_str + " 23:59:59");
                 tr_line.setCurrentTimeMillis(TimeUtil.getStrYYMMDDHHMMSSToLongTime(date_str + " 23:59:59"));
@@ -275,6 +276,7 @@ public class AlarmRecordDeviceTabFragment extends BaseFragment {
         map.put("type", tag);//1:温度，2：湿度
         records.clear();
         adapterRecord.setNewData(records);
+        final int seq = ++recordRequestSeq;
         Okhttp.postString(true, ConstantUrl.FEIBI_DEVICE_RECORD_URL, map, new Okhttp.CallBac() {
             @Override
             public void onError(Call call, ApiException e, int id) {
@@ -283,6 +285,9 @@ public class AlarmRecordDeviceTabFragment extends BaseFragment {
 
             @Override
             public void onResponse(String response, int id) {
+                // Only the latest request may fill the list.
+                if (seq != recordRequestSeq)
+                    return;
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     // Rows are added only when code is 0; any other code leaves the list empty.
