@@ -222,11 +222,13 @@ public class FbPM25SenseSettingActivity extends BaseSwipeActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             // Request 45 returns from the address editor and 46 from the name editor. An address
-            // change only updates tv_address.
+            // change updates both labels and deviceBean's tag.
             if (requestCode == 45) {
                 String name = data.getStringExtra("address");
                 if (!TextUtils.isEmpty(name)) {
                     tv_address.setText(name);
+                    tv_device_address.setText(name);
+                    deviceBean.setTag(name);
                 } else {
                     Logutil.e("mira =====返回数据错误了");
                 }
@@ -249,8 +251,7 @@ public class FbPM25SenseSettingActivity extends BaseSwipeActivity {
     /**
      * Fallback used when a record fetch fails or returns nothing. It shows values cached in
      * MyApplication.sp under the key deviceID plus a suffix, defaulting to 0 for PM, 26 for T and
-     * 30 for H. It sets all five readings at once, so one failing type replaces any values that
-     * other fetches already showed.
+     * 30 for H. The overload taking a tag sets only the reading of that record type.
      */
     private void initTempCon() {
         String pm10 = MyApplication.sp.getString(deviceBean.getDeviceID() + "pm10", "0");
@@ -263,6 +264,27 @@ public class FbPM25SenseSettingActivity extends BaseSwipeActivity {
         tv_pm25.setText(pm25);
         tv_temp.setText(T + "℃");
         tv_humidity.setText(H + "%");
+    }
+
+    private void initTempCon(String tag) {
+        String id = deviceBean.getDeviceID();
+        switch (tag) {
+            case "10":
+                tv_pm25.setText(MyApplication.sp.getString(id + "pm25", "0"));
+                break;
+            case "15":
+                tv_pm10.setText(MyApplication.sp.getString(id + "pm10", "0"));
+                break;
+            case "14":
+                tv_pm1_0.setText(MyApplication.sp.getString(id + "pm1_0", "0"));
+                break;
+            case "1":
+                tv_temp.setText(MyApplication.sp.getString(id + "T", "26") + "℃");
+                break;
+            case "2":
+                tv_humidity.setText(MyApplication.sp.getString(id + "H", "30") + "%");
+                break;
+        }
     }
 
     @OnClick(R.id.rl_ele_record)
@@ -380,8 +402,8 @@ public class FbPM25SenseSettingActivity extends BaseSwipeActivity {
     }
 
     /**
-     * status is "1" for on and "0" for off. The switch is set again only on code 0, and on an
-     * error it keeps the state the user clicked.
+     * status is "1" for on and "0" for off. On code 0 the switch is set to the requested state,
+     * and on an error it returns to the previous state.
      */
     private void updatePushSetting(final boolean checked) {
         if (deviceHelpInfo == null || deviceBean == null) {
@@ -393,6 +415,7 @@ public class FbPM25SenseSettingActivity extends BaseSwipeActivity {
         Okhttp.postString(true, ConstantUrl.SET_PUSH_SETTING_URL, params, new Okhttp.CallBac() {
             @Override
             public void onError(Call call, ApiException e, int code) {
+                tb_setting.setChecked(!checked);
             }
 
             @Override
@@ -401,6 +424,8 @@ public class FbPM25SenseSettingActivity extends BaseSwipeActivity {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.optInt("code") == 0) {
                         tb_setting.setChecked(checked);
+                    } else {
+                        tb_setting.setChecked(!checked);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -460,7 +485,7 @@ public class FbPM25SenseSettingActivity extends BaseSwipeActivity {
         Okhttp.postString(true, ConstantUrl.FEIBI_DEVICE_RECORD_URL, params, new Okhttp.CallBac() {
             @Override
             public void onError(Call call, ApiException e, int code) {
-                initTempCon();
+                initTempCon(tag + "");
             }
 
 
@@ -472,11 +497,11 @@ public class FbPM25SenseSettingActivity extends BaseSwipeActivity {
                         ArrayList<RecordBean> data = JsonUtil.json2beans(jsonObject.optString("data"), RecordBean.class);
                         hanlderRecord(tag + "", data);
                     } else {
-                        initTempCon();
+                        initTempCon(tag + "");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    initTempCon();
+                    initTempCon(tag + "");
                 }
             }
         });
@@ -488,13 +513,13 @@ public class FbPM25SenseSettingActivity extends BaseSwipeActivity {
      */
     public void hanlderRecord(String tag, ArrayList<RecordBean> data) {
         if (data == null || data.size() == 0) {
-            initTempCon();
+            initTempCon(tag);
             return;
         }
 
         RecordBean bean = data.get(0);
         if (bean == null) {
-            initTempCon();
+            initTempCon(tag);
             return;
         }
         switch (tag) {

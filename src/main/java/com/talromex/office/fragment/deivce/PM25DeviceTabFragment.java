@@ -188,8 +188,8 @@ public class PM25DeviceTabFragment extends BaseFragment {
 
     /**
      * Shows the values cached per device under keys of deviceID plus a suffix, such as "123pm25".
-     * When nothing is stored it shows the defaults in these calls. It always resets all five
-     * readings, including any already filled from the server.
+     * When nothing is stored it shows the defaults in these calls. The overload taking a tag sets
+     * only the reading of that record type.
      */
     private void initTempCon() {
         String pm10 = MyApplication.sp.getString(deviceBean.getDeviceID() + "pm10", "0");
@@ -203,6 +203,27 @@ public class PM25DeviceTabFragment extends BaseFragment {
         tv_temperature.setText(T);
         tv_humidity.setText(H);
         setPM25Status(pm25);
+    }
+
+    private void initTempCon(String tag) {
+        String id = deviceBean.getDeviceID();
+        switch (tag) {
+            case "10":
+                setPM25Status(MyApplication.sp.getString(id + "pm25", "0"));
+                break;
+            case "15":
+                tv_pm10.setText(MyApplication.sp.getString(id + "pm10", "0"));
+                break;
+            case "14":
+                tv_pm1_0.setText(MyApplication.sp.getString(id + "pm1_0", "0"));
+                break;
+            case "1":
+                tv_temperature.setText(MyApplication.sp.getString(id + "T", "26"));
+                break;
+            case "2":
+                tv_humidity.setText(MyApplication.sp.getString(id + "H", "30"));
+                break;
+        }
     }
 
     public void getDeviceLine() {
@@ -275,7 +296,7 @@ public class PM25DeviceTabFragment extends BaseFragment {
         Okhttp.postString(true, ConstantUrl.FEIBI_DEVICE_RECORD_URL, params, new Okhttp.CallBac() {
             @Override
             public void onError(Call call, ApiException e, int id) {
-                initTempCon();
+                initTempCon(tag + "");
             }
 
             @Override
@@ -288,11 +309,11 @@ public class PM25DeviceTabFragment extends BaseFragment {
                         ArrayList<RecordBean> data = JsonUtil.json2beans(jsonObject.optString("data"), RecordBean.class);
                         hanlderRecord(tag + "", data);
                     } else {
-                        initTempCon();
+                        initTempCon(tag + "");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    initTempCon();
+                    initTempCon(tag + "");
                 }
             }
         });
@@ -304,12 +325,12 @@ public class PM25DeviceTabFragment extends BaseFragment {
      */
     public void hanlderRecord(String tag, ArrayList<RecordBean> data) {
         if (data == null || data.size() == 0) {
-            initTempCon();
+            initTempCon(tag);
             return;
         }
         RecordBean bean = data.get(0);
         if (bean == null) {
-            initTempCon();
+            initTempCon(tag);
             return;
         }
         switch (tag) {//1温度 2湿度 10PM2.5 14PM1.0 15PM10
