@@ -88,6 +88,7 @@ public class FbPm25SenseActivity extends BaseSwipeActivity {
     private int height_pm25;
     private int height_pm10;
     private int height_pm1_0;
+    private Map<String, ArrayList<RecordBean>> pendingRecords = new HashMap<>();//PM记录，高度未测量时暂存
 
     @Override
     protected int getLayoutId() {
@@ -145,6 +146,9 @@ public class FbPm25SenseActivity extends BaseSwipeActivity {
             height_pm25 =  ll_pm25.getMeasuredHeight();
             height_pm10 = v_pm10.getMeasuredHeight();
             height_pm1_0 = v_pm1_0.getMeasuredHeight();
+            for (String tag : new ArrayList<>(pendingRecords.keySet())) {
+                hanlderRecord(tag, pendingRecords.remove(tag));
+            }
         }
     }
     @OnClick(R.id.ll_wendu)
@@ -227,7 +231,9 @@ public class FbPm25SenseActivity extends BaseSwipeActivity {
                 Okhttp.postString(true, ConstantUrl.FEIBI_DEVICE_RECORD_URL, params, new Okhttp.CallBac() {
                     @Override
                     public void onError(Call call, ApiException e, int eCode) {
-                        initTempCon();
+                        if (tag == 1 || tag == 2) {
+                            initTempCon();
+                        }
                     }
 
                     @Override
@@ -235,13 +241,13 @@ public class FbPm25SenseActivity extends BaseSwipeActivity {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             int code = jsonObject.optInt("code");
-                            // Only code 0 counts as success. Any other code or unparsable JSON
-                            // falls back to the cached temperature and humidity, even for a PM
-                            // tag.
+                            // Only code 0 counts as success. Any other code falls back to the
+                            // cached temperature and humidity for the temperature and humidity
+                            // tags only; unparsable JSON falls back for every tag.
                             if (code == 0) {
                                 ArrayList<RecordBean> data = JsonUtil.json2beans(jsonObject.optString("data"), RecordBean.class);
                                 hanlderRecord(tag + "",data);
-                            } else {
+                            } else if (tag == 1 || tag == 2) {
                                 initTempCon();
                             }
                         } catch (JSONException e) {
@@ -281,6 +287,7 @@ public class FbPm25SenseActivity extends BaseSwipeActivity {
                     case "10": //PM 2.5
                         // Value must be a whole-number string for Integer.parseInt.
                         int v_value10 = Integer.parseInt(bean.getValue());
+                        if (height_controller == 0) pendingRecords.put(tag, data);
                         // The scale is height_controller split into 120 steps of one unit each.
                         // Integer division gives 0 px per unit when the controller is under 120 px
                         // tall. Example: 600 px gives 5 px/unit; a value of 60 with a 40 px marker
@@ -291,7 +298,7 @@ public class FbPm25SenseActivity extends BaseSwipeActivity {
                         int pm_hight10 = v_value10 * line_height10 - height_pm25 / 2;
                         // A marker that would pass the top is pinned flush with it. Example: 130
                         // gives 650 - 20 = 630 ≥ 600, so the margin becomes 600 - 40 = 560.
-                        if (height_controller <= pm_hight10) {
+                        if (height_controller <= pm_hight10 + height_pm25) {
                             pm_hight10 = height_controller - height_pm25;
                         }
                         layoutParams10.bottomMargin = pm_hight10;
@@ -324,12 +331,13 @@ public class FbPm25SenseActivity extends BaseSwipeActivity {
                         break;
                     case "14": //PM 1.0
                         int v_value1_0 = Integer.parseInt(bean.getValue());
+                        if (height_controller == 0) pendingRecords.put(tag, data);
                         int line_height1_0 = height_controller / 120;
                         // v_pm1_0 and v_pm10 sit in a RelativeLayout, while ll_pm25 sits in a
                         // LinearLayout. Each cast must match the view's parent.
                         RelativeLayout.LayoutParams layoutParams1_0 = (RelativeLayout.LayoutParams) v_pm1_0.getLayoutParams();
                         int pm_hight1_0 = v_value1_0 * line_height1_0 - height_pm1_0 / 2;
-                        if (height_controller <= pm_hight1_0) {
+                        if (height_controller <= pm_hight1_0 + height_pm1_0) {
                             pm_hight1_0 = height_controller - height_pm1_0;
                         }
                         layoutParams1_0.bottomMargin = pm_hight1_0;
@@ -350,12 +358,13 @@ public class FbPm25SenseActivity extends BaseSwipeActivity {
                         break;
                     case "15"://PM 10
                         int v_value10_10 = Integer.parseInt(bean.getValue());
+                        if (height_controller == 0) pendingRecords.put(tag, data);
                         int line_height10_10 = height_controller / 120;
                         RelativeLayout.LayoutParams layoutParams10_10 = (RelativeLayout.LayoutParams) v_pm10.getLayoutParams();
                         int pm_hight10_10 = v_value10_10 * line_height10_10 - height_pm10 / 2;
                         Logutil.e("lee=======1233==heght====" + pm_hight10_10);
                         Logutil.e("lee=======1233==height_controller====" + height_controller);
-                        if (height_controller <= pm_hight10_10) {
+                        if (height_controller <= pm_hight10_10 + height_pm10) {
                             pm_hight10_10 = height_controller - height_pm10;
                         }
                         layoutParams10_10.bottomMargin = pm_hight10_10;
