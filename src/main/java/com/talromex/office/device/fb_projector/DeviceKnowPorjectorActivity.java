@@ -195,11 +195,17 @@ public class DeviceKnowPorjectorActivity extends BaseSwipeActivity implements Vi
                 view.getBackground().setAlpha(100);
                 break;
             case MotionEvent.ACTION_UP:  //松开
-            // A cancelled gesture also sends the command, the same as a release. A touch taken
-            // over by a parent, such as the swipe-back gesture, still fires the key.
+                // The command is sent only when the touch is released over the key, before the
+                // background is restored to full opacity.
+                if (motionEvent.getX() >= 0 && motionEvent.getX() < view.getWidth()
+                        && motionEvent.getY() >= 0 && motionEvent.getY() < view.getHeight()) {
+                    onClick(view);
+                }
+                view.getBackground().setAlpha(255);
+                break;
+            // A cancelled gesture, such as a touch taken over by the swipe-back gesture, only
+            // restores the key and sends nothing.
             case MotionEvent.ACTION_CANCEL://离开
-                // The command is sent before the background is restored to full opacity.
-                onClick(view);
                 view.getBackground().setAlpha(255);
                 break;
         }

@@ -175,10 +175,13 @@ public class DeviceKnowSTBActivity extends BaseSwipeActivity implements View.OnT
                 break;
             }
             // Opacity goes back to 255 on both release and cancel, so a key never stays dimmed
-            // when the gesture ends either way.
-            case MotionEvent.ACTION_CANCEL:
+            // when the gesture ends either way. Only a release over the key sends the command.
             case MotionEvent.ACTION_UP:
-                onClick(v);
+                if (event.getX() >= 0 && event.getX() < v.getWidth()
+                        && event.getY() >= 0 && event.getY() < v.getHeight()) {
+                    onClick(v);
+                }
+            case MotionEvent.ACTION_CANCEL:
                 v.getBackground().setAlpha(255);  // 不透明
                 break;
         }

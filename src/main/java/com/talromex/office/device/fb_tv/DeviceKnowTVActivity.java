@@ -235,10 +235,14 @@ public class DeviceKnowTVActivity extends BaseSwipeActivity implements View.OnTo
                 // Alpha 100 of 255 is about 39% opacity. This dims the key while it is held.
                 v.getBackground().setAlpha(100);//设置完透明度按键才会有变化
                 break;
-            case MotionEvent.ACTION_CANCEL:
-            // ACTION_UP and ACTION_CANCEL both send the command and then restore full opacity.
+            // ACTION_UP sends the command only when released over the key; ACTION_CANCEL sends
+            // nothing. Both then restore full opacity.
             case MotionEvent.ACTION_UP:
-                onClick(v);
+                if (event.getX() >= 0 && event.getX() < v.getWidth()
+                        && event.getY() >= 0 && event.getY() < v.getHeight()) {
+                    onClick(v);
+                }
+            case MotionEvent.ACTION_CANCEL:
                 v.getBackground().setAlpha(255);//255是透明度最大值，0是完全透明
                 break;
             default:
