@@ -178,6 +178,19 @@ public class InfraredTest extends StandInTest {
     }
 
     @Test
+    public void projectorForgetsALearnedKeyOnLongPress() throws Exception {
+        rig.remote(20, 5, "投影仪", true);
+        Activity projector = Rig.into(rig.main(), "投影仪");
+        Rig.tap(projector, "开机");
+        Rig.until(() -> rig.stored(20).get("deviceConfig").getAsString().contains("开关"));
+        Rig.find(projector.getWindow().getDecorView(), "开机").performLongClick();
+        Rig.dialogTap("确定");
+        Rig.until(() -> !rig.stored(20).get("deviceConfig").getAsString().contains("开关"));
+        assertEquals(Arrays.asList(), server.infraredSent(Rig.GW));   // the code is deleted, not sent
+        assertTrue(!rig.stored(20).get("deviceConfig").getAsString().contains("开关"));
+    }
+
+    @Test
     public void codeLibraryListsBrandsAndTheirModels() throws Exception {
         Activity match = add(Rig.into(rig.main(), "红外宝"), "空调");
         Rig.tap(match, "在线更新");

@@ -216,8 +216,9 @@ public class DeviceStudyPorjectorActivity extends BaseSwipeActivity implements V
 
                 // The key id is a millisecond timestamp. That is far above the 1 to 39 tags, so
                 // initKets will later sort it into customKeys.
-                customKeys.add(new InfraredDeviceKey(name, System.currentTimeMillis(), studyId));
-                airDeviceKeys.add(new InfraredDeviceKey(name, System.currentTimeMillis(), studyId));
+                long keyId = System.currentTimeMillis();
+                customKeys.add(new InfraredDeviceKey(name, keyId, studyId));
+                airDeviceKeys.add(new InfraredDeviceKey(name, keyId, studyId));
 
                 // Refreshes the grid after customKeys has changed.
                 adapterCustom.notifyDataSetChanged();
@@ -306,9 +307,10 @@ public class DeviceStudyPorjectorActivity extends BaseSwipeActivity implements V
         }
 
         airdevice = deviceHelpInfo.getInfraresDevice();
-        // Replaces the empty list with the stored one. That may be null, and initKets returns
-        // early for null or empty.
+        // Replaces the empty list with the stored one, or keeps an empty list when none is
+        // stored. initKets returns early for empty.
         airDeviceKeys = airdevice.getAirDeviceKeys();
+        if (airDeviceKeys == null) airDeviceKeys = new ArrayList<>();
         getInfraredversion();
         getStudyID();
         // keysIDs is built from ketIDViews, so it stays empty unless initViews has already filled
@@ -818,7 +820,7 @@ public class DeviceStudyPorjectorActivity extends BaseSwipeActivity implements V
         deleteTag = tag;
         deleteIndex = i;
         if (deleteDialog != null) deleteDialog.show();
-        GatewayManage.getInstance().sendControlRBInfrared(deviceHelpInfo, airdevice.getDeviceType() + "",
+        GatewayManage.getInstance().sendDelInfraredKey(deviceHelpInfo, airdevice.getDeviceType() + "",
                 infraredversion, airDeviceKeys.get(i).getKeyValue() + "", new GatewayManage.OnSucceedListener() {
                     @Override
                     public void succeed(int state) {

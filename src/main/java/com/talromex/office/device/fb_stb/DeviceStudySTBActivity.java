@@ -231,8 +231,9 @@ public class DeviceStudySTBActivity extends BaseSwipeActivity implements View.On
 
                 // The key id is the current time in milliseconds. This keeps it outside the fixed
                 // tags 1..34, so initKets sorts it into customKeys on the next load.
-                customKeys.add( new InfraredDeviceKey(msg,  System.currentTimeMillis(), studyId));
-                airDeviceKeys.add( new InfraredDeviceKey(msg, System.currentTimeMillis(), studyId));
+                long keyId = System.currentTimeMillis();
+                customKeys.add( new InfraredDeviceKey(msg,  keyId, studyId));
+                airDeviceKeys.add( new InfraredDeviceKey(msg, keyId, studyId));
                 // This refresh only shows the change because the adapter was given customKeys
                 // itself in initAirSkillAdater.
                 adapterCustom.notifyDataSetChanged();
@@ -329,6 +330,7 @@ public class DeviceStudySTBActivity extends BaseSwipeActivity implements View.On
         // 获取属性
         airdevice=deviceHelpInfo.getInfraresDevice();
         airDeviceKeys=airdevice.getAirDeviceKeys();
+        if (airDeviceKeys==null) airDeviceKeys=new ArrayList<>();
 
         // Both requests are asynchronous. Until they reply, infraredversion and studyId keep their
         // current values.

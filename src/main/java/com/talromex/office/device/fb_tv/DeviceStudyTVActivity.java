@@ -208,8 +208,9 @@ public class DeviceStudyTVActivity extends BaseSwipeActivity implements View.OnC
             private void saveKey(String name) {
                 // The keyId is a millisecond time, so it never equals a button tag from 1 to 43.
                 // On reload, initKets files it under customKeys.
-                customKeys.add(new InfraredDeviceKey(name, System.currentTimeMillis(), studyId));
-                airDeviceKeys.add(new InfraredDeviceKey(name, System.currentTimeMillis(), studyId));
+                long keyId = System.currentTimeMillis();
+                customKeys.add(new InfraredDeviceKey(name, keyId, studyId));
+                airDeviceKeys.add(new InfraredDeviceKey(name, keyId, studyId));
                 // customKeys is the list handed to the adapter in initAirSkillAdater, so notifying
                 // the adapter shows the new entry.
                 adapterCustom.notifyDataSetChanged();
@@ -299,6 +300,7 @@ public class DeviceStudyTVActivity extends BaseSwipeActivity implements View.OnC
                 airdevice = deviceHelpInfo.getInfraresDevice();
                 //获取里面的键值
                 airDeviceKeys = airdevice.getAirDeviceKeys();
+                if (airDeviceKeys == null) airDeviceKeys = new ArrayList<>();
                 //获取红外的版本号
                 getInfraredversion();
                 //获取学习红外的键值
