@@ -60,6 +60,7 @@ public class FBHumitureSenseRecordActivity extends BaseSwipeActivity {
      * already set.
      */
     private boolean isOne, isTwo;
+    private int tSeq, hSeq;
     private FBDeviceTRecordAdapter fbDeviceRecordAdapter;
     @InjectView(R.id.tr_line)
     Ruler2View tr_line;
@@ -251,8 +252,8 @@ public class FBHumitureSenseRecordActivity extends BaseSwipeActivity {
                 // by adding the length of a day below.
                 start = TimeUtil.getStrYYMMDDToLongTime(date);
                 long end = TimeUtil.getStrYYMMDDToLongTime(date);
-                Logutil.e("huang==========start===" + (int) start / 1000);
-                Logutil.e("huang==========end===" + (int) end / 1000);
+                Logutil.e("huang==========start===" + start / 1000);
+                Logutil.e("huang==========end===" + end / 1000);
 
                 datas.clear();
                 fbDeviceRecordAdapter.setNewData(datas);
@@ -347,10 +348,15 @@ public class FBHumitureSenseRecordActivity extends BaseSwipeActivity {
         showProgressBar(true);
         // Cleared before the call so Tdatas holds only this range's readings.
         Tdatas.clear();
+        isOne = false;
+        final int seq = ++tSeq;
         Okhttp.postString(true, ConstantUrl.FEIBI_DEVICE_RECORD_URL, map, new Okhttp.CallBac() {
             @Override
             public void onError(Call call, ApiException e, int id) {
                 showProgressBar(false);
+                if (seq != tSeq) {
+                    return;
+                }
                 isOne = true;
                 // An error still marks this request done, so the other request's result is still
                 // shown.
@@ -362,6 +368,9 @@ public class FBHumitureSenseRecordActivity extends BaseSwipeActivity {
             @Override
             public void onResponse(String response, int id) {
                 showProgressBar(false);
+                if (seq != tSeq) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     // A nonzero code shows the server's msg and leaves Tdatas empty for this
@@ -404,10 +413,15 @@ public class FBHumitureSenseRecordActivity extends BaseSwipeActivity {
         showProgressBar(true);
         // Cleared before the call so Hdatas holds only this range's readings.
         Hdatas.clear();
+        isTwo = false;
+        final int seq = ++hSeq;
         Okhttp.postString(true, ConstantUrl.FEIBI_DEVICE_RECORD_URL, map, new Okhttp.CallBac() {
             @Override
             public void onError(Call call, ApiException e, int id) {
                 showProgressBar(false);
+                if (seq != hSeq) {
+                    return;
+                }
                 isTwo = true;
                 // An error still marks this request done, so the temperature result is still
                 // shown.
@@ -419,6 +433,9 @@ public class FBHumitureSenseRecordActivity extends BaseSwipeActivity {
             @Override
             public void onResponse(String response, int id) {
                 showProgressBar(false);
+                if (seq != hSeq) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.optInt("code") == 0) {
