@@ -128,6 +128,15 @@ public class SensorsTest extends DevicesTest {
     }
 
     @Test
+    public void humitureChartKeepsAReadingOfZeroDegreesInView() throws Exception {
+        Devices.add(server, 0x0302, 0, 14, "温湿度");
+        report(0x402, 0, "0000");   // 0.00 degrees
+        Activity gauges = Devices.open(main, "温湿度", false);
+        com.github.mikephil.charting.charts.LineChart chart = gauges.findViewById(R.id.lineChart);
+        assertEquals(6f, chart.getAxisLeft().getAxisMaximum(), 0.01f);   // padded above the reading, not below
+    }
+
+    @Test
     public void pm25SensorShowsTheAirAndListsItsReadings() throws Exception {
         Devices.add(server, 0x0309, 0, 29, "PM2.5");
         report(0x415, 0, "2300");   // 35

@@ -258,7 +258,7 @@ public class FbHumitureSenseActivity extends BaseSwipeActivity {
             if (yMax > 0) {
                 yMax = yMax + 0.5f;
             } else {
-                yMax -= 0.5f;
+                yMax += 0.5f;
             }
         }
         if (abs < 2) {
@@ -270,7 +270,7 @@ public class FbHumitureSenseActivity extends BaseSwipeActivity {
             if (yMax > 0) {
                 yMax = yMax + 1f;
             } else {
-                yMax -= 1f;
+                yMax += 1f;
             }
         }
         if (abs < 3) {
@@ -282,7 +282,7 @@ public class FbHumitureSenseActivity extends BaseSwipeActivity {
             if (yMax > 0) {
                 yMax = yMax + 2f;
             } else {
-                yMax -= 2f;
+                yMax += 2f;
             }
         }
         if (abs < 4) {
@@ -294,7 +294,7 @@ public class FbHumitureSenseActivity extends BaseSwipeActivity {
             if (yMax > 0) {
                 yMax = yMax + 2.5f;
             } else {
-                yMax -= 2.5f;
+                yMax += 2.5f;
             }
         }
         if (abs >= 4) {
@@ -306,7 +306,7 @@ public class FbHumitureSenseActivity extends BaseSwipeActivity {
             if (yMax > 0) {
                 yMax = yMax + 3f;
             } else {
-                yMax -= 3f;
+                yMax += 3f;
             }
         }
 
