@@ -105,8 +105,8 @@ public class FbSenseHumitureSettingActivity extends BaseSwipeActivity {
             return;
         }
         ImageLoader.display(this, deviceBean.getImg(), iv_device_pic);
-        // The tag is shown in two views, tv_device_address and tv_address. Only tv_address is
-        // later updated from onActivityResult.
+        // The tag is shown in two views, tv_device_address and tv_address. Both are later
+        // updated from onActivityResult.
         tv_device_address.setText(deviceBean.getTag());
         tv_device_name.setText(deviceBean.getType_name());
         tv_address.setText(deviceBean.getTag());
@@ -199,13 +199,15 @@ public class FbSenseHumitureSettingActivity extends BaseSwipeActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result 45 carries an "address" extra and 46 a "name" extra. Only the name is written
-        // back into deviceBean. An empty value is logged and the view is left unchanged.
+        // Result 45 carries an "address" extra and 46 a "name" extra. Both are written back into
+        // deviceBean. An empty value is logged and the view is left unchanged.
         if (resultCode == RESULT_OK) {
             if (requestCode == 45) {
                 String address = data.getStringExtra("address");
                 if (!TextUtils.isEmpty(address)) {
                     tv_address.setText(address);
+                    tv_device_address.setText(address);
+                    deviceBean.setTag(address);
                 } else {
                     Logutil.e("morgan =====返回数据错误了");
                 }
@@ -274,7 +276,7 @@ public class FbSenseHumitureSettingActivity extends BaseSwipeActivity {
                         DeleteSenseRMLinkage.startDelete(home_id, deviceHelpInfo.getDeviceuid());
                         // finish is delayed 500 ms. onDestroy drops this pending call if the
                         // screen closes first.
-                        handler.postDelayed(new Runnable() {
+                        if (handler != null) handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 finish();
@@ -330,8 +332,8 @@ public class FbSenseHumitureSettingActivity extends BaseSwipeActivity {
     }
 
     /**
-     * Status is sent as "1" or "0". The switch is set only on code 0; on error or any other code
-     * it is left as is.
+     * Status is sent as "1" or "0". The switch is set only on code 0; on error it is restored to
+     * its previous state, and on any other code it is left as is.
      */
     private void updatePushSetting(final boolean isChecked) {
         if(deviceHelpInfo==null ||deviceBean==null) return;
@@ -341,7 +343,8 @@ public class FbSenseHumitureSettingActivity extends BaseSwipeActivity {
         Okhttp.postString(true, ConstantUrl.SET_PUSH_SETTING_URL, parms, new Okhttp.CallBac() {
             @Override
             public void onError(Call call, ApiException e, int id) {
-
+                showToast(e.getDisplayMessage());
+                tb_setting.setChecked(!isChecked);
             }
 
             @Override
