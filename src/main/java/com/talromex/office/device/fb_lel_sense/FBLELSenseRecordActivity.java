@@ -77,6 +77,7 @@ public class FBLELSenseRecordActivity extends BaseSwipeActivity {
     private ButtomDialogView buttomDialogView;
     //0:全部信息,1:正常信息记录,2:异常记录信息
     private int msgType = 0;
+    private int requestSeq;
     /**
      * Unfiltered records from the last fetch; datas is the filtered list bound to the adapter.
      */
@@ -386,6 +387,7 @@ public class FBLELSenseRecordActivity extends BaseSwipeActivity {
         datas.clear();
         copy_datas.clear();
         fbDeviceRecordAdapter.setNewData(datas);
+        final int seq = ++requestSeq;
         Okhttp.postString(true, ConstantUrl.FEIBI_DEVICE_RECORD_URL, mapRequest, new Okhttp.CallBac() {
             @Override
             public void onError(Call call, ApiException e, int id) {
@@ -398,6 +400,9 @@ public class FBLELSenseRecordActivity extends BaseSwipeActivity {
 
             @Override
             public void onResponse(String response, int id) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 showProgressBar(false);
                 try {
                     JSONObject object = new JSONObject(response);

@@ -85,6 +85,7 @@ public class FBLightSenseRecordActivity extends BaseSwipeActivity {
     private ArrayList<FBLightSenseRecordActivity.RecordBean> datas = new ArrayList<>();
     private ArrayList<FBLightSenseRecordActivity.RecordBean> copy_datas = new ArrayList<>();
     private int msgType=0;//消息类型 0是全部 1普通消息 2异常消息
+    private int requestSeq;
     private ButtomDialogView buttomDialogView;
 
     @Override
@@ -394,6 +395,7 @@ public class FBLightSenseRecordActivity extends BaseSwipeActivity {
         // empty view shows while loading.
         datas.clear();
         fbDeviceRecordAdapter.setNewData(datas);
+        final int seq = ++requestSeq;
         Okhttp.postString(true, ConstantUrl.FEIBI_DEVICE_RECORD_URL, params, new Okhttp.CallBac() {
             @Override
             public void onError(Call call, ApiException e, int code) {
@@ -405,6 +407,9 @@ public class FBLightSenseRecordActivity extends BaseSwipeActivity {
 
             @Override
             public void onResponse(String response, int code) {
+                if (seq != requestSeq) {
+                    return;
+                }
                 showProgressBar(false);
                 try {
                     JSONObject jsonObject = new JSONObject(response);
