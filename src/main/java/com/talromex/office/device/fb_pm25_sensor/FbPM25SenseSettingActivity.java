@@ -251,19 +251,13 @@ public class FbPM25SenseSettingActivity extends BaseSwipeActivity {
     /**
      * Fallback used when a record fetch fails or returns nothing. It shows values cached in
      * MyApplication.sp under the key deviceID plus a suffix, defaulting to 0 for PM, 26 for T and
-     * 30 for H. The overload taking a tag sets only the reading of that record type.
+     * 30 for H. The overload taking a tag sets only the reading of that record type; this one
+     * sets all five through it.
      */
     private void initTempCon() {
-        String pm10 = MyApplication.sp.getString(deviceBean.getDeviceID() + "pm10", "0");
-        String pm1_0 = MyApplication.sp.getString(deviceBean.getDeviceID() + "pm1_0", "0");
-        String pm25 = MyApplication.sp.getString(deviceBean.getDeviceID() + "pm25", "0");
-        String H = MyApplication.sp.getString(deviceBean.getDeviceID() + "H", "30");
-        String T = MyApplication.sp.getString(deviceBean.getDeviceID() + "T", "26");
-        tv_pm10.setText(pm10);
-        tv_pm1_0.setText(pm1_0);
-        tv_pm25.setText(pm25);
-        tv_temp.setText(T + "℃");
-        tv_humidity.setText(H + "%");
+        for (String tag : new String[]{"10", "15", "14", "1", "2"}) {
+            initTempCon(tag);
+        }
     }
 
     private void initTempCon(String tag) {

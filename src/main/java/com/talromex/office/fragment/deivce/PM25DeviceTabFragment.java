@@ -189,20 +189,12 @@ public class PM25DeviceTabFragment extends BaseFragment {
     /**
      * Shows the values cached per device under keys of deviceID plus a suffix, such as "123pm25".
      * When nothing is stored it shows the defaults in these calls. The overload taking a tag sets
-     * only the reading of that record type.
+     * only the reading of that record type; this one sets all five through it.
      */
     private void initTempCon() {
-        String pm10 = MyApplication.sp.getString(deviceBean.getDeviceID() + "pm10", "0");
-        String pm1_0 = MyApplication.sp.getString(deviceBean.getDeviceID() + "pm1_0", "0");
-        String pm25 = MyApplication.sp.getString(deviceBean.getDeviceID() + "pm25", "0");
-        String H = MyApplication.sp.getString(deviceBean.getDeviceID() + "H", "30");
-        String T = MyApplication.sp.getString(deviceBean.getDeviceID() + "T", "26");
-        tv_pm10.setText(pm10);
-        tv_pm1_0.setText(pm1_0);
-        tv_pm_value.setText(pm25);
-        tv_temperature.setText(T);
-        tv_humidity.setText(H);
-        setPM25Status(pm25);
+        for (String tag : new String[]{"10", "15", "14", "1", "2"}) {
+            initTempCon(tag);
+        }
     }
 
     private void initTempCon(String tag) {
