@@ -89,6 +89,9 @@ public class SenseSwitchSceneManageActivity extends BaseSwipeActivity {
 
     @Override
     protected void initData(Bundle bundle) {
+        if (deviceHelpInfo == null || TextUtils.isEmpty(home_id)) {
+            return;
+        }
         initRecyclerview();
     }
 
@@ -188,6 +191,9 @@ public class SenseSwitchSceneManageActivity extends BaseSwipeActivity {
                     loginDialog.dismiss();
                 }
                 showToast(getResources().getString(R.string.relevance_succeed));
+                if (handler == null) {
+                    return;
+                }
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
