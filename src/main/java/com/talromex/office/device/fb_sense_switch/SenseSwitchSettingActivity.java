@@ -97,9 +97,10 @@ public class SenseSwitchSettingActivity extends BaseSwipeActivity {
             home_id = intent.getStringExtra("home_id");
         }
         // Without the device or home id, the rest of the view setup is skipped and the screen
-        // stays open with a toast.
+        // closes with a toast.
         if (deviceBean == null || TextUtils.isEmpty(home_id)) {
             showToast(getResources().getString(R.string.parame_error_again_bind));
+            finish();
             return;
         }
         String deviceConfig = deviceBean.getDeviceConfig();
@@ -147,6 +148,9 @@ public class SenseSwitchSettingActivity extends BaseSwipeActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
 
+        if (deviceHelpInfo == null) {
+            return;
+        }
 
         //获取场景数据
         requestScene();
@@ -371,8 +375,9 @@ public class SenseSwitchSettingActivity extends BaseSwipeActivity {
                     String data = response_json.optString("data");
                     if (response_json.optInt("code") == 0) {
 
-                        // An empty or "[]" data string means the gateway has no scenes, so nothing
-                        // is added.
+                        // The reply replaces the list. An empty or "[]" data string means the
+                        // gateway has no scenes, so nothing is added.
+                        scenes.clear();
                         if ("[]".equals(data) || TextUtils.isEmpty(data)) {
 
 
@@ -400,8 +405,8 @@ public class SenseSwitchSettingActivity extends BaseSwipeActivity {
     }
 
     /**
-     * Only the one target uuid is sent, so other bound devices stay linked; on success the binding
-     * info is reloaded.
+     * Only the one target uuid is sent, so other bound devices stay linked; on success or failure
+     * the binding info is reloaded.
      */
     public void unBindDevice(DeviceHelpInfo sourceInfo, DeviceHelpInfo targetInf) {
         JSONArray uuids = new JSONArray();
@@ -416,6 +421,7 @@ public class SenseSwitchSettingActivity extends BaseSwipeActivity {
             @Override
             public void failur(int result) {
                 showToast("解绑失败!");
+                getBindingInfo();
             }
         });
 
@@ -429,6 +435,12 @@ public class SenseSwitchSettingActivity extends BaseSwipeActivity {
         // the new result.
         devices_new.clear();
         scenes_new.clear();
+        if (adapterD != null) {
+            adapterD.notifyDataSetChanged();
+        }
+        if (adapterS != null) {
+            adapterS.notifyDataSetChanged();
+        }
         Logutil.e("dev ============获取绑定设备详情===================");
         GatewayManage.getInstance().getBindInfo(deviceHelpInfo, new GatewayManage.OnSucceedSceneListener() {
             @Override
@@ -446,7 +458,7 @@ public class SenseSwitchSettingActivity extends BaseSwipeActivity {
                     devices_new.clear();
                     for (DeviceBaseBean.DevicesBean device : devices) {
                         DeviceHelpInfo infoConfig = JsonUtil.json2pojo(device.getDeviceConfig(), DeviceHelpInfo.class);
-                        if (tarUids.contains(infoConfig.getUuid())) {
+                        if (infoConfig != null && tarUids.contains(infoConfig.getUuid())) {
                             devices_new.add(device);
 
                         }
@@ -549,8 +561,8 @@ public class SenseSwitchSettingActivity extends BaseSwipeActivity {
             tv_binding.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The row is removed right away, before the gateway answers; a successful
-                    // unbind then rebuilds the list through getBindingInfo.
+                    // The row is removed right away, before the gateway answers; the gateway's
+                    // reply then rebuilds the list through getBindingInfo.
                     if (status == -1) {
                         try {
                             String deviceConfig = deviceBeens.get(position).getDeviceConfig();
