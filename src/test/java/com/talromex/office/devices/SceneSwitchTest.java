@@ -5,8 +5,11 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.talromex.office.LaunchScreen;
 import com.talromex.office.R;
+import com.talromex.office.Session;
+import com.talromex.office.constant.ConstantUrl;
 
 import org.junit.Test;
 
@@ -58,5 +61,22 @@ public class SceneSwitchTest extends DevicesTest {
         LaunchScreen.idle();
         assertEquals(1, Devices.query("getlinkingrecords").get("targetsceneid").getAsInt());
         assertEquals("回家", listed(sceneSwitch));
+    }
+
+    /** A switch bound to a socket lists it on both its screens while the home also holds a device with no gateway config. */
+    private void listsItsSocketBesideADeviceWithoutConfig(int typeId, String name) throws Exception {
+        Devices.add(server, 4, 0, typeId, name);
+        Devices.add(server, 9, 0, 4, "插座");
+        Session.post(true, ConstantUrl.ADD_DEVICE, "home_id", Devices.home(), "type_id", "9", "name", "电视", "tag", "");
+        JsonArray subs = Devices.relay("getdev").getAsJsonArray("data");
+        Devices.relay("linkingtargetdevices", "devs", "[{\"uuid\":\"" + subs.get(0).getAsJsonObject().get("uuid").getAsString()
+                + "\",\"targetuuids\":[\"" + subs.get(1).getAsJsonObject().get("uuid").getAsString() + "\"]}]");
+        assertEquals(" -> 插座 -> 智能插座", listed(Devices.open(main, name, false)));
+        assertEquals(" -> 插座 -> 智能插座", listed(Devices.open(main, name, true)));
+    }
+
+    @Test
+    public void twoKeySwitchListsItsSocketBesideADeviceWithoutConfig() throws Exception {
+        listsItsSocketBesideADeviceWithoutConfig(27, "双键开关");
     }
 }

@@ -106,6 +106,7 @@ public class SenseSwitch2Activity extends BaseSwipeActivity {
         }
         if (deviceBean == null || TextUtils.isEmpty(home_id)) {
             showToast(getResources().getString(R.string.parame_error_again_bind));
+            finish();
         } else {
             String deviceConfig = deviceBean.getDeviceConfig();
             deviceHelpInfo = JsonUtil.json2pojo(deviceConfig, DeviceHelpInfo.class);
@@ -141,6 +142,9 @@ public class SenseSwitch2Activity extends BaseSwipeActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
+        if (deviceHelpInfo == null) {
+            return;
+        }
         // requestScene ends in getBindingInfo on both success and error. The bound scene id can
         // only be matched once the scene list has loaded.
         requestScene();
@@ -240,8 +244,12 @@ public class SenseSwitch2Activity extends BaseSwipeActivity {
                 try {
                     JSONObject response_json = new JSONObject(response);
                     String data = response_json.optString("data");
-                    // A missing code reads as 0. A data value of "[]" or empty means no scenes and
-                    // shows no message; only a non-zero code shows the server's msg.
+                    // A missing code reads as 0. Code 0 replaces the list; a data value of "[]" or
+                    // empty means no scenes and shows no message; only a non-zero code shows the
+                    // server's msg.
+                    if (response_json.optInt("code") == 0) {
+                        scenes.clear();
+                    }
                     if (response_json.optInt("code") == 0 && !"[]".equals(data) && !TextUtils.isEmpty(data)) {
                         ArrayList<SceneBean> deviceBeen = JsonUtil.json2beans(data, SceneBean.class);
                         scenes.addAll(deviceBeen);
@@ -259,7 +267,8 @@ public class SenseSwitch2Activity extends BaseSwipeActivity {
     }
 
     /**
-     * Unbinds a single target by uuid. On success the whole binding is reloaded from the gateway.
+     * Unbinds a single target by uuid. On success or failure the whole binding is reloaded from the
+     * gateway.
      */
     public void unBindDevice(DeviceHelpInfo sourceInfo, DeviceHelpInfo targetInf) {
         JSONArray uuids = new JSONArray();
@@ -273,6 +282,7 @@ public class SenseSwitch2Activity extends BaseSwipeActivity {
             @Override
             public void failur(int state) {
                 showToast("解绑失败!");
+                getBindingInfo();
             }
         });
     }
@@ -282,12 +292,18 @@ public class SenseSwitch2Activity extends BaseSwipeActivity {
         // binding until the reply arrives.
         devices_new.clear();
         scenes_new.clear();
+        if (adapterD != null) {
+            adapterD.notifyDataSetChanged();
+        }
+        if (adapterS != null) {
+            adapterS.notifyDataSetChanged();
+        }
         GatewayManage.getInstance().getBindInfo(deviceHelpInfo, new GatewayManage.OnSucceedSceneListener() {
             @Override
             public void succeed(com.talromex.office.bean.SceneBean sceneBean) {
                 showProgressBar(false);
                 // The list is replaced only when the reply has targets. With no targets and no
-                // scene id, the previous adapter stays on screen.
+                // scene id, the previous adapter stays on screen, emptied above.
                 if (sceneBean.getTargetuuids() != null && sceneBean.getTargetuuids().size() > 0) {
                     tarUids.clear();
                     for (String uuid : sceneBean.getTargetuuids()) {
@@ -299,7 +315,7 @@ public class SenseSwitch2Activity extends BaseSwipeActivity {
                     for (DeviceBaseBean.DevicesBean device : devices) {
                         // Every device's config is parsed to get its uuid for the match.
                         DeviceHelpInfo infoConfig = JsonUtil.json2pojo(device.getDeviceConfig(), DeviceHelpInfo.class);
-                        if (tarUids.contains(infoConfig.getUuid())) {
+                        if (infoConfig != null && tarUids.contains(infoConfig.getUuid())) {
                             devices_new.add(device);
                         }
                     }
@@ -423,8 +439,8 @@ public class SenseSwitch2Activity extends BaseSwipeActivity {
                         try {
                             String deviceConfig = deviceBeens.get(position).getDeviceConfig();
                             DeviceHelpInfo tagDeviceINfo = JsonUtil.json2pojo(deviceConfig, DeviceHelpInfo.class);
-                            // The row is removed locally right after the unbind request starts. A
-                            // successful reply then rebuilds the list through getBindingInfo.
+                            // The row is removed locally right after the unbind request starts. The
+                            // gateway's reply then rebuilds the list through getBindingInfo.
                             unBindDevice(deviceHelpInfo, tagDeviceINfo);
                             deviceBeens.remove(position);
                             notifyDataSetChanged();
