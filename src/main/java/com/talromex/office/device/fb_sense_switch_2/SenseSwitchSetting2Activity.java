@@ -174,6 +174,9 @@ public class SenseSwitchSetting2Activity extends BaseSwipeActivity {
     protected void initData(Bundle savedInstanceState) {
         // requestScene ends by calling getBindingInfo, so scenes are loaded before bound targets
         // are matched against them.
+        if (deviceHelpInfo == null) {
+            return;
+        }
         requestScene();
         getDeviceLine();
         getEle();
@@ -372,8 +375,11 @@ public class SenseSwitchSetting2Activity extends BaseSwipeActivity {
                 try {
                     JSONObject response_json = new JSONObject(response);
                     String data = response_json.optString("data");
-                    // An empty body or "[]" leaves scenes as it was. A non-zero code shows the
-                    // server message.
+                    // Code 0 replaces scenes; an empty body or "[]" leaves it empty. A non-zero code
+                    // shows the server message.
+                    if (response_json.optInt("code") == 0) {
+                        scenes.clear();
+                    }
                     if (response_json.optInt("code") == 0 && !"[]".equals(data) && !TextUtils.isEmpty(data)) {
                         ArrayList<SceneBean> deviceBeen = JsonUtil.json2beans(data, SceneBean.class);
                         scenes.addAll(deviceBeen);
@@ -398,7 +404,7 @@ public class SenseSwitchSetting2Activity extends BaseSwipeActivity {
         JSONArray uuids = new JSONArray();
         uuids.put(targetInf.getUuid());
         // The adapter has already removed the row. A successful unbind fetches the bind info
-        // again; a failure only shows a toast.
+        // again; a failure shows a toast and fetches it too.
         GatewayManage.getInstance().SceneUnBindDevice(sourceInfo, uuids, new GatewayManage.OnSucceedListener() {
             @Override
             public void succeed(int state) {
@@ -408,6 +414,7 @@ public class SenseSwitchSetting2Activity extends BaseSwipeActivity {
             @Override
             public void failur(int state) {
                 showToast("解绑失败!");
+                getBindingInfo();
             }
         });
     }
@@ -420,6 +427,12 @@ public class SenseSwitchSetting2Activity extends BaseSwipeActivity {
         // until the reply arrives.
         devices_new.clear();
         scenes_new.clear();
+        if (adapterD != null) {
+            adapterD.notifyDataSetChanged();
+        }
+        if (adapterS != null) {
+            adapterS.notifyDataSetChanged();
+        }
         Logutil.e("dev ============获取绑定设备详情===================");
         GatewayManage.getInstance().getBindInfo(deviceHelpInfo, new GatewayManage.OnSucceedSceneListener() {
             @Override
@@ -438,7 +451,7 @@ public class SenseSwitchSetting2Activity extends BaseSwipeActivity {
                     for (DeviceBaseBean.DevicesBean device : devices) {
                         DeviceHelpInfo infoConfig = JsonUtil.json2pojo(device.getDeviceConfig(), DeviceHelpInfo.class);
                         // Only devices whose config uuid appears among the targets are shown.
-                        if (tarUids.contains(infoConfig.getUuid())) {
+                        if (infoConfig != null && tarUids.contains(infoConfig.getUuid())) {
                             //满足条件的设备
                             devices_new.add(device);
                         }
