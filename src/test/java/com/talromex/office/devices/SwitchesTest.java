@@ -6,9 +6,12 @@ import android.widget.TextView;
 
 import com.talromex.office.LaunchScreen;
 import com.talromex.office.R;
+import com.talromex.office.device.fb_socket.FbSocketActivity;
 import com.talromex.office.view.SlideButton;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -37,6 +40,17 @@ public class SwitchesTest extends DevicesTest {
         Devices.rename(settings, "台灯插座");
         assertEquals("台灯插座", Devices.listed().get("name").getAsString());
         assertEquals("台灯插座", Devices.text(settings, R.id.tv_name));
+    }
+
+    @Test
+    public void socketLeftBeforeTheGatewayAnswersStillSwitches() throws Exception {
+        Devices.add(server, 9, 0, 4, "插座");
+        Activity shown = Devices.open(main, "插座", false);
+        ActivityController<FbSocketActivity> socket = Robolectric.buildActivity(FbSocketActivity.class, shown.getIntent()).setup();
+        LaunchScreen.idle();
+        socket.get().findViewById(R.id.iv_open).performClick();
+        socket.pause().stop().destroy();   // the answer comes in after the screen is gone
+        Devices.eventually(1, () -> Devices.state().get("onoff").getAsInt());
     }
 
     @Test

@@ -131,6 +131,9 @@ public class FbSocketActivity extends BaseSwipeActivity {
             GatewayManage.getInstance().setDeviceStatu(deviceHelpInfo, status, new GatewayManage.OnSucceedListener() {
                 @Override
                 public void succeed(int state) {
+                    if (handler == null) {
+                        return;
+                    }
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -152,6 +155,9 @@ public class FbSocketActivity extends BaseSwipeActivity {
                 }
                 @Override
                 public void failur(int state) {
+                    if (handler == null) {
+                        return;
+                    }
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
