@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.talromex.office.LaunchScreen;
 import com.talromex.office.R;
 import com.talromex.office.device.fb_socket.FbSocketActivity;
+import com.talromex.office.device.fb_switch.FbSwitchActivity;
 import com.talromex.office.view.SlideButton;
 
 import org.junit.Test;
@@ -66,6 +67,17 @@ public class SwitchesTest extends DevicesTest {
         Devices.eventually("全关", () -> Devices.text(control, R.id.tv_open));
         Devices.command("controlstate", 1);
         Devices.eventually(true, () -> ((SlideButton) settings.findViewById(R.id.btn_switch)).ismIsOpen());
+    }
+
+    @Test
+    public void wallSwitchLeftBeforeTheGatewayAnswersStillSwitches() throws Exception {
+        Devices.add(server, 2, 0, 5, "开关");
+        Activity shown = Devices.open(main, "开关", false);
+        ActivityController<FbSwitchActivity> control = Robolectric.buildActivity(FbSwitchActivity.class, shown.getIntent()).setup();
+        LaunchScreen.idle();
+        control.get().findViewById(R.id.iv_open).performClick();
+        control.pause().stop().destroy();   // the answer comes in after the screen is gone
+        Devices.eventually(1, () -> Devices.state().get("onoff").getAsInt());
     }
 
     @Test

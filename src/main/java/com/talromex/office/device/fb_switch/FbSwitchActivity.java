@@ -143,7 +143,9 @@ public class FbSwitchActivity extends BaseSwipeActivity {
             GatewayManage.getInstance().setDeviceStatu(deviceHelpInfo, status, new GatewayManage.OnSucceedListener() {
                 @Override
                 public void succeed(int state) {
-                    handler.post(new Runnable() {
+                    Handler h = handler;
+                    if (h == null) return;
+                    h.post(new Runnable() {
                         @Override
                         public void run() {
                             if (status == 0) {//关灯
@@ -163,7 +165,9 @@ public class FbSwitchActivity extends BaseSwipeActivity {
 
                 @Override
                 public void failur(int state) {
-                    handler.post(new Runnable() {
+                    Handler h = handler;
+                    if (h == null) return;
+                    h.post(new Runnable() {
                         @Override
                         public void run() {
                             showToast(getResources().getString(R.string.cmd_faiture_netword_error));
