@@ -246,8 +246,6 @@ public class LightColorSettingActivity extends BaseSwipeActivity {
     public void getDeviceLine() {
         if (tv_online == null) {
             isOnline = false;
-            tv_online.setTextColor(getResources().getColor(R.color.red));
-            tv_online.setText(getResources().getString(R.string.device_off_line));
         } else {
             // Uses the gateway credentials and uuid from the device config. A failed query is
             // shown as offline.

@@ -286,8 +286,6 @@ public class SocketSwitchSettingActivity extends BaseSwipeActivity {
     public void getDeviceLine() {
         if (tv_online == null) {
             isOnline = false;
-            tv_online.setTextColor(getResources().getColor(R.color.red));
-            tv_online.setText(getResources().getString(R.string.device_off_line));
             return;
         }
         GatewayManage.getDeviceOnlineStatus(deviceHelpInfo.getGateway_uname(), deviceHelpInfo.getGateway_passwd(), deviceHelpInfo.getUuid(), new GatewayManage.OnSucceedListener() {

@@ -253,8 +253,6 @@ public class SwitchSettingActivity extends BaseSwipeActivity {
     public void getDeviceLine() {
         if (tv_online == null) {
             isOnline = false;
-            tv_online.setTextColor(getResources().getColor(R.color.red));
-            tv_online.setText(getResources().getString(R.string.device_off_line));
             return;
         }
         GatewayManage.getDeviceOnlineStatus(deviceHelpInfo.getGateway_uname(),
