@@ -307,8 +307,8 @@ public class FbTemperatureControllerActivity extends BaseSwipeActivity {
         }
         airTemp++;
         // The device expects hundredths, so 26 is sent as 2600. airTemp is raised before the
-        // request. Only the display waits for success, and a failure leaves airTemp one higher
-        // than what is shown.
+        // request. Only the display waits for success, and a failure restores airTemp to what
+        // is shown.
         Logutil.e("alex===========设置的温度====" + airTemp * 100);
 
         GatewayManage.getInstance().setThermostatState(deviceHelpInfo
@@ -322,6 +322,8 @@ public class FbTemperatureControllerActivity extends BaseSwipeActivity {
 
                     @Override
                     public void failur(int state) {
+                        airTemp--;
+                        showToast("开了个小差,您再试试!");
                     }
                 });
     }
@@ -349,6 +351,8 @@ public class FbTemperatureControllerActivity extends BaseSwipeActivity {
 
                     @Override
                     public void failur(int state) {
+                        airTemp++;
+                        showToast("开了个小差,您再试试!");
                     }
                 });
     }
