@@ -68,6 +68,7 @@ public class FbUrgencySenseActivity extends BaseSwipeActivity {
      * in place.
      */
     private ArrayList<RecordBean> datas = new ArrayList<>();
+    private int recordRequestSeq;
 
     @Override
     protected int getLayoutId() {
@@ -183,6 +184,7 @@ public class FbUrgencySenseActivity extends BaseSwipeActivity {
         // new result.
         datas.clear();
         adapter.setNewData(datas);
+        final int seq = ++recordRequestSeq;
         Okhttp.postString(true, ConstantUrl.FEIBI_DEVICE_RECORD_URL, params, new Okhttp.CallBac() {
             @Override
             public void onError(Call call, ApiException e, int id) {
@@ -194,6 +196,9 @@ public class FbUrgencySenseActivity extends BaseSwipeActivity {
             @Override
             public void onResponse(String response, int id) {
                 showProgressBar(false);
+                if (seq != recordRequestSeq) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.optInt("code") == 0) {
