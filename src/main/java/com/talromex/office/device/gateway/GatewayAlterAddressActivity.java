@@ -269,6 +269,7 @@ public class GatewayAlterAddressActivity extends BaseSwipeActivity{
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast(getResources().getString(R.string.data_error));
                 }
             }
         });
