@@ -12,8 +12,10 @@ import com.talromex.office.Session;
 import com.talromex.office.constant.ConstantUrl;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 /** Scene switches: the one-key switch bound to a device, the two-key switch bound to a scene. */
 public class SceneSwitchTest extends DevicesTest {
@@ -45,6 +47,23 @@ public class SceneSwitchTest extends DevicesTest {
         Activity settings = Devices.open(main, "场景开关", true);
         Devices.rename(settings, "门口开关");
         assertEquals("门口开关", Devices.listed().get("name").getAsString());
+    }
+
+    @Test
+    public void oneKeySwitchIsUnboundFromItsSocket() throws Exception {
+        Devices.add(server, 4, 0, 23, "场景开关");
+        Devices.add(server, 9, 0, 4, "插座");
+        Activity sceneSwitch = Devices.open(main, "场景开关", false);
+        sceneSwitch.findViewById(R.id.tv_binding_device).performClick();
+        Activity select = Devices.start(sceneSwitch);
+        ((RecyclerView) select.findViewById(R.id.recyclerview)).getChildAt(0).performClick();
+        select.findViewById(R.id.public_lib_header_right_text).performClick();
+        LaunchScreen.idle();
+        ListView list = sceneSwitch.findViewById(R.id.listview);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.tv_binding).performClick();
+        LaunchScreen.idle();
+        assertEquals("[]", Devices.query("getlinkingrecords").get("targetuuids").toString());
+        assertNotEquals("解绑失败!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

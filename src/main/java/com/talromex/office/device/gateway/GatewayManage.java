@@ -1559,7 +1559,7 @@ public class GatewayManage {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.optInt("code") == 0) {
-                        listener.failur(1);
+                        listener.succeed(1);
                     } else {
                         if (listener != null) {
                             listener.failur(-1);
