@@ -203,7 +203,8 @@ public class GatewaySettingActivity extends BaseSwipeActivity {
         Okhttp.postString(true, ConstantUrl.FEIBI_URL, params, new Okhttp.CallBac() {
             @Override
             public void onError(Call call, ApiException e, int code) {
-
+                tb_setting.setChecked(!b);
+                showToast(e.getDisplayMessage());
             }
 
             @Override
@@ -217,6 +218,7 @@ public class GatewaySettingActivity extends BaseSwipeActivity {
                         tb_setting.setChecked(b);
                         EventBus.getDefault().post(new ChangeGatewayEvent());
                     } else if (jsonObject.optInt("code") != 0) {
+                        tb_setting.setChecked(!b);
                         showToast(jsonObject.optString("msg"));
                     }
                 } catch (JSONException E) {
