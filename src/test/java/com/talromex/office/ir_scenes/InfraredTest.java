@@ -1,11 +1,13 @@
 package com.talromex.office.ir_scenes;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.talromex.office.R;
 import com.talromex.office.StandInTest;
+import com.talromex.office.bean.DeviceBaseBean;
 import com.talromex.office.device.air_device.AirConditionDeiviceActivity;
 import com.talromex.office.device.red_bao.InfraredManageActivity;
 
@@ -132,6 +134,16 @@ public class InfraredTest extends StandInTest {
         Rig.tap(address, "完成");
         assertEquals("安装位置不能为空", ShadowToast.getTextOfLatestToast());
         assertNull(rig.stored(100));
+    }
+
+    @Test
+    public void blasterListWithoutAUsableDeviceClosesWithAMessage() throws Exception {
+        DeviceBaseBean.DevicesBean broken = new DeviceBaseBean.DevicesBean();
+        broken.setDeviceConfig("not a config");
+        Activity manage = Rig.open(InfraredManageActivity.class, new Intent().putExtra("deviceBean", broken).putExtra("home_id", rig.homeId));
+        assertTrue(manage.isFinishing());
+        assertEquals("参数错误，请重新打开", ShadowToast.getTextOfLatestToast());
+        assertTrue(Rig.open(InfraredManageActivity.class, new Intent()).isFinishing());
     }
 
     @Test

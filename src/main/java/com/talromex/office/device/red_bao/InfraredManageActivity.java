@@ -247,7 +247,7 @@ public class InfraredManageActivity extends BaseSwipeActivity {
      * null at first.
      */
     private void getInfraredversion() {
-        if (deviceBean != null) {
+        if (deviceBean != null && deviceHelpInfo != null) {
             Logutil.e("haung ======网关账号===" + deviceHelpInfo.getGateway_uname());
             GatewayManage.getInstance().getInfraredversion(deviceHelpInfo, new GatewayManage.OnSucceedStringListener() {
                 @Override
@@ -277,6 +277,9 @@ public class InfraredManageActivity extends BaseSwipeActivity {
      * Loads the devices attached to this hub, keyed by home_id and the hub's product id.
      */
     private void requestDevices() {
+        if (deviceBean == null) {
+            return;
+        }
         Map<String, String> params = new HashMap<>();
         params.put("home_id", home_id);
         params.put("infrared", deviceBean.getProduct_id() + "");
@@ -320,7 +323,7 @@ public class InfraredManageActivity extends BaseSwipeActivity {
 
     public void getDeviceLine() {
         // 0 means offline; any other value counts as online.
-        if (deviceBean.getOnline() == 0) {
+        if (deviceBean == null || deviceBean.getOnline() == 0) {
             isLine = false;
         } else {
             isLine = true;
