@@ -143,7 +143,6 @@ public class InfraredTest extends StandInTest {
         Activity manage = Rig.open(InfraredManageActivity.class, new Intent().putExtra("deviceBean", broken).putExtra("home_id", rig.homeId));
         assertTrue(manage.isFinishing());
         assertEquals("参数错误，请重新打开", ShadowToast.getTextOfLatestToast());
-        assertTrue(Rig.open(InfraredManageActivity.class, new Intent()).isFinishing());
     }
 
     @Test

@@ -54,6 +54,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
@@ -87,7 +88,7 @@ public class InfraredMatchAddDeviceActivity extends BaseSwipeActivity {
     private List<InfraredDeviceKey> deviceKeys = new ArrayList<>();
 
 
-    private List<byte[]> binDatas = new ArrayList<>();
+    private List<byte[]> binDatas = Collections.synchronizedList(new ArrayList<byte[]>());
     private JSONObject modelDates;
     private List<Brand> brands = new ArrayList<>();
     private List<String> keys = new ArrayList<>();
@@ -127,10 +128,10 @@ public class InfraredMatchAddDeviceActivity extends BaseSwipeActivity {
         devicesBean = getIntent().getParcelableExtra("devicesBean");
         type_id = getIntent().getIntExtra("type_id", -1);
         infrared_type = getIntent().getIntExtra("infrared_type", -1);
-        String account = devicesBean.getAccount();
+        String account = devicesBean != null ? devicesBean.getAccount() : null;
         // gateway_id stays 0 when no gateway of this home has the device's account.
         ArrayList<GatewayBean> gatewayInfos = MyApplication.getInstance().getGatewayInfos(home_id);
-        if (gatewayInfos!=null){
+        if (gatewayInfos!=null && account != null){
             for (GatewayBean gatewayBean:gatewayInfos){
                 if (account.equals(gatewayBean.getAccount())){
                     gateway_id = gatewayBean.getGateway_id();
@@ -228,18 +229,24 @@ public class InfraredMatchAddDeviceActivity extends BaseSwipeActivity {
                         // trigger the next packet, -127 is a match result, -120 goes straight to
                         // naming.
                         if (msgs.length > 11) {
-                            if (msgs[10] == -121) {
+                            if (msgs[10] == -121 && datelen < binDatas.size()) {
                                 // The second argument is the number of packets still to send; for
                                 // a 120-byte bin, 3 packets, after one sent, 2.
                                 OTA(datelen, subpackage(binDatas.get(datelen).length) - nowLen);
                                 nowLen++;
                             }
                         }
-                        if (msgs[1] == -86) {
+                        if (msgs.length > 1 && msgs[1] == -86 && datelen < binDatas.size()) {
                             // Once nowLen reaches the packet count, every packet of the current
-                            // bin has been sent and nothing more goes out.
+                            // bin has been sent and the next bin, if any, is started.
                             if (subpackage(binDatas.get(datelen).length) == nowLen) {
-                                Logutil.e("红外宝匹配=======设备无反应时，点击继续。设备有反应时，点击保存");
+                                if (datelen + 1 < binDatas.size()) {
+                                    datelen++;
+                                    nowLen = 0;
+                                    startOTA(subpackage(binDatas.get(datelen).length));
+                                } else {
+                                    Logutil.e("红外宝匹配=======设备无反应时，点击继续。设备有反应时，点击保存");
+                                }
                             } else {
                                 OTA(datelen, subpackage(binDatas.get(datelen).length) - nowLen);
                                 nowLen++;
@@ -279,7 +286,7 @@ public class InfraredMatchAddDeviceActivity extends BaseSwipeActivity {
                                         ErrorDialog errorDialog = new ErrorDialog(InfraredMatchAddDeviceActivity.this, "错误提示", "没有匹配红外码组,请重试!");
                                         errorDialog.show();
                                     }
-                                } else {
+                                } else if (msgs[msgs.length - 2] != 2) {
                                     ErrorDialog errorDialog = new ErrorDialog(InfraredMatchAddDeviceActivity.this, "错误提示", "没有匹配红外码组,请重试!");
                                     errorDialog.show();
                                 }
