@@ -74,8 +74,8 @@ public class InfraredSettingActivity extends BaseSwipeActivity {
      */
     private String infraredversion = "e20701040000";//协议版本
     /**
-     * Set only by the event handler when a matching clear reply arrives. The dismiss listener
-     * reads it to tell success from timeout.
+     * Set to true only by the event handler when a matching clear reply arrives, and reset when a
+     * new clear starts. The dismiss listener reads it to tell success from timeout.
      */
     boolean isClear = false;//是否清除成功
 
@@ -139,6 +139,7 @@ public class InfraredSettingActivity extends BaseSwipeActivity {
             public void clickOK() {
                 // Any dismissal that happens before the clear reply sets isClear is reported as a
                 // timeout.
+                isClear = false;
                 loginDialog = new LoginDialog(InfraredSettingActivity.this, "正在清空,请稍等...",3);
                 loginDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
