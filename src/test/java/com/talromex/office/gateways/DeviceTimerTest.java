@@ -1,15 +1,19 @@
 package com.talromex.office.gateways;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.google.gson.JsonArray;
 import com.talromex.office.R;
 import com.talromex.office.Session;
+import com.talromex.office.bean.DeviceBaseBean;
 import com.talromex.office.constant.ConstantUrl;
+import com.talromex.office.device.timer.DeviceTimerActivity;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** A device's timers: add one (time, weekdays, action) on the gateway, see it listed, delete it. */
 public class DeviceTimerTest extends AppTest {
@@ -40,6 +44,20 @@ public class DeviceTimerTest extends AppTest {
         Gateways.click(list, list.getString(R.string.gw_delete));
         Gateways.until(() -> Gateways.view(list, list.getString(R.string.gw_add_timer)) != null);
         assertEquals(0, timers("7309").size());
+    }
+
+    @Test
+    public void timerListOfADeviceWhoseConfigDoesNotParseCloses() throws Exception {
+        Gateways.member(server, "13900010311");
+        Session.post(true, ConstantUrl.FEIBI_URL, "seller", "Feibi", "act", "setDeviceTimerTask", "bindid", "7311", "bindstr", "pw",
+                "timertasks", "[{\"uuid\":\"0001\",\"week\":1,\"hour\":8,\"minute\":0,\"status\":1}]");
+        DeviceBaseBean.DevicesBean device = new DeviceBaseBean.DevicesBean();
+        device.setAccount("7311");
+        device.setPassword("pw");
+        device.setDeviceConfig("not a config");
+        Activity list = Gateways.start(DeviceTimerActivity.class, new Intent().putExtra("deviceBean", device).putExtra("home_id", "1"));
+        for (int i = 0; i < 5; i++) Gateways.settle();   // the timer list answers meanwhile
+        assertTrue(list.isFinishing());
     }
 
     @Test

@@ -240,7 +240,7 @@ public class DeviceTimerActivity extends BaseSwipeActivity {
                         String data_json = jsonObject.optString("data");
                         ArrayList<FBDeviceTimer> fbTimerTasks = JsonUtil.json2beans(data_json, FBDeviceTimer.class);
                         // A null parse result leaves the list empty.
-                        if (fbTimerTasks != null){
+                        if (fbTimerTasks != null && deviceHelpInfo != null){
                             for (FBDeviceTimer timerInfo : fbTimerTasks) {
                                 if (deviceHelpInfo.getUuid().equals(timerInfo.getUuid())){
                                     timerInfos.add(timerInfo);
