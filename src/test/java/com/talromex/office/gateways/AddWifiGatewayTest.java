@@ -7,6 +7,11 @@ import com.talromex.office.MyApplication;
 import com.talromex.office.R;
 import com.talromex.office.Session;
 import com.talromex.office.constant.ConstantUrl;
+import com.talromex.office.device.wifi_gateway.utils.AirKissEncoder;
+
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
 
 import org.junit.Test;
 
@@ -41,6 +46,28 @@ public class AddWifiGatewayTest extends AppTest {
         assertEquals("7020", gateway.get("account").getAsString());
         assertEquals(2, gateway.get("gateway_type").getAsInt());
         assertEquals("pw", gateway.get("password").getAsString());
+    }
+
+    @Test
+    public void wifiGatewayThatMissesTheFirstRoundStillLearnsTheWifi() throws Exception {
+        Activity main = Gateways.member(server, "13900000329");
+        Gateways.onWifi();
+        ConstantUrl.AIRKISS_REPLY_PORT = Gateways.freePort();
+        Activity config = wifiConfig(main, "7029");
+        Gateways.type(config, R.id.et_password, "wifi-secret");
+        try (DatagramSocket elsewhere = new DatagramSocket(0, InetAddress.getLoopbackAddress())) {
+            // the whole first round of packets goes past the gateway
+            elsewhere.setSoTimeout(30000);
+            ConstantUrl.AIRKISS_PORT = elsewhere.getLocalPort();
+            Activity airKiss = Gateways.tap(config, R.id.tv_comple);
+            int round = new AirKissEncoder(airKiss.getIntent().getStringExtra("ssid"), airKiss.getIntent().getStringExtra("password"))
+                    .getEncodedData().length;
+            for (int n = 0; n < round; n++) elsewhere.receive(new DatagramPacket(new byte[1500], 1500));
+            ConstantUrl.AIRKISS_PORT = server.wifiSetup().getAirKissPort();
+            server.wifiSetup().gateway("7029", "pw", ConstantUrl.AIRKISS_REPLY_PORT);
+            Activity info = Gateways.next(airKiss);
+            Gateways.until(() -> Gateways.view(info, "7029") != null);
+        }
     }
 
     @Test

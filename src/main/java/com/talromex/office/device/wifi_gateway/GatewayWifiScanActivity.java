@@ -241,8 +241,9 @@ public class GatewayWifiScanActivity extends BaseActivity {
                     // application, you can break the loop if config completed
                     // is confirmed
                     int[] encoded_data = airKissEncoder.getEncodedData();
-                    // The encoded sequence is sent exactly once; the receiver keeps listening
-                    // after sending ends.
+                    // The encoded sequence is repeated until the scan is stopped; the receiver
+                    // keeps listening meanwhile.
+                    while (!subscriber.isUnsubscribed()) {
                     for (int i = 0; i < encoded_data.length; i++) {
                         DatagramPacket pkg = null;
                         // Sent to the Wi-Fi setup address, port 10000 (a broadcast address needs setBroadcast(true) above).
@@ -250,6 +251,7 @@ public class GatewayWifiScanActivity extends BaseActivity {
                         sendSocket.send(pkg);
                         // Spaces the packets 4 ms apart.
                         Thread.sleep(4);
+                    }
                     }
                     subscriber.onCompleted();
                 } catch (Exception e) {
