@@ -98,7 +98,7 @@ public class GatewayWifiScanActivity extends BaseActivity {
                         progressbar.setProgress(progress1);
                         // At 60 ticks the timer stops itself and the timeout message is shown,
                         // unless stopScan already ran after a reply or an error.
-                        if (progress >= 60) {
+                        if (progress >= 60 && timer != null) {
                             timer.cancel();
                             timer = null;
                             handler.post(new Runnable() {

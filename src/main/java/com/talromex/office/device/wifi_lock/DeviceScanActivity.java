@@ -97,7 +97,7 @@ public class DeviceScanActivity extends BaseActivity implements OnSmartLinkListe
                         float Circlenumber = progress / 60.0F * 100.0F;
                         int value = (int) Circlenumber;
                         progressbar.setProgress(value);
-                        if (progress >= 60) {
+                        if (progress >= 60 && timer != null) {
                             timer.cancel();
                             // Cleared so that stopScan does not cancel the timer a second time.
                             timer = null;
