@@ -268,27 +268,30 @@ public class JYFIWIOpenLockActivity extends BaseSwipeActivity {
         }
     }
 
-    private void startCmd() {
+    private synchronized void startCmd() {
+        stopCmd();
         timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override public void run() {
-                openTime++;
-                if (openTime > 8) {
-                    stopCmd();
-                    handler.post(new Runnable() {
-                        @Override public void run() {
-                            tv_cmd_status.setTextColor(getResources().getColor(R.color.red));
-                            tv_cmd_status.setText("开锁失败");
-                            iv_lock_status.setImageResource(R.drawable.icon_lock_faiture);
-                            isControlable = true;
-                        }
-                    });
+                synchronized (JYFIWIOpenLockActivity.this) {
+                    openTime++;
+                    if (openTime > 8) {
+                        stopCmd();
+                        handler.post(new Runnable() {
+                            @Override public void run() {
+                                tv_cmd_status.setTextColor(getResources().getColor(R.color.red));
+                                tv_cmd_status.setText("开锁失败");
+                                iv_lock_status.setImageResource(R.drawable.icon_lock_faiture);
+                                isControlable = true;
+                            }
+                        });
+                    }
                 }
             }
         }, 0, 1000);
     }
 
-    public void stopCmd() {
+    public synchronized void stopCmd() {
         if (timer != null) {
             timer.cancel();
             timer = null;
