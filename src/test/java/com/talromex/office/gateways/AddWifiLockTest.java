@@ -8,6 +8,8 @@ import com.talromex.office.constant.ConstantUrl;
 
 import org.junit.Test;
 
+import java.net.DatagramSocket;
+
 import static org.junit.Assert.assertEquals;
 
 /** A Wi-Fi lock added from the catalogue: the home Wi-Fi by SmartLink, the lock registers and checks itself, then its room. */
@@ -32,5 +34,22 @@ public class AddWifiLockTest extends AppTest {
         assertEquals(25, lock.get("type_id").getAsInt());
         assertEquals("JY0001", lock.get("deviceID").getAsString());
         assertEquals("客厅", lock.get("tag").getAsString());
+    }
+
+    @Test
+    public void leavingTheSearchFreesTheReplyPort() throws Exception {
+        Activity main = Gateways.member(server, "13900000327");
+        Gateways.onWifi();
+        ConstantUrl.SMARTLINK_PORT = server.wifiSetup().getSmartLinkPort();
+        ConstantUrl.WIFI_MODULE_PORT = server.wifiSetup().getModulePort();
+        ConstantUrl.WIFI_MODULE_REPLY_PORT = Gateways.freePort();
+        Activity catalogue = Gateways.catalogue(main);
+        Gateways.tapItem(catalogue, R.id.listview, "门锁门禁");
+        Gateways.tapItem(catalogue, R.id.gridview, "WiFi门锁");
+        Activity config = Gateways.tap(Gateways.next(catalogue), R.id.tv_comple);
+        Gateways.type(config, R.id.et_password, "lock-secret");
+        Gateways.tap(config, R.id.tv_comple);
+        Gateways.closeAll();
+        new DatagramSocket(ConstantUrl.WIFI_MODULE_REPLY_PORT).close();
     }
 }

@@ -38,21 +38,26 @@ public class UDPUtils {
         this.listener = mListener;
     }
 
-    private boolean isReceive = false;
+    private volatile boolean isReceive = false;
+
+    private volatile DatagramSocket receiveSocket;
 
     /**
      * 开始接收
      */
-    public void startReceive(){
+    public synchronized void startReceive(){
+        if (isReceive) {
+            return;
+        }
         isReceive = true;
 
-        // Each pass opens and binds a socket, receives one datagram, then closes it. A change of
-        // isReceive is seen only after receive() returns.
+        // The loop binds one socket and keeps it open for every datagram. stopReceive() closes
+        // it, which ends a blocked receive().
         new Thread(new Runnable() {
             @Override
             public void run() {
-                while (isReceive){
-                    DatagramSocket dgSocket =null;
+                DatagramSocket dgSocket =null;
+                while (isReceive && (dgSocket == null || !dgSocket.isClosed())){
                     try {
                         if (dgSocket == null) {
                             dgSocket = new DatagramSocket(null);
@@ -60,6 +65,7 @@ public class UDPUtils {
                             // receive loop may still hold it.
                             dgSocket.setReuseAddress(true);
                             dgSocket.bind(new InetSocketAddress(ConstantUrl.WIFI_MODULE_REPLY_PORT));
+                            receiveSocket = dgSocket;
                         }
 
                         // Datagrams longer than 1024 bytes are truncated. Bytes are decoded with
@@ -76,11 +82,14 @@ public class UDPUtils {
                     } catch (Exception e) {
                         e.printStackTrace();
                         Logutil.e("dev===========UDP开始接收=Exception===="+e.getMessage());
-                    } finally {
-                        if (dgSocket != null) {
+                        if (dgSocket != null && !dgSocket.isBound()) {
                             dgSocket.close();
+                            dgSocket = null;
                         }
                     }
+                }
+                if (dgSocket != null) {
+                    dgSocket.close();
                 }
             }
         }).start();
@@ -95,8 +104,7 @@ public class UDPUtils {
      * @param content
      */
     public void sendUDPContent(final String ip ,final String content){
-        // Every send also starts another receive thread, so repeated sends leave several loops on
-        // the same port.
+        // Every send also makes sure the receive loop is running.
         startReceive();
         sendThread=new Thread(new Runnable() {
             @Override
@@ -112,13 +120,16 @@ public class UDPUtils {
                     // The module's port (14001, the same number the receiver binds on the phone).
                     DatagramPacket p =new DatagramPacket(data1, data1.length, local, ConstantUrl.WIFI_MODULE_PORT);
                     s.send(p);
-                    s.close();
                     Logutil.e("dev=============="+"ip=="+ip);
                     Logutil.e("dev=============="+"port=="+ConstantUrl.WIFI_MODULE_PORT);
                     Logutil.e("dev=============="+"发送内容===="+content);
 
                 }catch (Exception e){
                    e.printStackTrace();
+                } finally {
+                    if (s != null) {
+                        s.close();
+                    }
                 }
             }
         });
@@ -126,8 +137,12 @@ public class UDPUtils {
     }
 
 
-    public void stopReceive(){
+    public synchronized void stopReceive(){
          isReceive = false;
+         DatagramSocket socket = receiveSocket;
+         if (socket != null) {
+             socket.close();
+         }
     }
 
 
