@@ -116,10 +116,11 @@ public class AutoSceneSortActivity extends BaseSwipeActivity {
                         ArrayList<TaskBean> taskBeens = JsonUtil.json2beans(data, TaskBean.class);
                         taskDatas.clear();
                         taskDatas.addAll(taskBeens);
-                        // Only a non-empty result is cached under "requestTaskList". commit writes
-                        // synchronously.
+                        // Only a non-empty result is cached under "requestTaskList", with its home
+                        // id. commit writes synchronously.
                         if (taskDatas != null && taskDatas.size() > 0) {
-                            MyApplication.sp.edit().putString("requestTaskList", data).commit();
+                            MyApplication.sp.edit().putString("requestTaskList", data)
+                                    .putString("requestTaskListHome", home_id).commit();
                         }
                     }
                 } catch (Exception e) {

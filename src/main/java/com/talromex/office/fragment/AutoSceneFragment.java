@@ -184,8 +184,8 @@ public class AutoSceneFragment extends BaseFragment {
 
     }
     /**
-     * Switches the fragment to another home and reloads. The cached list is not keyed by home, so
-     * the cache still holds the last non-empty result of any home.
+     * Switches the fragment to another home and reloads. The cached list is stored together with
+     * its home id and is only shown for that home.
      */
     public void setRefreshData(String home_id,String home_name){
         this.home_id=home_id;
@@ -203,7 +203,8 @@ public class AutoSceneFragment extends BaseFragment {
             String requestTaskList = MyApplication.sp.getString("requestTaskList", "");
             Logutil.e("lin========== 任务====requestTaskList="+requestTaskList.length());
 
-            if (!TextUtils.isEmpty(requestTaskList)) {
+            if (!TextUtils.isEmpty(requestTaskList)
+                    && TextUtils.equals(home_id, MyApplication.sp.getString("requestTaskListHome", null))) {
                 ArrayList<TaskBean> taskBeens = JsonUtil.json2beans(requestTaskList, TaskBean.class);
                 taskDatas.clear();
                 taskDatas.addAll(taskBeens);
@@ -248,14 +249,15 @@ public class AutoSceneFragment extends BaseFragment {
             public void onError(Call call, ApiException e, int code) {
                 // On a network failure the last cached list is shown again.
                 getTaskListCache();
+                refreshTaskList();
             }
 
             @Override
             public void onResponse(String response, int code) {
                 try {
                     JSONObject response_json = new JSONObject(response);
-                    // getString throws if "data" is missing. The catch then leaves the list empty,
-                    // and finally still refreshes the view.
+                    // getString throws if "data" is missing. The catch then falls back to the
+                    // cache, and finally still refreshes the view.
                     String data = response_json.getString("data");
 
                     if (response_json.optInt("code") == 0) {
@@ -268,12 +270,14 @@ public class AutoSceneFragment extends BaseFragment {
                         if (taskDatas!=null&&taskDatas.size()>0) {
                             // commit() writes synchronously, so the cache is on disk before the
                             // view refresh in finally.
-                            MyApplication.sp.edit().putString("requestTaskList", data).commit();
+                            MyApplication.sp.edit().putString("requestTaskList", data)
+                                    .putString("requestTaskListHome", home_id).commit();
                         }
                     }
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    getTaskListCache();
                 } finally {
                     refreshTaskList();
                 }
@@ -366,7 +370,7 @@ public class AutoSceneFragment extends BaseFragment {
                     try {
                         JSONObject response_json = new JSONObject(response);
                         if (response_json.optInt("code") == 0) {
-
+                            taskDatas.get(postion).setEnable(slideButton.ismIsOpen() ? 1 : 0);
                         } else {
                             if (response_json.optInt("code") != 0) {
                                 showToast(response_json.optString("msg"));

@@ -951,8 +951,8 @@ public class HomeFragment extends BaseFragment {
 
     /**
      * seller and is_index are fixed request values. On code 0 the list is replaced even by an
-     * empty result, but only non-empty data is cached. The cache uses one key for all homes, so
-     * the error fallback shows the last list cached from any home.
+     * empty result, but only non-empty data is cached. The cache is stored with its home id, and
+     * the error fallback shows it only for that home.
      */
     private void requestScene() {
         Map<String, String> params = new HashMap<>();
@@ -976,7 +976,8 @@ public class HomeFragment extends BaseFragment {
                         sceneBeens.clear();
                         sceneBeens.addAll(deviceBeen);
                         if (deviceBeen != null && deviceBeen.size() > 0) {
-                            MyApplication.getInstance().sp.edit().putString("requestScene_steward_home", data).commit();
+                            MyApplication.getInstance().sp.edit().putString("requestScene_steward_home", data)
+                                    .putString("requestScene_steward_homeHome", home_id).commit();
                         }
                     }
                 } catch (Exception e) {
@@ -991,13 +992,14 @@ public class HomeFragment extends BaseFragment {
     }
 
     /**
-     * Falls back to the last cached scene JSON. An empty or unparsable cache leaves sceneBeens
-     * unchanged, and the strip is still refreshed.
+     * Falls back to the last cached scene JSON of this home. An empty or unparsable cache, or one
+     * of another home, leaves sceneBeens unchanged, and the strip is still refreshed.
      */
     private void loadSenceCache() {
         try {
             String requestScene_steward = MyApplication.getInstance().sp.getString("requestScene_steward_home", "");
-            if (!TextUtils.isEmpty(requestScene_steward)) {
+            if (!TextUtils.isEmpty(requestScene_steward)
+                    && TextUtils.equals(home_id, MyApplication.getInstance().sp.getString("requestScene_steward_homeHome", null))) {
                 ArrayList<SceneBean> deviceBeen = JsonUtil.json2beans(requestScene_steward, SceneBean.class);
                 sceneBeens.clear();
                 sceneBeens.addAll(deviceBeen);

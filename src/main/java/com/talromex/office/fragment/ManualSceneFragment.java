@@ -245,7 +245,8 @@ public class ManualSceneFragment extends BaseFragment {
                         sceneBeens.addAll(deviceBeen);
                         if (deviceBeen != null && deviceBeen.size() > 0) {
                             //缓存场景
-                            MyApplication.getInstance().sp.edit().putString("requestScene_steward", data).commit();
+                            MyApplication.getInstance().sp.edit().putString("requestScene_steward", data)
+                                    .putString("requestScene_stewardHome", home_id).commit();
                         }
 
                     }
@@ -261,7 +262,8 @@ public class ManualSceneFragment extends BaseFragment {
         String requestScene_steward = MyApplication.getInstance().sp.getString("requestScene_steward", "");
         // Only the size is logged: the cache holds gateway accounts and passwords
         Logutil.e("debug============场景缓存"+requestScene_steward.length());
-        if (!TextUtils.isEmpty(requestScene_steward)) {
+        if (!TextUtils.isEmpty(requestScene_steward)
+                && TextUtils.equals(home_id, MyApplication.getInstance().sp.getString("requestScene_stewardHome", null))) {
             ArrayList<SceneBean> deviceBeen = JsonUtil.json2beans(requestScene_steward, SceneBean.class);
             sceneBeens.clear();
             sceneBeens.addAll(deviceBeen);
