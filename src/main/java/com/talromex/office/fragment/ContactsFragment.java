@@ -67,6 +67,9 @@ public class ContactsFragment extends BaseFragment {
             @Override
             public void onPanelClosed(HomeBean homeBean) {
                 currentHomeInfo = homeBean;
+                departments.clear();
+                departmentListAdapter.notifyDataSetChanged();
+                requestHomeDepartment();
             }
         });
 

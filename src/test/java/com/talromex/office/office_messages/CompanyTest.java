@@ -20,6 +20,7 @@ import com.talromex.office.R;
 import com.talromex.office.Session;
 import com.talromex.office.constant.ConstantUrl;
 import com.talromex.office.fragment.ContactsFragment;
+import com.talromex.office.fragment.HomeFragment;
 import com.talromex.office.utils.Okhttp;
 
 import org.junit.Test;
@@ -137,6 +138,30 @@ public class CompanyTest extends OfficeCase {
         assertEquals(2, ((RecyclerView) frequent.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
         ((EditText) frequent.findViewById(R.id.et_search)).setText("13900000403");
         assertEquals(1, ((RecyclerView) frequent.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theDepartmentsOfTheHomeSwitchedToAreListed() throws Exception {
+        String hq = Office.office(server, "13900000406", "总部");
+        Office.signIn("13900000406");
+        String branch = Session.post(true, ConstantUrl.CREATE_HOMES_URL, "home_name", "分部", "room", "会议室", "wallpaper_id", "1",
+                "address", "", "longitude", "0.0", "latitude", "0.0").get("data").getAsString();
+        Session.post(true, ConstantUrl.ADD_COMPNAY_DEPARTMENT, "home_id", hq, "name", "研发部");
+        Session.post(true, ConstantUrl.ADD_COMPNAY_DEPARTMENT, "home_id", branch, "name", "销售部");
+        Okhttp.setTokenId("");
+        MainActivity main = (MainActivity) Session.logIn("13900000406", "secret1");
+        Office.settle();
+        ContactsFragment contacts = (ContactsFragment) Office.tab(main, R.id.navigation_contast, ContactsFragment.class);
+        RecyclerView departments = (RecyclerView) contacts.getView().findViewById(R.id.recyclerview);
+        assertEquals("研发部(0)", ((TextView) Office.item(departments, 0).findViewById(R.id.tv_name)).getText().toString());
+
+        HomeFragment home = (HomeFragment) Office.tab(main, R.id.navigation_home, HomeFragment.class);
+        Office.tap(home.getView().findViewById(R.id.tv_home_name));
+        Office.tap(Office.item((RecyclerView) Office.popup().getContentView().findViewById(R.id.recyclerview), 1));
+        Office.settle();
+        Office.tab(main, R.id.navigation_contast, ContactsFragment.class);
+        assertEquals(1, departments.getAdapter().getItemCount());
+        assertEquals("销售部(0)", ((TextView) Office.item(departments, 0).findViewById(R.id.tv_name)).getText().toString());
     }
 
     /** The phone's contact book, holding one person. */
