@@ -159,6 +159,7 @@ public class EleDeviceTabFragment extends BaseFragment {
         Okhttp.postString(true, ConstantUrl.FEIBI_DEVICE_RECORD_URL, params, new Okhttp.CallBac() {
             @Override
             public void onError(Call call, ApiException e, int code) {
+                ll_no_net.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -173,8 +174,8 @@ public class EleDeviceTabFragment extends BaseFragment {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 } finally {
-                    // Runs for parsed and unparseable responses alike; onError leaves the views as
-                    // they were.
+                    // Runs for parsed and unparseable responses alike; onError shows the
+                    // no-network view instead.
                     notifyDataSetChanged();
                 }
             }
