@@ -122,6 +122,7 @@ public class MeFragment extends BaseFragment {
                     return;
                 }
                 home_id = homeBean.getHome_id() + "";
+                homeInfoBean = null;
                 requestHomeInfo();
             }
         });
@@ -309,7 +310,7 @@ public class MeFragment extends BaseFragment {
     public void number() {
         // Besides empty, the literal text "null" also goes to binding; only a real number opens
         // SafeNumberActivity with the cached mobile.
-        if (TextUtils.isEmpty(userInfo.getMobile()) || "null".equals(userInfo.getMobile()))
+        if (userInfo == null || TextUtils.isEmpty(userInfo.getMobile()) || "null".equals(userInfo.getMobile()))
             BindingMoblieActivity.startActivity(myActivity);
         else
             SafeNumberActivity.startActivity(myActivity,mobile);
@@ -529,7 +530,7 @@ public class MeFragment extends BaseFragment {
     }
 
     /**
-     * A failed or empty reload keeps the previous value, including after a home switch.
+     * A failed or empty reload keeps the previous value; a home switch clears it first.
      */
     private HomeInfoBean homeInfoBean;
     private String home_id;
