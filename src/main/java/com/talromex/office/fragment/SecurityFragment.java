@@ -54,8 +54,8 @@ public class SecurityFragment extends BaseFragment {
             @Override
             public void onPanelClosed(HomeBean bean) {
                 homeBean = bean;
-                home_id = homeBean.getHome_id() + "";
-                home_name = homeBean.getHome_name();
+                home_id = homeBean == null ? null : homeBean.getHome_id() + "";
+                home_name = homeBean == null ? null : homeBean.getHome_name();
             }
         });
     }
