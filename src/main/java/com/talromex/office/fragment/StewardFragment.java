@@ -70,6 +70,8 @@ public class StewardFragment extends BaseFragment {
             public void onPanelClosed(HomeBean bean) {
                 // With no home left (the last one deleted or left) there are no scenes to load.
                 if (bean == null) {
+                    home_id = null;
+                    home_name = null;
                     return;
                 }
                 home_id = bean.getHome_id() + "";
