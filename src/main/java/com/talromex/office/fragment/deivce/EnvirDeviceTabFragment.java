@@ -76,8 +76,8 @@ public class EnvirDeviceTabFragment extends BaseFragment {
         // Shows any values LocationUtils already holds straight away; a later WeatherEvent may
         // overwrite them.
         initTempCon();
-        // This is the only call, so PM2.5 is fetched only if city and district are already known
-        // at this point.
+        // PM2.5 is fetched here if city and district are already known, and again when a
+        // WeatherEvent arrives.
         getPM25Data();
     }
 
@@ -100,6 +100,7 @@ public class EnvirDeviceTabFragment extends BaseFragment {
                 }
                 // Location stops after the first event, even when that event carried empty values.
                 LocationUtils.getInstance().stopLocation();
+                getPM25Data();
             }
         });
     }
@@ -179,7 +180,6 @@ public class EnvirDeviceTabFragment extends BaseFragment {
                 } else if (pmv > 100 && pmv <= 200) {
                     tv_pm_status.setBackgroundResource(R.drawable.shape_orange_pm);
                     tv_pm_status.setText(myActivity.getResources().getString(R.string.qing_du));
-                    tv_pm_status.setBackgroundResource(R.drawable.shape_red_pm);
                     tv_pm_status.setTextColor(Color.parseColor("#FFFFFF"));
                 } else if (pmv > 200 && pmv <= 250) {
                     tv_pm_status.setText(myActivity.getResources().getString(R.string.zhong_du));
