@@ -117,7 +117,7 @@ public class HumitureDeviceTabFragment extends BaseFragment {
             public void run() {
                 // deviceuid is joined with "" so it can be compared as a string with the bean's
                 // device ID. Events for other devices are ignored.
-                if (deviceBean.getDeviceID().equals(event.getDeviceuid() + "")) {
+                if (deviceBean != null && deviceBean.getDeviceID().equals(event.getDeviceuid() + "")) {
                     // Message type 13 carries temperature and type 14 carries humidity.
                     if (event.getMsgType() == 13) {
                         tv_temperature.setText(ChangeTool.HesToIntFormatTwo(event.getValue()) + "");
@@ -141,11 +141,23 @@ public class HumitureDeviceTabFragment extends BaseFragment {
     }
 
     private void initTempCon() {
+        if (deviceBean == null) {
+            return;
+        }
         // Keys are the device ID followed by "T" or "H". "30" is shown when nothing is stored.
         String t = MyApplication.sp.getString(deviceBean.getDeviceID() + "T", "30");
         String h = MyApplication.sp.getString(deviceBean.getDeviceID() + "H", "30");
         tv_temperature.setText(t + "");
         tv_humidity.setText(h + "");
+    }
+
+    private void initTempCon(int type) {
+        String v = MyApplication.sp.getString(deviceBean.getDeviceID() + (type == 1 ? "T" : "H"), "30");
+        if (type == 1) {
+            tv_temperature.setText(v + "");
+        } else {
+            tv_humidity.setText(v + "");
+        }
     }
 
 
@@ -168,6 +180,9 @@ public class HumitureDeviceTabFragment extends BaseFragment {
 
 
     public void getDeviceLine() {
+        if (deviceBean == null) {
+            return;
+        }
         DeviceOnlineManage.getDeviceOnline(deviceBean.getDeviceID(), new DeviceOnlineManage.onDeviceonline() {
             @Override
             public void deviceOnline(int alive, int tag) {
@@ -190,7 +205,7 @@ public class HumitureDeviceTabFragment extends BaseFragment {
      * 获取远程温湿度
      */
     public void getDeviceRecord(final int tag) {
-        // Without a device bean there is nothing to query, so the stored values are shown instead.
+        // Without a device bean there is nothing to query, nor any stored value to show.
         if (deviceBean == null) {
             initTempCon();
         } else {
@@ -205,7 +220,7 @@ public class HumitureDeviceTabFragment extends BaseFragment {
             Okhttp.postString(true, ConstantUrl.FEIBI_DEVICE_RECORD_URL, params, new Okhttp.CallBac() {
                 @Override
                 public void onError(Call call, ApiException e, int code) {
-                    initTempCon();
+                    initTempCon(tag);
                 }
 
                 @Override
@@ -218,11 +233,11 @@ public class HumitureDeviceTabFragment extends BaseFragment {
                             ArrayList<RecordBean> datas = JsonUtil.json2beans(jsonObject.optString("data"), RecordBean.class);
                             hanlderRecord(tag + "", datas);
                         } else {
-                            initTempCon();
+                            initTempCon(tag);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        initTempCon();
+                        initTempCon(tag);
                     }
                 }
             });
