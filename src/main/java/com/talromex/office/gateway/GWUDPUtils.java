@@ -47,7 +47,7 @@ public class GWUDPUtils {
         void receiceContent(String contentString);
     }
 
-    private boolean isReceive = false;
+    private volatile boolean isReceive = false;
 
     /**
      * Every call starts another listener thread. All of them keep looping until stopReceive clears
@@ -88,6 +88,10 @@ public class GWUDPUtils {
                     } catch (Exception e) {
                         e.printStackTrace();
                         Logutil.e("mira===========UDP开始接收=Exception====" + e.getMessage());
+                    } finally {
+                        if (dgSocket != null) {
+                            dgSocket.close();
+                        }
                     }
                 }
             }
@@ -98,7 +102,9 @@ public class GWUDPUtils {
 
     public void sendUDPContent(final String ip, final String content) {
         // The receiver is started before the send so a reply can be caught.
-        startReceive();
+        if (!isReceive) {
+            startReceive();
+        }
         sendThread = new Thread(new Runnable() {
 
             @Override
@@ -121,6 +127,10 @@ public class GWUDPUtils {
                     Logutil.e("mira==============发送内容====" + content);
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (dgSocket != null) {
+                        dgSocket.close();
+                    }
                 }
             }
         });
