@@ -120,6 +120,15 @@ public class GatewayScan0Activity extends BaseSwipeActivity implements QRCodeVie
         super.onResume();
     }
 
+    @Override
+    public void onPause() {
+        // onResume starts the camera again when the user comes back.
+        if(mQRCodeView!=null){
+            mQRCodeView.stopCamera();
+        }
+        super.onPause();
+    }
+
     /**
      * The 10 must match the request code in onResume, so that a later grant starts scanning here.
      * The camera starts before the scan frame and spotting.
@@ -151,14 +160,15 @@ public class GatewayScan0Activity extends BaseSwipeActivity implements QRCodeVie
     @Override
     public void onScanQRCodeSuccess(String result) {
         vibrate();
-        // Both markers are taken at their first occurrence. The user name is the text between "GT"
+        // "GT" is taken at its first occurrence and "pass" at its first occurrence after it. If no
+        // "pass" follows "GT", the code is rejected. The user name is the text between "GT"
         // and "pass", and the password is everything after "pass". Example: "GTab12pass34" gives
         // user name "ab12" and password "34".
         if (result.contains("GT") && result.contains("pass")) {
             int index_last = result.indexOf("GT");
-            int index_first = result.indexOf("pass");
-            String gateway_uname = result.substring(index_last + "GT".length(), index_first);
-            String gateway_pass = result.substring(index_first + "pass".length(), result.length());
+            int index_first = result.indexOf("pass", index_last + "GT".length());
+            String gateway_uname = index_first < 0 ? "" : result.substring(index_last + "GT".length(), index_first);
+            String gateway_pass = index_first < 0 ? "" : result.substring(index_first + "pass".length(), result.length());
             Logutil.e("dev =========gateway_uname==" + gateway_uname);
             // An empty user name or password is treated like an unrelated code: a toast is shown
             // and scanning resumes for another try.

@@ -51,6 +51,16 @@ public class AddGatewayTest extends AppTest {
     }
 
     @Test
+    public void gatewayQrCodeWithThePasswordBeforeTheAccountIsRefused() throws Exception {
+        Activity main = Gateways.member(server, "13900000325");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity scan = Gateways.tap(Gateways.tap(Gateways.catalogue(main), R.id.ll_gateway), R.id.tv_gateway_wired);
+        ZBarView camera = scan.findViewById(R.id.zbarview);
+        camera.decodeQRCode(QRCodeEncoder.syncEncodeQRCode("passpwGT7025", 400, Color.BLACK, Color.WHITE, null));
+        assertEquals(scan.getString(R.string.qcode_info_error_please_gateway_qcode), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void emptyOrWrongCredentialsBindNothing() throws Exception {
         Activity main = Gateways.member(server, "13900000319");
         Session.post(true, ConstantUrl.FEIBI_URL, "seller", "Feibi", "act", "getgatewayinfo", "bindid", "7019", "bindstr", "pw");
