@@ -114,6 +114,12 @@ public class GatewayScan1Activity extends BaseSwipeActivity implements QRCodeVie
         super.onResume();
     }
 
+    @Override
+    public void onPause() {
+        stopScan();
+        super.onPause();
+    }
+
     /**
      * The 10 must match the request code in onResume, so that a later grant starts scanning here.
      * The camera starts before the scan frame and spotting.
@@ -167,7 +173,7 @@ public class GatewayScan1Activity extends BaseSwipeActivity implements QRCodeVie
         if (result.contains("GT") && result.contains("pass")) {
             int index_last = result.indexOf("GT");
             int index_first = result.indexOf("pass");
-            String gateway_uname = result.substring(index_last + "GT".length(), index_first);
+            String gateway_uname = index_first >= index_last + "GT".length() ? result.substring(index_last + "GT".length(), index_first) : "";
             String gateway_pass = result.substring(index_first + "pass".length(), result.length());
             Logutil.e("dev =========gateway_uname==" + gateway_uname);
             // An empty user name or password is treated like an unrelated code: a toast is shown
