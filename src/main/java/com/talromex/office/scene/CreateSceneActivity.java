@@ -386,7 +386,7 @@ public class CreateSceneActivity extends BaseSwipeActivity{
                         showToast(getResources().getString(R.string.create_succeed));
                         // The success event is posted and the screen closed 500 ms after the
                         // success toast.
-                        handler.postDelayed(new Runnable() {
+                        if (handler != null) handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 EventBus.getDefault().post(new ADDSceneSucceedEvent());

@@ -211,7 +211,7 @@ public class EditSceneActivity extends BaseSwipeActivity {
             public void setOnPositiveButtonListener(final String name) {
                 // The name is sent to two endpoints. The first one's success posts the rename
                 // event and closes the screen after 500 ms. The second is sent without waiting for
-                // the first and ignores its own result.
+                // the first and shows a toast if it fails.
                 if (name.length() < 1) {
                     showToast("名字长度不能为0");
 
@@ -298,7 +298,7 @@ public class EditSceneActivity extends BaseSwipeActivity {
                         }
                         // The 500 ms delay lets the toast appear before the screen closes.
                         // onDestroy removes the runnable if the screen goes away first.
-                        handler.postDelayed(new Runnable() {
+                        if (handler != null) handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 EventBus.getDefault().post(new ADDSceneMemberEvent());
@@ -347,7 +347,7 @@ public class EditSceneActivity extends BaseSwipeActivity {
                     int code = json_obj_str.optInt("code");
                     if (0 == code) {
                         showToast(getResources().getString(R.string.update_succeed));
-                        handler.postDelayed(new Runnable() {
+                        if (handler != null) handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 EventBus.getDefault().post(new SceneUPdateNameEvent(new_name));
@@ -392,15 +392,23 @@ public class EditSceneActivity extends BaseSwipeActivity {
         para.put("bindstr", gateway_password);
         para.put("scenes", json_arr.toString());
 
-        // Both callbacks are empty, so a failure here shows nothing to the user.
+        // A failure here, or a non-zero code, shows a toast to the user.
         Okhttp.postString(true, ConstantUrl.FEIBI_URL, para, new Okhttp.CallBac() {
             @Override
             public void onError(Call call, ApiException e, int id) {
-
+                showToast(getString(R.string.update_failure_again_see));
             }
 
             @Override
             public void onResponse(String response, int id) {
+                try {
+                    if (0 != new JSONObject(response).optInt("code")) {
+                        showToast(getString(R.string.update_failure_again_see));
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    showToast(getString(R.string.update_failure_again_see));
+                }
             }
         });
     }
@@ -483,7 +491,8 @@ public class EditSceneActivity extends BaseSwipeActivity {
         Okhttp.postString(true, ConstantUrl.GET_DEVICE_OPS_URL, par, new Okhttp.CallBac() {
             @Override
             public void onError(Call call, ApiException e, int id) {
-
+                adapterDevice.setNewData(sceneDevices);
+                showToast(e.getDisplayMessage());
             }
 
             @Override
