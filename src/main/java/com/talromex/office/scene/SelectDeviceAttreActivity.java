@@ -189,9 +189,10 @@ public class SelectDeviceAttreActivity extends BaseSwipeActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
 
-        // 类型 4、24、36、5: 0是关  1是开
+        // 类型 4、18、24、36、5: 0是关  1是开
         // 类型 15、26: 0是关  1是开  2停
         if (sceneDeviceBean.getType_id() == 4 ||
+                sceneDeviceBean.getType_id() == 18 ||
                 sceneDeviceBean.getType_id() == 24 ||
                 sceneDeviceBean.getType_id() == 36 ||
                 sceneDeviceBean.getType_id() == 5
@@ -329,7 +330,7 @@ public class SelectDeviceAttreActivity extends BaseSwipeActivity {
      * setProgress with the unchanged value fires no further callback.
      */
     public void setbri(int last_bri) {
-        iv_poit.setBackgroundColor(Color.HSVToColor(new float[]{hue, saturation, bri}));
+        iv_poit.setBackgroundColor(Color.HSVToColor(new float[]{hue, saturation / 255f, bri / 255f}));
         int h = (int) (last_bri / 255f * 100);
         sb_bri.setProgress(last_bri);
         tv_light.setText(h + "%");
@@ -340,7 +341,7 @@ public class SelectDeviceAttreActivity extends BaseSwipeActivity {
      * fields. The label uses the same 255 scale.
      */
     public void setsaturation(int last_bri) {
-        iv_poit.setBackgroundColor(Color.HSVToColor(new float[]{hue, last_bri, bri}));
+        iv_poit.setBackgroundColor(Color.HSVToColor(new float[]{hue, last_bri / 255f, bri / 255f}));
         int h = (int) (last_bri / 255f * 100);
         sb_saturation.setProgress(last_bri);
         tv_saturation.setText(h + "%");
@@ -350,7 +351,7 @@ public class SelectDeviceAttreActivity extends BaseSwipeActivity {
      * The hue label also uses the 255 scale: 200 shows "78%".
      */
     public void sethue(int last_bri) {
-        iv_poit.setBackgroundColor(Color.HSVToColor(new float[]{hue, saturation, bri}));
+        iv_poit.setBackgroundColor(Color.HSVToColor(new float[]{hue, saturation / 255f, bri / 255f}));
         int h = (int) (last_bri / 255f * 100);
         sb_hue.setProgress(last_bri);
         tv_hue.setText(h + "%");
