@@ -67,6 +67,7 @@ public class SelectSceneDeviceActivity extends
 			gateway_id = getIntent().getStringExtra("gateway_id");
 			sceneDeviceBeens = getIntent().getParcelableArrayListExtra("sceneDeviceBeens");
 		}
+		if (sceneDeviceBeens == null) sceneDeviceBeens = new ArrayList<>();
 		// Without a home there is nothing to query, so the screen closes.
 		if (TextUtils.isEmpty(home_id)) {
 			finish();
