@@ -218,17 +218,20 @@ public class SelectSceneRebDeviceActivity extends BaseSwipeActivity{
      * matches "12". Every match starts a request, and the last response to arrive fills the list.
      */
     private void notice() {
+        boolean matched=false;
         if(deviceRequest!=null&&deviceRequest.size()>0){
             for (DeviceBaseBean.DevicesBean deviceBean : deviceRequest) {
                 if(deviceBean.getDeviceID().equals(""+sceneDevice.getSceneInfo().getDeviceuid())){
                     //查询红外宝下符合条件设备
                     initTopBarForLeft("选择"+sceneDevice.getTag()+"的红外宝设备");
+                    matched=true;
                     requestRebDevices(deviceBean.getProduct_id()+"");
                 }
 
             }
 
         }
+        if(!matched)showProgressBar(false);
 
     }
 

@@ -1,6 +1,7 @@
 package com.talromex.office.ir_scenes;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,9 +14,11 @@ import com.talromex.office.R;
 import com.talromex.office.Session;
 import com.talromex.office.StandInTest;
 import com.talromex.office.autoSence.OPSSceneManageActivity;
+import com.talromex.office.autoSence.SceneDeviceBean;
 import com.talromex.office.constant.ConstantUrl;
 import com.talromex.office.event.RemoveSceneEvent;
 import com.talromex.office.event.SceneUPdateNameEvent;
+import com.talromex.office.scene.SelectSceneRebDeviceActivity;
 import com.talromex.office.utils.jpush.MyReceiver;
 
 import java.util.Arrays;
@@ -30,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -144,6 +148,22 @@ public class SceneTest extends StandInTest {
         Rig.settle();
         RecyclerView list = Rig.first(manage.getWindow().getDecorView(), RecyclerView.class);
         assertEquals(1, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+    }
+
+    @Test
+    public void infraredPickerForABlasterTheHomeNoLongerHasStopsLoading() throws Exception {
+        int blaster = rig.device(355, 0, 8, "红外宝");
+        rig.main();
+        SceneDeviceBean member = new SceneDeviceBean();
+        SceneDeviceBean.SceneInfo info = new SceneDeviceBean.SceneInfo();
+        info.setDeviceid(355);
+        info.setDeviceuid(blaster + 1);   // a blaster removed from the home
+        member.setSceneInfo(info);
+        Rig.open(SelectSceneRebDeviceActivity.class, new Intent(RuntimeEnvironment.getApplication(), SelectSceneRebDeviceActivity.class)
+                .putExtra("home_ID", rig.homeId).putExtra("gateway_id", rig.gatewayId).putExtra("sceneDeviceBeen", member));
+        Rig.settle();
+        assertEquals(ProgressDialog.class, ShadowDialog.getLatestDialog().getClass());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
