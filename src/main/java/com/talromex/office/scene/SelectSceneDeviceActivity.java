@@ -291,6 +291,7 @@ public class SelectSceneDeviceActivity extends
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					showToast(getResources().getString(R.string.data_error));
 				} finally {
 					// This runs even when parsing throws, so the adapter and online state are
 					// refreshed on every response.

@@ -164,6 +164,7 @@ public class SelectSceneRebDeviceActivity extends BaseSwipeActivity{
                 } catch (Exception e) {
                     showProgressBar(false);
                     e.printStackTrace();
+                    showToast(getResources().getString(R.string.data_error));
                 }finally {
                     // Runs on every response, including failures. deviceRequest then keeps its
                     // earlier value, which starts as an empty list.
@@ -203,6 +204,7 @@ public class SelectSceneRebDeviceActivity extends BaseSwipeActivity{
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToast(getResources().getString(R.string.data_error));
                 }finally {
                     // Runs even on a failed or empty response, so the adapter keeps showing the
                     // previous devices list.

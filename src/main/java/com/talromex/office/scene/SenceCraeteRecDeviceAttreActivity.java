@@ -253,6 +253,7 @@ public class SenceCraeteRecDeviceAttreActivity extends BaseSwipeActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    showToast(getResources().getString(R.string.data_error));
                 } finally {
                     // Runs on success, parse failure and empty results alike, so the list and its
                     // empty view are always refreshed once a response arrives. onError skips this,
