@@ -432,6 +432,9 @@ public class SceneDetailsActivity extends BaseSwipeActivity {
                         }
                         adapter.setCustomCode(customCode);
                         adapter.setNewData(sceneDevices);
+                    } else if (response_json.optInt("code") == 0) {
+                        sceneDevices.clear();
+                        adapter.setNewData(sceneDevices);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
