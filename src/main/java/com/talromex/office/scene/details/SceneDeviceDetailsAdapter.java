@@ -965,14 +965,19 @@ public class SceneDeviceDetailsAdapter extends BaseQuickAdapter<SceneDeviceBean,
         }
 
         // Asks the gateway for this device's online state, using the gateway name and password
-        // carried on the bean and the device's uuid. The online label is written only from the
-        // listener.
+        // carried on the bean and the device's uuid. The online label is cleared on bind and then
+        // filled from the listener, only while the view still shows this bean.
+        tv_online.setText("");
+        tv_online.setTag(R.id.tv_online, bean);
         GatewayManage.getDeviceOnlineStatus(bean.getGateway_uname()
                 , bean.getGateway_passwd()
                 , bean.getSceneInfo().getUuid()
                 , new GatewayManage.OnSucceedListener() {
                     @Override
                     public void succeed(int state) {
+                        if(tv_online.getTag(R.id.tv_online) != bean){
+                            return;
+                        }
                         // On success, state 0 is the only value treated as offline; any other
                         // state shows as online.
                         if(state == 0){
@@ -986,6 +991,9 @@ public class SceneDeviceDetailsAdapter extends BaseQuickAdapter<SceneDeviceBean,
 
                     @Override
                     public void failur(int state) {
+                        if(tv_online.getTag(R.id.tv_online) != bean){
+                            return;
+                        }
                         // A failed query shows the device as offline, the same as state 0. The
                         // state passed to this method is not used.
                         tv_online.setTextColor(mContext.getResources().getColor(R.color.red));
