@@ -94,11 +94,11 @@ public class SocketUtils {
         @Override
         public void onSocketDisconnection(Context context, ConnectionInfo info, String action, Exception e) {
             IConnectionManager manager = mManager;
-            release();
             if (e instanceof RedirectException) {
                 manager.switchConnectionInfo(((RedirectException) e).redirectInfo);
                 manager.connect();
             } else {
+                release();
                 SLog.e("socket=======================" + "正常断开...");
             }
         }
@@ -625,7 +625,7 @@ public class SocketUtils {
     public boolean isSocketConnect() {
         boolean isSocketConnect = false;
         if (mManager != null) {
-            isSocketConnect = mManager.isDisconnecting();
+            isSocketConnect = mManager.isConnect();
             if (!isSocketConnect)
                 mManager.connect();
         }
@@ -650,7 +650,7 @@ public class SocketUtils {
     /**
      * Disconnects, unregisters this instance's adapter, and clears both statics so the next
      * getInstance() builds a new manager. The disconnect and failure callbacks call this, so any
-     * drop or failed connect tears down the singleton.
+     * drop other than a redirect, or a failed connect, tears down the singleton.
      */
     public void release() {
         if (mManager != null) {
