@@ -424,10 +424,7 @@ public class DialogUtil {
 
             @Override
             public void onResponse(final String response, int code) {
-                // clickOK runs for every response that arrives, before the body is parsed. So it
-                // also runs when the server reports a non-zero code or the body is not JSON; only
-                // the toast and the dismissal depend on the parsed result.
-                back.clickOK();
+                // clickOK runs only when the parsed body reports code 0, after the dialog closes.
                 try {
                     JSONObject response_json = new JSONObject(response);
                     // optInt gives 0 when "code" is missing or not numeric, so a JSON body without
@@ -441,6 +438,7 @@ public class DialogUtil {
                         // The dialog closes only on code 0. On a non-zero code, a parse error or a
                         // network error it stays open, so the user can press a button again.
                         showdialog.dismiss();
+                        back.clickOK();
 
                     } else {
                         // optString gives an empty string when "msg" is missing, which shows an
@@ -828,8 +826,14 @@ public class DialogUtil {
                     }
 
                     // Empty input is refused above. Non-integer text or a value outside int range
-                    // makes parseInt throw.
-                    int value = Integer.parseInt(valueStr);
+                    // shows a toast and keeps the dialog open.
+                    int value;
+                    try {
+                        value = Integer.parseInt(valueStr);
+                    } catch (NumberFormatException e) {
+                        ToastUtils.MyToastBottom("请输入光照度值");
+                        return;
+                    }
                     showdialog.dismiss();
                     back.clickOK(data, value);
                 }
@@ -904,12 +908,16 @@ public class DialogUtil {
                     int data1 = 0;
                     boolean isSelect1 = false;
                     int value1 = 0;
-                    // value1 is parsed before any check, so non-numeric or out-of-range text
-                    // throws NumberFormatException before any toast can be shown; the same holds
-                    // for value2 below.
+                    // Non-numeric or out-of-range text in either field shows a toast and keeps the
+                    // dialog open.
                     String valueStr1 = et_value1.getText().toString().trim();
                     if (!TextUtils.isEmpty(valueStr1)) {
-                        value1 = Integer.parseInt(valueStr1);
+                        try {
+                            value1 = Integer.parseInt(valueStr1);
+                        } catch (NumberFormatException e) {
+                            ToastUtils.MyToastBottom(context.getString(R.string.parame_error));
+                            return;
+                        }
                     }
 
                     int count1 = radiogroup1.getChildCount();
@@ -932,7 +940,12 @@ public class DialogUtil {
                         int value2 = 0;
                         String valueStr2 = et_value2.getText().toString().trim();
                         if (!TextUtils.isEmpty(valueStr2)) {
-                            value2 = Integer.parseInt(valueStr2);
+                            try {
+                                value2 = Integer.parseInt(valueStr2);
+                            } catch (NumberFormatException e) {
+                                ToastUtils.MyToastBottom(context.getString(R.string.parame_error));
+                                return;
+                            }
                         }
 
                         int count2 = radiogroup2.getChildCount();
