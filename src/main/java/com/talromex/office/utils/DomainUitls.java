@@ -96,8 +96,8 @@ public class DomainUitls {
     public static boolean isChina(Context context) {
         String lngAndLat = getLngAndLat(context);
         String[] split = lngAndLat.split(",");
-        int longitude = Integer.parseInt(split[0]);
-        int latitude = Integer.parseInt(split[1]);
+        int longitude = (int) Double.parseDouble(split[0]);
+        int latitude = (int) Double.parseDouble(split[1]);
 
         return false;
     }
