@@ -182,14 +182,15 @@ public class Okhttp {
         if (param == null) {
             param = new HashMap();
             param.put("language", MyApplication.getInstance().getCurrentLanguage());
+            param.put("api_version",VERSION_CODE);
             // The query string is built from the map as it is at this point.
             mUrl = baseUrl + "?" + getUrlParamsByMap(param);
             Logutil.e("Param=" + param);
         } else {
             param.put("language", MyApplication.getInstance().getCurrentLanguage());
+            param.put("api_version",VERSION_CODE);
             mUrl = baseUrl + "?" + getUrlParamsByMap(param);
         }
-        param.put("api_version",VERSION_CODE);
         GetBuilder builder = OkHttpUtils.get().url(mUrl);
         if (istokenId) {
             builder.addHeader(AUTHORIZATION, getTokenId());
@@ -222,6 +223,7 @@ public class Okhttp {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    callBac.onResponse(response, id);
                 }
 
                 Logutil.e("URL=" + baseUrl);
@@ -279,6 +281,7 @@ public class Okhttp {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callBac.onResponse(response, id);
                         }
                         Logutil.e("URL=" + url);
                         Logutil.e("参数=" + getParam(param));
@@ -383,6 +386,7 @@ public class Okhttp {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callBac.onResponse(response, id);
                         }
                         Logutil.e("URL=" + baseUrl);
                         Logutil.e("参数=" + param.toString());
@@ -442,6 +446,7 @@ public class Okhttp {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callBac.onResponse(response, id);
                         }
                         Logutil.e("URL=" + baseUrl);
                         Logutil.e("参数=" + getParam(param));
@@ -498,6 +503,7 @@ public class Okhttp {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callBac.onResponse(response, id);
                         }
 
                         Logutil.e("URL=" + baseUrl);
@@ -560,6 +566,7 @@ public class Okhttp {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            callBac.onResponse(response, id);
                         }
 
                         Logutil.e("URL=" + baseUrl);

@@ -49,6 +49,36 @@ public class OkhttpStubServerTest extends StandInTest {
     }
 
     @Test
+    public void replyThatIsNotJsonStillReachesTheCaller() throws Exception {
+        final String[] got = new String[2];
+        Okhttp.postString(false, ConstantUrl.SHOP_URL, new HashMap<String, String>(), new Okhttp.CallBac() {
+            @Override
+            public void onResponse(String response, int id) {
+                got[0] = response;
+            }
+
+            @Override
+            public void onError(Call call, ApiException e, int id) {
+                throw new AssertionError(e.getDisplayMessage());
+            }
+        });
+        Okhttp.get(false, ConstantUrl.SHOP_URL, null, new Okhttp.CallBac() {
+            @Override
+            public void onResponse(String response, int id) {
+                got[1] = response;
+            }
+
+            @Override
+            public void onError(Call call, ApiException e, int id) {
+                throw new AssertionError(e.getDisplayMessage());
+            }
+        });
+        until(() -> got[0] != null && got[1] != null);
+        assertTrue(got[0].startsWith("<!DOCTYPE html>"));
+        assertTrue(got[1].startsWith("<!DOCTYPE html>"));
+    }
+
+    @Test
     public void lostLoginClearsTheTokenAndOpensLogin() throws Exception {
         Okhttp.setTokenId("stale-token");
         Session.Reply reply = new Session.Reply();
