@@ -162,13 +162,19 @@ public class SelectPictureManager {
 
     private void copy(Uri uri, File target) throws Exception {
         InputStream in = activity.getContentResolver().openInputStream(uri);
-        OutputStream out = new FileOutputStream(target);
-        byte[] buffer = new byte[8192];
-        int n;
-        while ((n = in.read(buffer)) > 0) {
-            out.write(buffer, 0, n);
+        try {
+            OutputStream out = new FileOutputStream(target);
+            try {
+                byte[] buffer = new byte[8192];
+                int n;
+                while ((n = in.read(buffer)) > 0) {
+                    out.write(buffer, 0, n);
+                }
+            } finally {
+                out.close();
+            }
+        } finally {
+            in.close();
         }
-        in.close();
-        out.close();
     }
 }
