@@ -43,6 +43,11 @@ public class Content2Dialog {
         if (strContent != null)
             content.setText(strContent);
 
+        if (sureText != null)
+            mSure.setText(sureText);
+        if (cancelText != null)
+            mCancel.setText(cancelText);
+
         dialog = new AlertDialog.Builder(context).create();
 
         // Zero view spacing removes the dialog's default padding around the custom layout.
