@@ -54,6 +54,7 @@ public class CountDownTimerDialog {
         }
         // The count is reset on every show, so each show starts from the full count.
         resetMillisInFuture();
+        mHandler.removeCallbacks(mRunnable);
         // The first tick comes after 20 ms. Later ticks wait countDownInterval.
         mHandler.postDelayed(mRunnable, 20);
     }
