@@ -90,6 +90,9 @@ public class SceneTouchDialog extends Dialog {
 	public void show() {
 		// A new Timer is created on every show; dismiss() cancels it and clears the field.
 		if (isTimer) {
+			if (timer != null) {
+				timer.cancel();
+			}
 			createTimer(second);
 		}
 		super.show();
