@@ -85,10 +85,12 @@ public class SearchDeviceView extends LinearLayout{
 	
 	/**停止动画**/
 	public void stopAnim(){
-		// animSearch stays null until startAnim has run. Only the ring rotation is cancelled here.
+		// animSearch stays null until startAnim has run. The ring rotation and the start icon
+		// animation are stopped here.
 		if(animSearch!=null){
 			animSearch.cancel();
 		}
+		iv_start.clearAnimation();
 	}
 
 }
