@@ -37,6 +37,23 @@ public class CommonPopupWindow extends PopupWindow {
         if (builder.listener != null) {
             builder.listener.getChildView(view, builder.layoutResId);
         }
+    }
+
+    @Override
+    public void showAsDropDown(View anchor, int xoff, int yoff) {
+        super.showAsDropDown(anchor, xoff, yoff);
+        setWindowAlpha(backGroundLevel);
+    }
+
+    @Override
+    public void showAsDropDown(View anchor, int xoff, int yoff, int gravity) {
+        super.showAsDropDown(anchor, xoff, yoff, gravity);
+        setWindowAlpha(backGroundLevel);
+    }
+
+    @Override
+    public void showAtLocation(View parent, int gravity, int x, int y) {
+        super.showAtLocation(parent, gravity, x, y);
         setWindowAlpha(backGroundLevel);
     }
 
