@@ -54,26 +54,26 @@ public class NetBroadcastReceiver extends BroadcastReceiver {
             //获取所有网络连接的信息
             Network[] networks = connMgr.getAllNetworks();
             //通过循环将网络信息逐个取出来
-            // result sums: 1 = mobile disconnected, 2 = mobile connected, 4 = wifi present
+            // result sums: 1 = mobile disconnected, 2 = mobile connected (each set once), 4 = wifi connected
             int result = 0;
             for (int i = 0; i < networks.length; i++) {
                 //获取ConnectivityManager对象对应的NetworkInfo对象
                 NetworkInfo networkInfo = connMgr.getNetworkInfo(networks[i]);
                 if (networkInfo != null && networkInfo.getType() == ConnectivityManager.TYPE_MOBILE && !networkInfo.isConnected()) {
-                    result++;
+                    result |= 1;
                 }
                 if (networkInfo != null && networkInfo.getType() == ConnectivityManager.TYPE_MOBILE && networkInfo.isConnected()) {
-                    result += 2;
+                    result |= 2;
                 }
-                // Adds 4 for any wifi network returned, connected or not.
-                if (networkInfo != null && networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
+                // Adds 4 for each connected wifi network.
+                if (networkInfo != null && networkInfo.getType() == ConnectivityManager.TYPE_WIFI && networkInfo.isConnected()) {
                     result += 4;
                 }
 
             }
-            // Each network adds to the sum, so wifi plus one disconnected mobile network gives 4 +
-            // 1 = 5, and wifi plus a connected mobile network 4 + 2 = 6. Sums not listed, such as
-            // 8 from two wifi networks, send no callback.
+            // Each mobile state is counted once and each connected wifi network adds 4, so wifi plus
+            // a disconnected mobile network gives 4 + 1 = 5, and wifi plus a connected mobile network
+            // 4 + 2 = 6. Sums not listed, such as 8 from two wifi networks, send no callback.
             switch (result) {
                 case 0:
                 case 1:
