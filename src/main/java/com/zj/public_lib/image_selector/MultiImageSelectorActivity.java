@@ -100,7 +100,11 @@ public class MultiImageSelectorActivity extends BaseActivity {
 
     private void onPick(String path) {
         if (path == null) {
-            openCamera();
+            if (multi && selected.size() >= maxCount) {
+                showToast(getString(R.string.public_lib_max_select, maxCount));
+            } else {
+                openCamera();
+            }
         } else if (!multi) {
             ArrayList<String> one = new ArrayList<>();
             one.add(path);
@@ -146,6 +150,20 @@ public class MultiImageSelectorActivity extends BaseActivity {
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivityForResult(intent, REQUEST_CAMERA);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cameraFile != null) {
+            outState.putSerializable("camera_file", cameraFile);
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        cameraFile = (File) savedInstanceState.getSerializable("camera_file");
     }
 
     @Override
