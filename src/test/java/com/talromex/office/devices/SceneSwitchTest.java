@@ -95,6 +95,11 @@ public class SceneSwitchTest extends DevicesTest {
     }
 
     @Test
+    public void oneKeySwitchListsItsSocketBesideADeviceWithoutConfig() throws Exception {
+        listsItsSocketBesideADeviceWithoutConfig(23, "场景开关");
+    }
+
+    @Test
     public void twoKeySwitchListsItsSocketBesideADeviceWithoutConfig() throws Exception {
         listsItsSocketBesideADeviceWithoutConfig(27, "双键开关");
     }

@@ -91,6 +91,7 @@ public class SenseSwitchActivity extends BaseSwipeActivity {
         }
         if (deviceBean == null || TextUtils.isEmpty(home_id)) {
             showToast(getResources().getString(R.string.parame_error_again_bind));
+            finish();
         } else {
             String deviceConfig = deviceBean.getDeviceConfig();
             deviceHelpInfo = JsonUtil.json2pojo(deviceConfig, DeviceHelpInfo.class);
@@ -135,6 +136,9 @@ public class SenseSwitchActivity extends BaseSwipeActivity {
     protected void initData(Bundle savedInstanceState) {
         // requestScene always ends in getBindingInfo, so scenes is filled before the bindings are
         // matched against it.
+        if (deviceHelpInfo == null) {
+            return;
+        }
         requestScene();
         getDeviceLine();
     }
@@ -242,8 +246,11 @@ public class SenseSwitchActivity extends BaseSwipeActivity {
                     JSONObject response_json = new JSONObject(response);
                     String data = response_json.optString("data");
 
-                    // Code 0 with "[]", empty or missing data adds nothing and shows nothing, while
-                    // a non-zero code shows the server's msg.
+                    // Code 0 replaces the list; with "[]", empty or missing data it stays empty and
+                    // nothing shows, while a non-zero code shows the server's msg.
+                    if (response_json.optInt("code") == 0) {
+                        scenes.clear();
+                    }
                     if (response_json.optInt("code") == 0 && !"[]".equals(data) && !TextUtils.isEmpty(data)) {
                         ArrayList<SceneBean> deviceBeen = JsonUtil.json2beans(data, SceneBean.class);
                         scenes.addAll(deviceBeen);
@@ -260,8 +267,8 @@ public class SenseSwitchActivity extends BaseSwipeActivity {
     }
 
     /**
-     * Removes one target uuid from this switch's bindings. Only a successful unbind re-reads the
-     * bindings.
+     * Removes one target uuid from this switch's bindings. Both a successful and a failed unbind
+     * re-read the bindings.
      */
     public void unBindDevice(DeviceHelpInfo sourceInfo, DeviceHelpInfo targetInf) {
         JSONArray uuids = new JSONArray();
@@ -275,6 +282,7 @@ public class SenseSwitchActivity extends BaseSwipeActivity {
             @Override
             public void failur(int state) {
                 showToast("解绑失败!");
+                getBindingInfo();
             }
         });
     }
@@ -284,6 +292,12 @@ public class SenseSwitchActivity extends BaseSwipeActivity {
         // until the reply arrives.
         devices_new.clear();
         scenes_new.clear();
+        if (adapterD != null) {
+            adapterD.notifyDataSetChanged();
+        }
+        if (adapterS != null) {
+            adapterS.notifyDataSetChanged();
+        }
         Logutil.e("devlog ============获取绑定设备详情===================");
         GatewayManage.getInstance().getBindInfo(deviceHelpInfo, new GatewayManage.OnSucceedSceneListener() {
             @Override
@@ -301,7 +315,7 @@ public class SenseSwitchActivity extends BaseSwipeActivity {
                     for (DeviceBaseBean.DevicesBean device : devices) {
 
                         DeviceHelpInfo infoConfig = JsonUtil.json2pojo(device.getDeviceConfig(), DeviceHelpInfo.class);
-                        if (tarUids.contains(infoConfig.getUuid())) {
+                        if (infoConfig != null && tarUids.contains(infoConfig.getUuid())) {
                             devices_new.add(device);
                         }
                     }
@@ -385,7 +399,7 @@ public class SenseSwitchActivity extends BaseSwipeActivity {
                 @Override
                 public void onClick(View v) {
                     // The unbind is sent, and the row is removed at once without waiting for the
-                    // gateway. On success getBindingInfo rebuilds the list.
+                    // gateway. Once the gateway replies, getBindingInfo rebuilds the list.
                     if (status == -1) {
                         try {
                             String deviceConfig = deviceBeens.get(position).getDeviceConfig();
