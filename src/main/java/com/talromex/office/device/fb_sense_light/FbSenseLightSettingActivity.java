@@ -119,7 +119,8 @@ public class FbSenseLightSettingActivity extends BaseSwipeActivity {
                 }
                 getPushSetting();
                 // The switch flips locally on tap. updatePushSetting sends the new state and, on
-                // code 0, sets the same state again. Errors are ignored.
+                // code 0, sets the same state again. On an error or a non-zero code the switch
+                // returns to its previous state.
                 tb_setting.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
