@@ -753,7 +753,7 @@ public class HomeFragment extends BaseFragment {
                 // The loop breaks right after removal because the list has just changed under the
                 // index.
                 tabs.remove(tagsBean);
-                adapterDeviceTab.notifyDataSetChanged();
+                notifyDataSetChanged(1);
                 break;
             }
         }
@@ -906,6 +906,9 @@ public class HomeFragment extends BaseFragment {
                         bean.setName("所有设备");
                     }
                     bean.setSelect(true);
+                    if (tabs.size() > 0 && "all".equals(tabs.get(0).getId())) {
+                        tabs.remove(0);
+                    }
                     if (tabs.size() > 0) {
                         tabs.add(0, bean);
                     } else {

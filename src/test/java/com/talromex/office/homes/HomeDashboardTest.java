@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.talromex.office.MainActivity;
 import com.talromex.office.MyApplication;
 import com.talromex.office.R;
@@ -56,5 +57,18 @@ public class HomeDashboardTest extends StandInTest {
         assertEquals("1", Session.post(true, ConstantUrl.GET_USERINFO_URL).getAsJsonObject("data").get("location_status").getAsString());
         footer.findViewById(R.id.ll_create_home).performClick();
         assertEquals(CreateHomeActivity.class, Ui.next(manage).getClass());
+    }
+
+    @Test
+    public void refreshingAHomeDeletedOnAnotherPhoneKeepsOneAllDevicesTab() throws Exception {
+        Activity main = Homes.member(server, "13900000203", "总部");
+        TabLayout tabs = main.findViewById(R.id.tab);
+        assertEquals(3, tabs.getTabCount());
+        Session.post(true, ConstantUrl.REMOVE_HOME_URL, "home_id", Homes.id("总部"));
+        ((SmartRefreshLayout) main.findViewById(R.id.refreshLayout)).autoRefresh();
+        Ui.settle();
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("All devices", tabs.getTabAt(0).getText().toString());
+        assertEquals("客厅", tabs.getTabAt(1).getText().toString());
     }
 }
