@@ -249,9 +249,12 @@ public class ManualSceneFragment extends BaseFragment {
                                     .putString("requestScene_stewardHome", home_id).commit();
                         }
 
+                    } else {
+                        loadSenceCache();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    loadSenceCache();
                 } finally {
                     sceneNewData();
                 }
