@@ -178,6 +178,24 @@ public class SensorsTest extends DevicesTest {
         }
     }
 
+    /** 120 gets the light band's orange on the sensor's tab and the outdoor tab. */
+    @Test
+    public void pm25TabsShowALightReadingInOrange() throws Exception {
+        Devices.add(server, 0x0309, 0, 29, "PM2.5");
+        NormalDeviceBean bean = JsonUtil.json2pojo(Devices.listed().toString(), NormalDeviceBean.class);
+        Devices.until(() -> LocationUtils.getInstance().getCity() != null);
+        report(0x415, 0, "7800");   // 120
+        server.weather("上海市", "多云", 21, 60, 15, 24, 120);
+        Fragment tab = PM25DeviceTabFragment.newInstance(Devices.home(), bean.getDeviceID(), "", bean);
+        Fragment outdoor = EnvirDeviceTabFragment.newInstance(Devices.home(), "", "");
+        ((FragmentActivity) main).getSupportFragmentManager().beginTransaction().add(tab, null).add(outdoor, null).commitNow();
+        for (Fragment f : new Fragment[]{tab, outdoor}) {
+            TextView status = (TextView) f.getView().findViewById(R.id.tv_pm_status);
+            Devices.eventually("Lightly polluted", () -> status.getText().toString());
+            assertEquals(R.drawable.shape_orange_pm, shadowOf(status.getBackground()).getCreatedFromResId());
+        }
+    }
+
     @Test
     public void emergencyButtonListsEachPressAsItComes() throws Exception {
         Devices.add(server, 0x0402, 44, 38, "紧急按钮");

@@ -146,7 +146,7 @@ public class PM25DeviceTabFragment extends BaseFragment {
             @Override
             public void run() {
                 // deviceID must equal the decimal text of the pushed uid, or the event is ignored.
-                if (deviceBean.getDeviceID().equals("" + event.getDeviceuid())) {
+                if (deviceBean != null && deviceBean.getDeviceID().equals("" + event.getDeviceuid())) {
                     // Push codes: 12 PM2.5, 14 PM1.0, 13 PM10, 16 temperature, 15 humidity. They
                     // differ from the record codes; for example 15 is humidity here but PM10 in
                     // hanlderRecord.
@@ -189,9 +189,13 @@ public class PM25DeviceTabFragment extends BaseFragment {
     /**
      * Shows the values cached per device under keys of deviceID plus a suffix, such as "123pm25".
      * When nothing is stored it shows the defaults in these calls. The overload taking a tag sets
-     * only the reading of that record type; this one sets all five through it.
+     * only the reading of that record type; this one sets all five through it, and none without a
+     * device bean.
      */
     private void initTempCon() {
+        if (deviceBean == null) {
+            return;
+        }
         for (String tag : new String[]{"10", "15", "14", "1", "2"}) {
             initTempCon(tag);
         }
@@ -219,6 +223,9 @@ public class PM25DeviceTabFragment extends BaseFragment {
     }
 
     public void getDeviceLine() {
+        if (deviceBean == null) {
+            return;
+        }
         DeviceOnlineManage.getDeviceOnline(deviceBean.getDeviceID(), new DeviceOnlineManage.onDeviceonline() {
             @Override
             public void deviceOnline(int online, int onoff) {
@@ -255,7 +262,6 @@ public class PM25DeviceTabFragment extends BaseFragment {
         } else if (pmv > 100 && pmv <= 200) {//轻度
             tv_pm_status.setBackgroundResource(R.drawable.shape_orange_pm);
             tv_pm_status.setText(myActivity.getResources().getString(R.string.qing_du));
-            tv_pm_status.setBackgroundResource(R.drawable.shape_red_pm);
             tv_pm_status.setTextColor(Color.parseColor("#FFFFFF"));
         } else if (pmv > 200 && pmv <= 250) {//中度
             tv_pm_status.setText(myActivity.getResources().getString(R.string.zhong_du));
