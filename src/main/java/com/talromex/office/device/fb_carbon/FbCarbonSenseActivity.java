@@ -166,6 +166,9 @@ public class FbCarbonSenseActivity extends BaseSwipeActivity {
     获取device的网络情况
      */
     public void getDeviceline() {
+        if (deviceBean == null) {
+            return;
+        }
         // Only 0 counts as offline; any other value is shown as online.
         if (deviceBean.getOnline() == 0) {
             //未入网
@@ -236,6 +239,9 @@ public class FbCarbonSenseActivity extends BaseSwipeActivity {
     }
 
     public void getDeviceRecord() {
+        if (deviceHelpInfo == null) {
+            return;
+        }
         Map<String, String> map = new HashMap<>();
         map.put("seller", "Feibi");
         map.put("userNo", deviceHelpInfo.getGateway_uname());

@@ -161,6 +161,9 @@ public class FbDoorSenseActivity extends BaseSwipeActivity {
      * 获取设备的上下线
      */
     public void getDeviceline() {
+        if (deviceBean == null) {
+            return;
+        }
         if (deviceBean.getOnline() == 0) {
             iv_net_icon.setImageResource(R.drawable.not_net);
             tv_online.setTextColor(getResources().getColor(R.color.text_color_black));
@@ -253,6 +256,9 @@ public class FbDoorSenseActivity extends BaseSwipeActivity {
 
 
     public void getDeviceRecord() {
+        if (deviceHelpInfo == null) {
+            return;
+        }
         Map<String, String> params = new HashMap<>();
         params.put("seller", "Feibi");
         params.put("userNo", deviceHelpInfo.getGateway_uname());

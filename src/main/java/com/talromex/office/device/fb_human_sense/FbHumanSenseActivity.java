@@ -162,6 +162,9 @@ public class FbHumanSenseActivity extends BaseSwipeActivity {
     }
 
     public void getDeviceline() {
+        if (deviceBean == null) {
+            return;
+        }
         if(deviceBean.getOnline()==0){
             iv_net_icon.setImageResource(R.drawable.not_net);
             tv_online.setTextColor(getResources().getColor(R.color.text_color_black));
@@ -236,6 +239,9 @@ public class FbHumanSenseActivity extends BaseSwipeActivity {
   * live event arrives. Only the first entry is used, and an empty list changes nothing.
   */
  public void getDeviceRecord(){
+     if (deviceHelpInfo == null) {
+         return;
+     }
      Map<String,String> params=new HashMap<>();
      params.put("seller","Feibi");
      params.put("userNo",deviceHelpInfo.getGateway_uname());

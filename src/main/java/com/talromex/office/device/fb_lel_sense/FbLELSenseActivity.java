@@ -163,6 +163,9 @@ public class FbLELSenseActivity extends BaseSwipeActivity {
     }
 
     public void getDeviceline() {
+        if (deviceBean == null) {
+            return;
+        }
         // 0 means offline. Any other value is shown as online.
         if (deviceBean.getOnline() == 0) {// 0离线
             iv_net_icon.setImageResource(R.drawable.not_net);
@@ -228,6 +231,9 @@ public class FbLELSenseActivity extends BaseSwipeActivity {
     }
 
     public void getDeviceRecord() {
+        if (deviceHelpInfo == null) {
+            return;
+        }
         Map<String, String> params = new HashMap<>();
         params.put("seller", "Feibi");
         params.put("userNo", deviceHelpInfo.getGateway_uname());

@@ -163,6 +163,9 @@ public class FbSmokeSenseActivity extends BaseSwipeActivity {
     }
 
     public void getDeviceline() {
+        if (deviceBean == null) {
+            return;
+        }
         // An online value of exactly 0 means offline. Any other value is shown as online.
         if (deviceBean.getOnline() == 0) {
             iv_net_icon.setImageResource(R.drawable.not_net);

@@ -151,6 +151,9 @@ public class FbUrgencySenseActivity extends BaseSwipeActivity {
     }
 
     public void getDeviceline() {
+        if (deviceBean == null) {
+            return;
+        }
         if (deviceBean.getOnline() == 0) {
             iv_net_icon.setImageResource(R.drawable.not_net);
             tv_online.setTextColor(getResources().getColor(R.color.text_color_black));
@@ -171,6 +174,9 @@ public class FbUrgencySenseActivity extends BaseSwipeActivity {
      * Fetches at most 20 records of type 3 between start and end, both in seconds.
      */
     public void getDeviceRecord(long start, long end) {
+        if (deviceHelpInfo == null) {
+            return;
+        }
         Map<String, String> params = new HashMap<>();
         params.put("seller", "Feibi");
         params.put("userNo", deviceHelpInfo.getGateway_uname());

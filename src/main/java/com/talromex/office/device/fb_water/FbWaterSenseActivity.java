@@ -177,6 +177,9 @@ public class FbWaterSenseActivity extends BaseSwipeActivity {
      */
     public void getDeviceline() {
         //根据是否在线取显示对应的内容
+        if (deviceBean == null) {
+            return;
+        }
         if (deviceBean.getOnline() == 0) {
             iv_net_icon.setImageResource(R.drawable.not_net);
             tv_online.setTextColor(getResources().getColor(R.color.text_color_black));
