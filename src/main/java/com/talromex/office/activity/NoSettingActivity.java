@@ -83,8 +83,10 @@ public class NoSettingActivity extends BaseSwipeActivity {
         Okhttp.postString(true, ConstantUrl.DELETE_DEVICE_URL, params, new Okhttp.CallBac() {
             @Override
             public void onError(Call call, ApiException e, int id) {
-                // On failure only the progress bar is hidden, and the screen stays open.
+                // On failure the progress bar is hidden, the error is shown, and the screen stays
+                // open.
                 showProgressBar(false);
+                showToast(e.getDisplayMessage());
             }
 
             @Override

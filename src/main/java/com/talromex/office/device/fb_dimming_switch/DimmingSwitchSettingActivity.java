@@ -316,8 +316,9 @@ public class DimmingSwitchSettingActivity extends BaseSwipeActivity {
         Okhttp.postString(true, ConstantUrl.DELETE_GROUP_DEVICE_URL, map, new Okhttp.CallBac() {
             @Override
             public void onError(Call call, ApiException e, int id) {
-                // On a network error only the progress bar is hidden; the user is shown nothing.
+                // On a network error the progress bar is hidden and the error is shown.
                 showProgressBar(false);
+                showToast(e.getDisplayMessage());
             }
 
             @Override

@@ -278,7 +278,7 @@ public class LightColorSettingActivity extends BaseSwipeActivity {
     /**
      * The server delete runs first. Only on code 0 is the device also removed from the gateway,
      * other screens notified through AddDeviceEevent, and this screen closed. Any other code shows
-     * the server's msg, and a network error only hides the progress bar.
+     * the server's msg, and a network error hides the progress bar and shows the error.
      */
     public void remoteDelete() {
         Map<String, String> params = new HashMap<String, String>();
@@ -290,6 +290,7 @@ public class LightColorSettingActivity extends BaseSwipeActivity {
             @Override
             public void onError(Call call, ApiException e, int id) {
                 showProgressBar(false);
+                showToast(e.getDisplayMessage());
             }
 
             @Override

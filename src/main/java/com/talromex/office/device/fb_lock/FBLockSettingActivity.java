@@ -294,7 +294,7 @@ public class FBLockSettingActivity extends BaseSwipeActivity {
 
     /**
      * The gateway deletion, the device-list event and the linkage cleanup run only after the
-     * server confirms with code 0. A failed request only hides the progress bar.
+     * server confirms with code 0. A failed request hides the progress bar and shows the error.
      */
     @OnClick(R.id.tv_remote)
     public void remoteDelete() {
@@ -306,6 +306,7 @@ public class FBLockSettingActivity extends BaseSwipeActivity {
             @Override
             public void onError(Call call, ApiException e, int id) {
                 showProgressBar(false);
+                showToast(e.getDisplayMessage());
             }
 
             @Override

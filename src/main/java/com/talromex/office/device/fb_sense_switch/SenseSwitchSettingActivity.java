@@ -286,6 +286,7 @@ public class SenseSwitchSettingActivity extends BaseSwipeActivity {
             @Override
             public void onError(Call call, ApiException e, int id) {
                 showProgressBar(false);
+                showToast(e.getDisplayMessage());
             }
 
             @Override

@@ -289,6 +289,7 @@ public class SenseSwitchSetting2Activity extends BaseSwipeActivity {
             @Override
             public void onError(Call call, ApiException e, int code) {
                 showProgressBar(false);
+                showToast(e.getDisplayMessage());
             }
 
             @Override

@@ -323,9 +323,10 @@ public class SocketSwitchSettingActivity extends BaseSwipeActivity {
         Okhttp.postString(true, ConstantUrl.DELETE_GROUP_DEVICE_URL, params, new Okhttp.CallBac() {
             @Override
             public void onError(Call call, ApiException e, int id) {
-                // A network error only hides the progress bar; no message is shown and the screen
-                // stays open.
+                // A network error hides the progress bar and shows the error; the screen stays
+                // open.
                 showProgressBar(false);
+                showToast(e.getDisplayMessage());
             }
 
             @Override

@@ -293,6 +293,7 @@ public class SwitchSettingActivity extends BaseSwipeActivity {
             @Override
             public void onError(Call call, ApiException e, int id) {
                 showProgressBar(false);
+                showToast(e.getDisplayMessage());
             }
 
             @Override

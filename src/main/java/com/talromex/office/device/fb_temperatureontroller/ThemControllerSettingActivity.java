@@ -191,6 +191,7 @@ public class ThemControllerSettingActivity extends BaseSwipeActivity {
             public void onError(Call call, ApiException e, int id) {
                 // On a network error the device stays bound and the screen stays open.
                 showProgressBar(false);
+                showToast(e.getDisplayMessage());
 
             }
 

@@ -184,6 +184,7 @@ public class DeviceTimerActivity extends BaseSwipeActivity {
             @Override
             public void onError(Call call, ApiException e, int code) {
                 showProgressBar(false);
+                showToast(e.getDisplayMessage());
             }
 
             @Override

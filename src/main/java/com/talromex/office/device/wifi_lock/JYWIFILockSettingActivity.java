@@ -310,8 +310,8 @@ public class JYWIFILockSettingActivity extends BaseSwipeActivity {
 
     @OnClick(R.id.tv_remote)
     public void remoteDelete() {
-        // Deletes the device by product_id within this home. Network errors only hide the progress
-        // bar.
+        // Deletes the device by product_id within this home. Network errors hide the progress bar
+        // and show the error.
         Map<String, String> params = new HashMap<>();
         params.put("product_id", "" + devicesBean.getProduct_id());
         params.put("home_id", home_id);
@@ -320,6 +320,7 @@ public class JYWIFILockSettingActivity extends BaseSwipeActivity {
             @Override
             public void onError(Call call, ApiException e, int code) {
                 showProgressBar(false);
+                showToast(e.getDisplayMessage());
             }
 
             @Override
