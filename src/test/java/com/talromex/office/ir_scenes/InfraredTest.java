@@ -202,6 +202,19 @@ public class InfraredTest extends StandInTest {
     }
 
     @Test
+    public void learningSetTopBoxForgetsALearnedKeyOnLongPress() throws Exception {
+        rig.remote(19, 3, "机顶盒", true);
+        Activity box = Rig.into(rig.main(), "机顶盒");
+        Rig.tap(box, "电源");   // not learned yet: the blaster learns it
+        Rig.until(() -> rig.stored(19).get("deviceConfig").getAsString().contains("开关"));
+        assertTrue(rig.stored(19).get("deviceConfig").getAsString().contains("开关"));
+        Rig.find(box.getWindow().getDecorView(), "电源").performLongClick();
+        Rig.dialogTap("确定");
+        Rig.until(() -> !rig.stored(19).get("deviceConfig").getAsString().contains("开关"));
+        assertTrue(!rig.stored(19).get("deviceConfig").getAsString().contains("开关"));
+    }
+
+    @Test
     public void codeLibraryListsBrandsAndTheirModels() throws Exception {
         Activity match = add(Rig.into(rig.main(), "红外宝"), "空调");
         Rig.tap(match, "在线更新");

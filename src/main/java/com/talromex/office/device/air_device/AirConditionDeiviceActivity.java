@@ -594,7 +594,9 @@ public class AirConditionDeiviceActivity extends BaseSwipeActivity {
 
             @Override
             public void failur(int state) {
-
+                isStudyIng = false;
+                if (dialog != null) dialog.dismiss();
+                showToast("学习失败,请重试!");
             }
         });
     }

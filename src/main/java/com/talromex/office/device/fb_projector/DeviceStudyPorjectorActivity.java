@@ -381,7 +381,7 @@ public class DeviceStudyPorjectorActivity extends BaseSwipeActivity implements V
 
                                     @Override
                                     public void failur(int state) {
-
+                                        if (deleteDialog != null) deleteDialog.dismiss();
                                     }
                                 });
                     }
@@ -640,7 +640,9 @@ public class DeviceStudyPorjectorActivity extends BaseSwipeActivity implements V
 
                     @Override
                     public void failur(int state) {
-
+                        isStudyIng = false;
+                        if (studyDialog != null) studyDialog.dismiss();
+                        showToast("学习失败,请重试!");
                     }
                 });
     }
@@ -741,7 +743,9 @@ public class DeviceStudyPorjectorActivity extends BaseSwipeActivity implements V
 
                     @Override
                     public void failur(int state) {
-
+                        isStudyIng = false;
+                        if (studyDialog != null) studyDialog.dismiss();
+                        showToast("学习失败,请重试!");
                     }
                 });
 
@@ -829,7 +833,7 @@ public class DeviceStudyPorjectorActivity extends BaseSwipeActivity implements V
 
                     @Override
                     public void failur(int state) {
-
+                        if (deleteDialog != null) deleteDialog.dismiss();
                     }
                 });
     }

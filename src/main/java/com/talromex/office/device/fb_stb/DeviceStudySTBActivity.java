@@ -432,6 +432,9 @@ public class DeviceStudySTBActivity extends BaseSwipeActivity implements View.On
 
                             @Override
                             public void failur(int cmdId) {
+                                if (deleteDialog!=null){
+                                    deleteDialog.dismiss();
+                                }
                                 showToast("删除失败!");
                             }
                         });
@@ -722,6 +725,11 @@ public class DeviceStudySTBActivity extends BaseSwipeActivity implements View.On
             }
             @Override
             public void failur(int cmdId) {
+                isStudyIng=false;
+                if (studyDialog!=null){
+                    studyDialog.dismiss();
+                }
+                showToast("学习失败,请重试!");
             }
         });
 
@@ -816,6 +824,11 @@ public class DeviceStudySTBActivity extends BaseSwipeActivity implements View.On
             }
             @Override
             public void failur(int cmdId) {
+                isStudyIng=false;
+                if (studyDialog!=null){
+                    studyDialog.dismiss();
+                }
+                showToast("学习失败,请重试!");
             }
         });
     }
@@ -908,8 +921,8 @@ public class DeviceStudySTBActivity extends BaseSwipeActivity implements View.On
     private int deleteTag;
 
     /**
-     * deleteTag and deleteIndex are kept for singleDeleteOriginal. The gateway callbacks here do
-     * nothing.
+     * deleteTag and deleteIndex are kept for singleDeleteOriginal. The gateway success callback
+     * calls it.
      */
     private void removeKey(int position, int tag) {
         deleteTag=tag;
@@ -920,10 +933,15 @@ public class DeviceStudySTBActivity extends BaseSwipeActivity implements View.On
         GatewayManage.getInstance().sendDelInfraredKey(deviceHelpInfo, deviceHelpInfo.getInfraresDevice().getDeviceType() + "", infraredversion, airDeviceKeys.get(position).getKeyValue()+"", new GatewayManage.OnSucceedListener() {
             @Override
             public void succeed(int cmdId) {
+                singleDeleteOriginal();
             }
 
             @Override
             public void failur(int cmdId) {
+                if (deleteDialog!=null){
+                    deleteDialog.dismiss();
+                }
+                showToast("删除失败!");
             }
         });
 

@@ -385,6 +385,7 @@ public class DeviceStudyTVActivity extends BaseSwipeActivity implements View.OnC
 
                             @Override
                             public void failur(int state) {
+                                if (deleteDialog != null) deleteDialog.dismiss();
                                 showToast("删除失败!");
 
                             }
@@ -674,7 +675,9 @@ public class DeviceStudyTVActivity extends BaseSwipeActivity implements View.OnC
 
             @Override
             public void failur(int state) {
-
+                isStudyIng = false;
+                if (studyDialog != null) studyDialog.dismiss();
+                showToast("学习失败,请重试!");
             }
         });
     }
@@ -764,7 +767,9 @@ public class DeviceStudyTVActivity extends BaseSwipeActivity implements View.OnC
 
             @Override
             public void failur(int state) {
-
+                isStudyIng = false;
+                if (studyDialog != null) studyDialog.dismiss();
+                showToast("学习失败,请重试!");
             }
         });
         studyDialog.show();
@@ -857,6 +862,7 @@ public class DeviceStudyTVActivity extends BaseSwipeActivity implements View.OnC
 
             @Override
             public void failur(int state) {
+                if (deleteDialog != null) deleteDialog.dismiss();
                 showToast("删除失败!");
 
             }

@@ -269,7 +269,7 @@ public class InfraredDeviceCustomActivity extends BaseSwipeActivity {
 
                         @Override
                         public void failur(int state) {
-
+                            if (deleteDialog != null) deleteDialog.dismiss();
                         }
                     });
                 }
@@ -343,7 +343,9 @@ public class InfraredDeviceCustomActivity extends BaseSwipeActivity {
 
             @Override
             public void failur(int state) {
-
+                isStudyIng = false;
+                if (dialog != null) dialog.dismiss();
+                showToast("学习失败,请重试!");
             }
         });
     }
@@ -363,7 +365,9 @@ public class InfraredDeviceCustomActivity extends BaseSwipeActivity {
 
                 @Override
                 public void failur(int state) {
-
+                    isStudyIng = false;
+                    if (dialog != null) dialog.dismiss();
+                    showToast("学习失败,请重试!");
                 }
             });
         }

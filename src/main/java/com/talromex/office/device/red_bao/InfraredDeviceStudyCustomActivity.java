@@ -372,7 +372,9 @@ public class InfraredDeviceStudyCustomActivity extends BaseSwipeActivity {
 
                 @Override
                 public void failur(int state) {
-
+                    isStudyIng = false;
+                    if (dialog != null) dialog.dismiss();
+                    showToast("学习失败,请重试!");
                 }
             });
         }
@@ -397,7 +399,9 @@ public class InfraredDeviceStudyCustomActivity extends BaseSwipeActivity {
 
                 @Override
                 public void failur(int state) {
-
+                    isStudyIng = false;
+                    if (dialog != null) dialog.dismiss();
+                    showToast("学习失败,请重试!");
                 }
             });
         }
