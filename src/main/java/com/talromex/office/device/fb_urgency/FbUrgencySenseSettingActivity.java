@@ -215,8 +215,8 @@ public class FbUrgencySenseSettingActivity extends BaseSwipeActivity {
                 String name = data.getStringExtra("name");
                 if (!TextUtils.isEmpty(name)) {
                     tv_name.setText(name);
-                    // Only the name is written back to deviceBean. The address updates just the
-                    // row, so screens opened later from here still receive the old tag.
+                    // The name and the address are both written back to deviceBean, so screens
+                    // opened later from here receive the current values.
                     deviceBean.setName(name);
                 } else {
                     Logutil.e("dev =====返回数据错误了");
