@@ -143,9 +143,10 @@ public class FbSwitchActivity extends BaseSwipeActivity {
             GatewayManage.getInstance().setDeviceStatu(deviceHelpInfo, status, new GatewayManage.OnSucceedListener() {
                 @Override
                 public void succeed(int state) {
-                    Handler h = handler;
-                    if (h == null) return;
-                    h.post(new Runnable() {
+                    if (handler == null) {
+                        return;
+                    }
+                    handler.post(new Runnable() {
                         @Override
                         public void run() {
                             if (status == 0) {//关灯
@@ -165,9 +166,10 @@ public class FbSwitchActivity extends BaseSwipeActivity {
 
                 @Override
                 public void failur(int state) {
-                    Handler h = handler;
-                    if (h == null) return;
-                    h.post(new Runnable() {
+                    if (handler == null) {
+                        return;
+                    }
+                    handler.post(new Runnable() {
                         @Override
                         public void run() {
                             showToast(getResources().getString(R.string.cmd_faiture_netword_error));

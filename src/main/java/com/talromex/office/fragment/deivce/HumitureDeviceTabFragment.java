@@ -144,13 +144,14 @@ public class HumitureDeviceTabFragment extends BaseFragment {
         if (deviceBean == null) {
             return;
         }
-        // Keys are the device ID followed by "T" or "H". "30" is shown when nothing is stored.
-        String t = MyApplication.sp.getString(deviceBean.getDeviceID() + "T", "30");
-        String h = MyApplication.sp.getString(deviceBean.getDeviceID() + "H", "30");
-        tv_temperature.setText(t + "");
-        tv_humidity.setText(h + "");
+        initTempCon(1);
+        initTempCon(2);
     }
 
+    /**
+     * Shows the stored reading of one record type, 1 temperature or 2 humidity. Keys are the device
+     * ID followed by "T" or "H". "30" is shown when nothing is stored.
+     */
     private void initTempCon(int type) {
         String v = MyApplication.sp.getString(deviceBean.getDeviceID() + (type == 1 ? "T" : "H"), "30");
         if (type == 1) {
