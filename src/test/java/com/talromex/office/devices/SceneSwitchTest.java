@@ -28,8 +28,8 @@ public class SceneSwitchTest extends DevicesTest {
         return ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_name)).getText().toString();
     }
 
-    @Test
-    public void oneKeySwitchIsBoundToASocketAndRenamed() throws Exception {
+    /** A one-key switch and a socket; the user binds the switch to the socket: returns the switch's screen. */
+    private Activity bindOneKeySwitchToASocket() throws Exception {
         Devices.add(server, 4, 0, 23, "场景开关");
         Devices.add(server, 9, 0, 4, "插座");
         Activity sceneSwitch = Devices.open(main, "场景开关", false);
@@ -40,6 +40,12 @@ public class SceneSwitchTest extends DevicesTest {
         devices.getChildAt(0).performClick();
         select.findViewById(R.id.public_lib_header_right_text).performClick();
         LaunchScreen.idle();
+        return sceneSwitch;
+    }
+
+    @Test
+    public void oneKeySwitchIsBoundToASocketAndRenamed() throws Exception {
+        Activity sceneSwitch = bindOneKeySwitchToASocket();
         String socket = Devices.relay("getdev").getAsJsonArray("data").get(1).getAsJsonObject().get("uuid").getAsString();
         assertEquals("[\"" + socket + "\"]", Devices.query("getlinkingrecords").get("targetuuids").toString());
         assertEquals(" -> 插座 -> 智能插座", listed(sceneSwitch));
@@ -51,14 +57,7 @@ public class SceneSwitchTest extends DevicesTest {
 
     @Test
     public void oneKeySwitchIsUnboundFromItsSocket() throws Exception {
-        Devices.add(server, 4, 0, 23, "场景开关");
-        Devices.add(server, 9, 0, 4, "插座");
-        Activity sceneSwitch = Devices.open(main, "场景开关", false);
-        sceneSwitch.findViewById(R.id.tv_binding_device).performClick();
-        Activity select = Devices.start(sceneSwitch);
-        ((RecyclerView) select.findViewById(R.id.recyclerview)).getChildAt(0).performClick();
-        select.findViewById(R.id.public_lib_header_right_text).performClick();
-        LaunchScreen.idle();
+        Activity sceneSwitch = bindOneKeySwitchToASocket();
         ListView list = sceneSwitch.findViewById(R.id.listview);
         list.getAdapter().getView(0, null, list).findViewById(R.id.tv_binding).performClick();
         LaunchScreen.idle();

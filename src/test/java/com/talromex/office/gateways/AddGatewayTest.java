@@ -52,11 +52,7 @@ public class AddGatewayTest extends AppTest {
 
     @Test
     public void gatewayQrCodeWithThePasswordBeforeTheAccountIsRefused() throws Exception {
-        Activity main = Gateways.member(server, "13900000325");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        Activity scan = Gateways.tap(Gateways.tap(Gateways.catalogue(main), R.id.ll_gateway), R.id.tv_gateway_wired);
-        ZBarView camera = scan.findViewById(R.id.zbarview);
-        camera.decodeQRCode(QRCodeEncoder.syncEncodeQRCode("passpwGT7025", 400, Color.BLACK, Color.WHITE, null));
+        Activity scan = Gateways.scan(Gateways.member(server, "13900000325"), R.id.tv_gateway_wired, "passpwGT7025");
         assertEquals(scan.getString(R.string.qcode_info_error_please_gateway_qcode), ShadowToast.getTextOfLatestToast());
     }
 

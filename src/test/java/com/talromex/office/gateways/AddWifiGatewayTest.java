@@ -1,15 +1,12 @@
 package com.talromex.office.gateways;
 
-import android.Manifest;
 import android.app.Activity;
-import android.graphics.Color;
 
 import com.google.gson.JsonObject;
 import com.talromex.office.MyApplication;
 import com.talromex.office.R;
 import com.talromex.office.Session;
 import com.talromex.office.constant.ConstantUrl;
-import com.talromex.office.zxing.QRCodeEncoder;
 import com.talromex.office.device.wifi_gateway.utils.AirKissEncoder;
 
 import java.net.DatagramPacket;
@@ -17,13 +14,9 @@ import java.net.DatagramSocket;
 import java.net.InetAddress;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import cn.bingoogolapple.qrcode.zbar.ZBarView;
-
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** A Wi-Fi gateway added through its Wi-Fi setup: account and password, the home Wi-Fi by AirKiss, its answer, its room. */
 public class AddWifiGatewayTest extends AppTest {
@@ -86,11 +79,7 @@ public class AddWifiGatewayTest extends AppTest {
 
     @Test
     public void wifiGatewayQrCodeWithThePasswordBeforeTheAccountIsRefused() throws Exception {
-        Activity main = Gateways.member(server, "13900000326");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        Activity scan = Gateways.tap(Gateways.tap(Gateways.catalogue(main), R.id.ll_gateway), R.id.tv_wireless_connect);
-        ZBarView camera = scan.findViewById(R.id.zbarview);
-        camera.decodeQRCode(QRCodeEncoder.syncEncodeQRCode("passpwGT7026", 400, Color.BLACK, Color.WHITE, null));
+        Activity scan = Gateways.scan(Gateways.member(server, "13900000326"), R.id.tv_wireless_connect, "passpwGT7026");
         assertEquals(scan.getString(R.string.qcode_info_error_please_gateway_qcode), ShadowToast.getTextOfLatestToast());
     }
 }

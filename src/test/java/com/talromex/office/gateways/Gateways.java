@@ -1,7 +1,9 @@
 package com.talromex.office.gateways;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
@@ -10,11 +12,15 @@ import android.widget.PopupWindow;
 
 import com.talromex.office.R;
 import com.talromex.office.StandInTest;
+import com.talromex.office.zxing.QRCodeEncoder;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
+
+import cn.bingoogolapple.qrcode.zbar.ZBarView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -199,6 +205,14 @@ final class Gateways {
         drain(on);
         view(on, text).performClick();
         settle();
+    }
+
+    /** From the catalogue, the gateway scan behind this button with a QR code of this text held to its camera: returns the scan screen. */
+    static Activity scan(Activity main, int button, String code) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity scan = tap(tap(catalogue(main), R.id.ll_gateway), button);
+        ((ZBarView) scan.findViewById(R.id.zbarview)).decodeQRCode(QRCodeEncoder.syncEncodeQRCode(code, 400, Color.BLACK, Color.WHITE, null));
+        return scan;
     }
 
     /** The user adds a wired gateway by account and password from the catalogue and puts it in a room. */
