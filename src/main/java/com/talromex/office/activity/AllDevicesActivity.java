@@ -28,6 +28,7 @@ import com.talromex.office.cameraMN.c_wifi.MNWifiCloudCameraPreActivity;
 import com.talromex.office.cameraMN.n2_wifi.MNWifiN2CameraPreActivity;
 import com.talromex.office.cameraMN.sdk.SdkManager;
 import com.talromex.office.constant.ConstantUrl;
+import com.talromex.office.constant.DevType;
 import com.talromex.office.device.FaceDoor.BindingFaceDoorPreActivity;
 import com.talromex.office.device.faceTemp.BindingFaceTempPreActivity;
 import com.talromex.office.device.fb_carbon.BindingSenseCarbonPreActivity;
@@ -157,17 +158,17 @@ public class AllDevicesActivity extends BaseSwipeActivity {
                 if (deviceBean.getDependence() == 1) {
                     // type_id 0 is the gateway itself, so it opens gateway setup rather than a
                     // binding screen.
-                    if (deviceBean.getType_id() == 0) {
+                    if (deviceBean.getType_id() == DevType.FB_GATEWAY_TYPE) {
                         AddGatewayActivity.startActivity(AllDevicesActivity.this, home_id, home_name);
-                    } else if (13 == deviceBean.getType_id()) {
+                    } else if (DevType.EZ_CAMERA_TYPE == deviceBean.getType_id()) {
                         CameraEUScanActivity.startActivity(AllDevicesActivity.this, home_id, home_name, "" + deviceBean.getType_id());
-                    } else if (33 == deviceBean.getType_id()) {//4G摄像头
+                    } else if (DevType.MN_CAMERA_4G_TYPE == deviceBean.getType_id()) {//4G摄像头
                         handlerNMCamer(deviceBean);
-                    } else if (34 == deviceBean.getType_id()) {//N2C摄像头
+                    } else if (DevType.MN_N2_CAMERA_HD_TYPE == deviceBean.getType_id()) {//N2C摄像头
                         handlerNMCamer(deviceBean);
-                    } else if (35 == deviceBean.getType_id()) {//云摄像机
+                    } else if (DevType.MN_CLOUD_CAMERA_TYPE == deviceBean.getType_id()) {//云摄像机
                         handlerNMCamer(deviceBean);
-                    } else if (5 == deviceBean.getType_id()) {//zigbee 智能开关
+                    } else if (DevType.FB_SWITCH_TYPE == deviceBean.getType_id()) {//zigbee 智能开关
                         ArrayList<GatewayBean> gatewayInfos = MyApplication.getInstance().getGatewayInfos(home_id);
                         if (gatewayInfos == null || gatewayInfos.size() == 0) {
                             showToast(getResources().getString(R.string.you_not_add_wateway_unable_add_zigbee_device));
@@ -180,7 +181,7 @@ public class AllDevicesActivity extends BaseSwipeActivity {
                                 BindingSelectGatewayActivity.startActivity(AllDevicesActivity.this, home_id, deviceBean.getType_id(), deviceBean.getType_name(), home_name, deviceBean.getImg());
                             }
                         }
-                    } else if (24 == deviceBean.getType_id()) {//zigbee 调光开关
+                    } else if (DevType.FB_DIMMING_SWITCH_TYPE == deviceBean.getType_id()) {//zigbee 调光开关
                         ArrayList<GatewayBean> gatewayInfos = MyApplication.getInstance().getGatewayInfos(home_id);
                         if (gatewayInfos == null || gatewayInfos.size() == 0) {
                             showToast(getResources().getString(R.string.you_not_add_wateway_unable_add_zigbee_device));
@@ -191,7 +192,7 @@ public class AllDevicesActivity extends BaseSwipeActivity {
                                 BindingSelectGatewayActivity.startActivity(AllDevicesActivity.this, home_id, deviceBean.getType_id(), deviceBean.getType_name(), home_name, deviceBean.getImg());
                             }
                         }
-                    } else if (26 == deviceBean.getType_id()) {//zigbee 窗帘控制
+                    } else if (DevType.FB_CURTAIN_SWITCH_TYPE == deviceBean.getType_id()) {//zigbee 窗帘控制
                         ArrayList<GatewayBean> gatewayInfos = MyApplication.getInstance().getGatewayInfos(home_id);
                         if (gatewayInfos == null || gatewayInfos.size() == 0) {
                             showToast(getResources().getString(R.string.you_not_add_wateway_unable_add_zigbee_device));
@@ -202,7 +203,7 @@ public class AllDevicesActivity extends BaseSwipeActivity {
                                 BindingSelectGatewayActivity.startActivity(AllDevicesActivity.this, home_id, deviceBean.getType_id(), deviceBean.getType_name(), home_name, deviceBean.getImg());
                             }
                         }
-                    } else if (29 == deviceBean.getType_id()) {//zigbee PM2.5传感器
+                    } else if (DevType.FB_PM25_TYPE == deviceBean.getType_id()) {//zigbee PM2.5传感器
                         ArrayList<GatewayBean> gatewayInfos = MyApplication.getInstance().getGatewayInfos(home_id);
                         if (gatewayInfos == null || gatewayInfos.size() == 0) {
                             showToast(getResources().getString(R.string.you_not_add_wateway_unable_add_zigbee_device));
@@ -213,7 +214,7 @@ public class AllDevicesActivity extends BaseSwipeActivity {
                                 BindingSelectGatewayActivity.startActivity(AllDevicesActivity.this, home_id, deviceBean.getType_id(), deviceBean.getType_name(), home_name, deviceBean.getImg());
                             }
                         }
-                    } else if (23 == deviceBean.getType_id()) {//智能开关
+                    } else if (DevType.FB_SENSE_SWITCH_TYPE == deviceBean.getType_id()) {//智能开关
                         ArrayList<GatewayBean> gatewayInfos = MyApplication.getInstance().getGatewayInfos(home_id);
                         if (gatewayInfos == null || gatewayInfos.size() == 0) {
                             showToast(getResources().getString(R.string.you_not_add_wateway_unable_add_zigbee_device));
@@ -235,7 +236,7 @@ public class AllDevicesActivity extends BaseSwipeActivity {
                                 BindingSelectGatewayActivity.startActivity(AllDevicesActivity.this, home_id, deviceBean.getType_id(), deviceBean.getType_name(), home_name, deviceBean.getImg());
                             }
                         }
-                    } else if (4 == deviceBean.getType_id()) {//zigbee 插座
+                    } else if (DevType.FB_SOCKET_TYPE == deviceBean.getType_id()) {//zigbee 插座
                         ArrayList<GatewayBean> gatewayInfos = MyApplication.getInstance().getGatewayInfos(home_id);
                         if (gatewayInfos == null || gatewayInfos.size() == 0) {
                             showToast(getResources().getString(R.string.you_not_add_wateway_unable_add_zigbee_device));
@@ -246,7 +247,7 @@ public class AllDevicesActivity extends BaseSwipeActivity {
                                 BindingSelectGatewayActivity.startActivity(AllDevicesActivity.this, home_id, deviceBean.getType_id(), deviceBean.getType_name(), home_name, deviceBean.getImg());
                             }
                         }
-                    } else if (36 == deviceBean.getType_id()) {//zigbee   Led Light
+                    } else if (DevType.FB_FANCY_LANTERN_TYPE == deviceBean.getType_id()) {//zigbee   Led Light
                         ArrayList<GatewayBean> gatewayInfos = MyApplication.getInstance().getGatewayInfos(home_id);
                         if (gatewayInfos == null || gatewayInfos.size() == 0) {
                             showToast(getResources().getString(R.string.you_not_add_wateway_unable_add_zigbee_device));
@@ -257,7 +258,7 @@ public class AllDevicesActivity extends BaseSwipeActivity {
                                 BindingSelectGatewayActivity.startActivity(AllDevicesActivity.this, home_id, deviceBean.getType_id(), deviceBean.getType_name(), home_name, deviceBean.getImg());
                             }
                         }
-                    } else if (8 == deviceBean.getType_id()) {//红宝
+                    } else if (DevType.FB_REB_BAO_TYPE == deviceBean.getType_id()) {//红宝
                         ArrayList<GatewayBean> gatewayInfos = MyApplication.getInstance().getGatewayInfos(home_id);
                         if (gatewayInfos == null || gatewayInfos.size() == 0) {
                             showToast(getResources().getString(R.string.you_not_add_wateway_unable_add_zigbee_device));
@@ -268,7 +269,7 @@ public class AllDevicesActivity extends BaseSwipeActivity {
                                 BindingSelectGatewayActivity.startActivity(AllDevicesActivity.this, home_id, deviceBean.getType_id(), deviceBean.getType_name(), home_name, deviceBean.getImg());
                             }
                         }
-                    } else if (10 == deviceBean.getType_id()) {//zigbee 门锁
+                    } else if (DevType.FB_LOCK_TYPE == deviceBean.getType_id()) {//zigbee 门锁
                         ArrayList<GatewayBean> gatewayInfos = MyApplication.getInstance().getGatewayInfos(home_id);
                         if (gatewayInfos == null || gatewayInfos.size() == 0) {
                             showToast(getResources().getString(R.string.you_not_add_wateway_unable_add_zigbee_device));
@@ -279,7 +280,7 @@ public class AllDevicesActivity extends BaseSwipeActivity {
                                 BindingSelectGatewayActivity.startActivity(AllDevicesActivity.this, home_id, deviceBean.getType_id(), deviceBean.getType_name(), home_name, deviceBean.getImg());
                             }
                         }
-                    } else if (12 == deviceBean.getType_id()) {//zigbee 光感应
+                    } else if (DevType.FB_LIGHT_SENSE_TYPE == deviceBean.getType_id()) {//zigbee 光感应
                         ArrayList<GatewayBean> gatewayInfos = MyApplication.getInstance().getGatewayInfos(home_id);
                         if (gatewayInfos == null || gatewayInfos.size() == 0) {
                             showToast(getResources().getString(R.string.you_not_add_wateway_unable_add_zigbee_device));
@@ -290,7 +291,7 @@ public class AllDevicesActivity extends BaseSwipeActivity {
                                 BindingSelectGatewayActivity.startActivity(AllDevicesActivity.this, home_id, deviceBean.getType_id(), deviceBean.getType_name(), home_name, deviceBean.getImg());
                             }
                         }
-                    } else if (14 == deviceBean.getType_id()) {//zigbee 温湿度传感器
+                    } else if (DevType.FB_HUMITURE_SENSE_TYPE == deviceBean.getType_id()) {//zigbee 温湿度传感器
                         ArrayList<GatewayBean> gatewayInfos = MyApplication.getInstance().getGatewayInfos(home_id);
                         if (gatewayInfos == null || gatewayInfos.size() == 0) {
                             showToast(getResources().getString(R.string.you_not_add_wateway_unable_add_zigbee_device));
@@ -301,7 +302,7 @@ public class AllDevicesActivity extends BaseSwipeActivity {
                                 BindingSelectGatewayActivity.startActivity(AllDevicesActivity.this, home_id, deviceBean.getType_id(), deviceBean.getType_name(), home_name, deviceBean.getImg());
                             }
                         }
-                    } else if (15 == deviceBean.getType_id()) {//zigbee 窗帘电机
+                    } else if (DevType.FB_CURTAIN_TYPE == deviceBean.getType_id()) {//zigbee 窗帘电机
                         ArrayList<GatewayBean> gatewayInfos = MyApplication.getInstance().getGatewayInfos(home_id);
                         if (gatewayInfos == null || gatewayInfos.size() == 0) {
                             showToast(getResources().getString(R.string.you_not_add_wateway_unable_add_zigbee_device));
@@ -312,7 +313,7 @@ public class AllDevicesActivity extends BaseSwipeActivity {
                                 BindingSelectGatewayActivity.startActivity(AllDevicesActivity.this, home_id, deviceBean.getType_id(), deviceBean.getType_name(), home_name, deviceBean.getImg());
                             }
                         }
-                    } else if (17 == deviceBean.getType_id()) {//烟雾传感器
+                    } else if (DevType.FB_SMOKE_SENSE_TYPE == deviceBean.getType_id()) {//烟雾传感器
                         ArrayList<GatewayBean> gatewayInfos = MyApplication.getInstance().getGatewayInfos(home_id);
                         if (gatewayInfos == null || gatewayInfos.size() == 0) {
                             showToast(getResources().getString(R.string.you_not_add_wateway_unable_add_zigbee_device));
@@ -323,7 +324,7 @@ public class AllDevicesActivity extends BaseSwipeActivity {
                                 BindingSelectGatewayActivity.startActivity(AllDevicesActivity.this, home_id, deviceBean.getType_id(), deviceBean.getType_name(), home_name, deviceBean.getImg());
                             }
                         }
-                    } else if (30 == deviceBean.getType_id()) {//门磁传感器
+                    } else if (DevType.FB_DOOR_SENSE_TYPE == deviceBean.getType_id()) {//门磁传感器
                         ArrayList<GatewayBean> gatewayInfos = MyApplication.getInstance().getGatewayInfos(home_id);
                         if (gatewayInfos == null || gatewayInfos.size() == 0) {
                             showToast(getResources().getString(R.string.you_not_add_wateway_unable_add_zigbee_device));
@@ -334,7 +335,7 @@ public class AllDevicesActivity extends BaseSwipeActivity {
                                 BindingSelectGatewayActivity.startActivity(AllDevicesActivity.this, home_id, deviceBean.getType_id(), deviceBean.getType_name(), home_name, deviceBean.getImg());
                             }
                         }
-                    } else if (31 == deviceBean.getType_id()) {
+                    } else if (DevType.FB_LEL_SENSE_TYPE == deviceBean.getType_id()) {
                         ArrayList<GatewayBean> gatewayInfos = MyApplication.getInstance().getGatewayInfos(home_id);
                         if (gatewayInfos == null || gatewayInfos.size() == 0) {
                             showToast(getResources().getString(R.string.you_not_add_wateway_unable_add_zigbee_device));
@@ -345,7 +346,7 @@ public class AllDevicesActivity extends BaseSwipeActivity {
                                 BindingSelectGatewayActivity.startActivity(AllDevicesActivity.this, home_id, deviceBean.getType_id(), deviceBean.getType_name(), home_name, deviceBean.getImg());
                             }
                         }
-                    } else if (32 == deviceBean.getType_id()) {//人体传感器
+                    } else if (DevType.FB_HUMAN_SENSE_TYPE == deviceBean.getType_id()) {//人体传感器
                         ArrayList<GatewayBean> gatewayInfos = MyApplication.getInstance().getGatewayInfos(home_id);
                         if (gatewayInfos == null || gatewayInfos.size() == 0) {
                             showToast(getResources().getString(R.string.you_not_add_wateway_unable_add_zigbee_device));
@@ -356,7 +357,7 @@ public class AllDevicesActivity extends BaseSwipeActivity {
                                 BindingSelectGatewayActivity.startActivity(AllDevicesActivity.this, home_id, deviceBean.getType_id(), deviceBean.getType_name(), home_name, deviceBean.getImg());
                             }
                         }
-                    } else if (22 == deviceBean.getType_id()) {//水浸传感器
+                    } else if (DevType.FB_WATER_SENSE_TYPE == deviceBean.getType_id()) {//水浸传感器
                         ArrayList<GatewayBean> gatewayInfos = MyApplication.getInstance().getGatewayInfos(home_id);
                         if (gatewayInfos == null || gatewayInfos.size() == 0) {
                             showToast(getResources().getString(R.string.you_not_add_wateway_unable_add_zigbee_device));
@@ -367,7 +368,7 @@ public class AllDevicesActivity extends BaseSwipeActivity {
                                 BindingSelectGatewayActivity.startActivity(AllDevicesActivity.this, home_id, deviceBean.getType_id(), deviceBean.getType_name(), home_name, deviceBean.getImg());
                             }
                         }
-                    } else if (16 == deviceBean.getType_id()) {//一氧化碳传感器
+                    } else if (DevType.FB_CARBON_SENSE_TYPE == deviceBean.getType_id()) {//一氧化碳传感器
                         ArrayList<GatewayBean> gatewayInfos = MyApplication.getInstance().getGatewayInfos(home_id);
                         if (gatewayInfos == null || gatewayInfos.size() == 0) {
                             showToast(getResources().getString(R.string.you_not_add_wateway_unable_add_zigbee_device));
@@ -378,7 +379,7 @@ public class AllDevicesActivity extends BaseSwipeActivity {
                                 BindingSelectGatewayActivity.startActivity(AllDevicesActivity.this, home_id, deviceBean.getType_id(), deviceBean.getType_name(), home_name, deviceBean.getImg());
                             }
                         }
-                    } else if (38 == deviceBean.getType_id()) {
+                    } else if (DevType.FB_THEM_UPGENCY_TYPE == deviceBean.getType_id()) {
                         ArrayList<GatewayBean> gatewayInfos = MyApplication.getInstance().getGatewayInfos(home_id);
                         if (gatewayInfos == null || gatewayInfos.size() == 0) {
                             showToast(getResources().getString(R.string.you_not_add_wateway_unable_add_zigbee_device));
@@ -389,7 +390,7 @@ public class AllDevicesActivity extends BaseSwipeActivity {
                                 BindingSelectGatewayActivity.startActivity(AllDevicesActivity.this, home_id, deviceBean.getType_id(), deviceBean.getType_name(), home_name, deviceBean.getImg());
                             }
                         }
-                    } else if (37 == deviceBean.getType_id()) {//智能温控器
+                    } else if (DevType.FB_THEM_CONTROLLER_TYPE == deviceBean.getType_id()) {//智能温控器
                         ArrayList<GatewayBean> gatewayInfos = MyApplication.getInstance().getGatewayInfos(home_id);
                         if (gatewayInfos == null || gatewayInfos.size() == 0) {
                             showToast(getResources().getString(R.string.you_not_add_wateway_unable_add_zigbee_device));
@@ -400,15 +401,15 @@ public class AllDevicesActivity extends BaseSwipeActivity {
                                 BindingSelectGatewayActivity.startActivity(AllDevicesActivity.this, home_id, deviceBean.getType_id(), deviceBean.getType_name(), home_name, deviceBean.getImg());
                             }
                         }
-                    } else if (25 == deviceBean.getType_id()) {//wifi 门锁
+                    } else if (DevType.JYKJ_WIFI_LOCK_TYPE == deviceBean.getType_id()) {//wifi 门锁
                         // From here on, the types bind without a gateway and get the home and type
                         // data straight away.
                         BindingWIFILockPreActivity.startActivity(AllDevicesActivity.this, home_id, home_name, "" + deviceBean.getType_id(), deviceBean.getType_name(), deviceBean.getImg());
-                    } else if (39 == deviceBean.getType_id()) {
+                    } else if (DevType.BG_MUSIC_TYPE == deviceBean.getType_id()) {
                         JdDeviceListActivity.startActivity(AllDevicesActivity.this, home_id, home_name, "" + deviceBean.getType_id(), deviceBean.getType_name(), deviceBean.getImg());
-                    } else if (10001 == deviceBean.getType_id()) {//人脸门禁
+                    } else if (DevType.FEIRUI_FACE_DOOR_TYPE == deviceBean.getType_id()) {//人脸门禁
                         BindingFaceDoorPreActivity.startActivity(AllDevicesActivity.this, home_id, "" + deviceBean.getType_id(), deviceBean.getType_name(), deviceBean.getImg());
-                    } else if (10003 == deviceBean.getType_id()) {
+                    } else if (DevType.FEIRUI_FACE_TEMP_TYPE == deviceBean.getType_id()) {
                         BindingFaceTempPreActivity.startActivity(AllDevicesActivity.this, home_id, "" + deviceBean.getType_id(), deviceBean.getType_name(), deviceBean.getImg());
                     } else {
                         // An unmatched type_id under dependence 1 is logged, and the user is told
@@ -449,11 +450,11 @@ public class AllDevicesActivity extends BaseSwipeActivity {
                     // straight to the camera screen.
                     if (TextUtils.isEmpty(ServerApi.access_token) || TextUtils.isEmpty(ServerApi.USER_ID)) {
                     } else {
-                        if (33 == deviceBean.getType_id()) {//4G摄像头
+                        if (DevType.MN_CAMERA_4G_TYPE == deviceBean.getType_id()) {//4G摄像头
                             Camera4GScanADDActivity.startActivity(AllDevicesActivity.this, home_id, "" + deviceBean.getType_id(), deviceBean.getType_name(), deviceBean.getImg());
-                        } else if (34 == deviceBean.getType_id()) {//N2C摄像头
+                        } else if (DevType.MN_N2_CAMERA_HD_TYPE == deviceBean.getType_id()) {//N2C摄像头
                             MNWifiN2CameraPreActivity.startActivity(AllDevicesActivity.this, home_id, home_name, "" + deviceBean.getType_id(), deviceBean.getType_name(), deviceBean.getImg());
-                        } else if (35 == deviceBean.getType_id()) {//云摄像机
+                        } else if (DevType.MN_CLOUD_CAMERA_TYPE == deviceBean.getType_id()) {//云摄像机
                             MNWifiCloudCameraPreActivity.startActivity(AllDevicesActivity.this, home_id, home_name, "" + deviceBean.getType_id(), deviceBean.getType_name(), deviceBean.getImg());
                         }
                         // Returning here keeps the registration check below from also running.
@@ -674,11 +675,11 @@ public class AllDevicesActivity extends BaseSwipeActivity {
                         SdkManager.login();//登陆sdk
                         // Only 33, 34 and 35 open a screen. Any other type ends with just the
                         // dialog closing.
-                        if (33 == deviceBean.getType_id()) {//4G摄像头
+                        if (DevType.MN_CAMERA_4G_TYPE == deviceBean.getType_id()) {//4G摄像头
                             Camera4GScanADDActivity.startActivity(AllDevicesActivity.this, home_id, "" + deviceBean.getType_id(), deviceBean.getType_name(), deviceBean.getImg());
-                        } else if (34 == deviceBean.getType_id()) {//N2C摄像头
+                        } else if (DevType.MN_N2_CAMERA_HD_TYPE == deviceBean.getType_id()) {//N2C摄像头
                             MNWifiN2CameraPreActivity.startActivity(AllDevicesActivity.this, home_id, home_name, "" + deviceBean.getType_id(), deviceBean.getType_name(), deviceBean.getImg());
-                        } else if (35 == deviceBean.getType_id()) {//云摄像机
+                        } else if (DevType.MN_CLOUD_CAMERA_TYPE == deviceBean.getType_id()) {//云摄像机
                             MNWifiCloudCameraPreActivity.startActivity(AllDevicesActivity.this, home_id, home_name, "" + deviceBean.getType_id(), deviceBean.getType_name(), deviceBean.getImg());
                         }
                         // The dialog is closed after the camera screen has been started.
