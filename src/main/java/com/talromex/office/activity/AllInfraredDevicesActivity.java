@@ -15,6 +15,7 @@ import com.talromex.office.adapter.InfraredDeviceTypeAdapter;
 import com.talromex.office.bean.DeviceBaseBean;
 import com.talromex.office.bean.InfraredDeviceTyepBean;
 import com.talromex.office.constant.ConstantUrl;
+import com.talromex.office.constant.DevType;
 import com.talromex.office.device.red_bao.InfraredDeviceStudyCustomActivity;
 import com.talromex.office.device.red_bao.InfraredMatchAddDeviceActivity;
 import com.talromex.office.event.AddDeviceEevent;
@@ -93,22 +94,22 @@ public class AllInfraredDevicesActivity extends BaseSwipeActivity {
                 // 21→4 for matching, 100 opens the custom study screen with 5. Any other id does
                 // nothing on tap.
                 switch (deviceBean.getType_id()) {
-                    case 18:
+                    case DevType.FB_REB_BAO_AIR_TYPE:
                         InfraredMatchAddDeviceActivity.startActivity(AllInfraredDevicesActivity.this, home_id, devicesBean, deviceBean.getType_id(), deviceBean.getType_name(), deviceBean.getImg(), 1);
                         break;
-                    case 9:
+                    case DevType.FB_REB_BAO_TV_TYPE:
                         InfraredMatchAddDeviceActivity.startActivity(AllInfraredDevicesActivity.this, home_id, devicesBean, deviceBean.getType_id(), deviceBean.getType_name(), deviceBean.getImg(), 2);
                         break;
-                    case 19:
+                    case DevType.FB_REB_BAO_SBT_TYPE:
                         InfraredMatchAddDeviceActivity.startActivity(AllInfraredDevicesActivity.this, home_id, devicesBean, deviceBean.getType_id(), deviceBean.getType_name(), deviceBean.getImg(), 3);
                         break;
-                    case 20:
+                    case DevType.FB_REB_BAO_PROJECTOR_TYPE:
                         InfraredMatchAddDeviceActivity.startActivity(AllInfraredDevicesActivity.this, home_id, devicesBean, deviceBean.getType_id(), deviceBean.getType_name(), deviceBean.getImg(), 5);
                         break;
-                    case 21:
+                    case DevType.FB_REB_BAO_DVD_TYPE:
                         InfraredMatchAddDeviceActivity.startActivity(AllInfraredDevicesActivity.this, home_id, devicesBean, deviceBean.getType_id(), deviceBean.getType_name(), deviceBean.getImg(), 4);
                         break;
-                    case 100:
+                    case DevType.FB_REB_BAO_CUSTOM_TYPE:
                         InfraredDeviceStudyCustomActivity.startActivity(AllInfraredDevicesActivity.this, home_id, devicesBean, deviceBean.getType_id(), deviceBean.getType_name(), deviceBean.getImg(), 5);
                         break;
                     default:

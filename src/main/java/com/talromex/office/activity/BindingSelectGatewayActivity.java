@@ -14,6 +14,7 @@ import com.talromex.office.MyApplication;
 import com.talromex.office.R;
 import com.talromex.office.adapter.BindingGatewayListAdapter;
 import com.talromex.office.bean.GatewayBean;
+import com.talromex.office.constant.DevType;
 import com.talromex.office.device.fb_carbon.BindingSenseCarbonPreActivity;
 import com.talromex.office.device.fb_curtain.BindingCurtainPreActivity;
 import com.talromex.office.device.fb_curtain_control.BindingCurtainControlPreActivity;
@@ -112,55 +113,55 @@ public class BindingSelectGatewayActivity extends BaseSwipeActivity {
                 // above.
                 GatewayBean gatewaybean = (GatewayBean) adapter.getData().get(position);
                 // open the binding screen that matches the device type
-                if (type_id == 5) {//智能开关
+                if (type_id == DevType.FB_SWITCH_TYPE) {//智能开关
                     BindingSwitchPreActivity.startActivity
                             (BindingSelectGatewayActivity.this, home_id, gatewaybean.getAccount(), gatewaybean.getPassword(),
                                     gatewaybean.getGateway_id() + "", type_id + "", type_name, home_name, img);
-                } else if (8 == type_id) {//智能小红包
+                } else if (DevType.FB_REB_BAO_TYPE == type_id) {//智能小红包
                     BindingRedBaoPreActivity.startActivity
                             (BindingSelectGatewayActivity.this, home_id, gatewaybean.getAccount(), gatewaybean.getPassword(),
                                     gatewaybean.getGateway_id() + "", type_id + "", type_name, home_name, img);
-                } else if (10 == type_id) {//智能门锁
+                } else if (DevType.FB_LOCK_TYPE == type_id) {//智能门锁
                     BindingLockPreActivity.startActivity
                             (BindingSelectGatewayActivity.this, home_id, gatewaybean.getAccount(), gatewaybean.getPassword(),
                                     gatewaybean.getGateway_id() + "", type_id + "", type_name, home_name, img);
-                } else if (4 == type_id) {
+                } else if (DevType.FB_SOCKET_TYPE == type_id) {
                     BindingSocketPreActivity.startActivity
                             (BindingSelectGatewayActivity.this, home_id, gatewaybean.getAccount(), gatewaybean.getPassword(),
                                     gatewaybean.getGateway_id() + "", type_id + "", type_name, home_name, img);
-                } else if (12 == type_id) {
+                } else if (DevType.FB_LIGHT_SENSE_TYPE == type_id) {
                     BindingLightSensePreActivity.startActivity
                             (BindingSelectGatewayActivity.this, home_id, gatewaybean.getAccount(), gatewaybean.getPassword(),
                                     gatewaybean.getGateway_id() + "", type_id + "", type_name, home_name, img);
-                } else if (14 == type_id) {
+                } else if (DevType.FB_HUMITURE_SENSE_TYPE == type_id) {
                     BindingHumitureSensePreActivity.startActivity
                             (BindingSelectGatewayActivity.this, home_id, gatewaybean.getAccount(), gatewaybean.getPassword(),
                                     gatewaybean.getGateway_id() + "", type_id + "", type_name, home_name, img);
-                } else if (15 == type_id) {
+                } else if (DevType.FB_CURTAIN_TYPE == type_id) {
                     BindingCurtainPreActivity.startActivity(
                             BindingSelectGatewayActivity.this, home_id, gatewaybean.getAccount(), gatewaybean.getPassword(),
                                     gatewaybean.getGateway_id() + "", type_id + "", type_name, home_name, img);
-                } else if (17 == type_id) {
+                } else if (DevType.FB_SMOKE_SENSE_TYPE == type_id) {
                     BindingSenseSmokePreActivity.startActivity(
                             BindingSelectGatewayActivity.this, home_id, gatewaybean.getAccount(), gatewaybean.getPassword(),
                             gatewaybean.getGateway_id() + "", type_id + "", type_name, home_name, img);
-                } else if (22 == type_id) {
+                } else if (DevType.FB_WATER_SENSE_TYPE == type_id) {
                     BindingWaterSensePreActivity.startActivity(
                             BindingSelectGatewayActivity.this, home_id, gatewaybean.getAccount(), gatewaybean.getPassword(),
                             gatewaybean.getGateway_id() + "", type_id + "", type_name, home_name, img);
-                } else if (16 == type_id) {
+                } else if (DevType.FB_CARBON_SENSE_TYPE == type_id) {
                     BindingSenseCarbonPreActivity.startActivity(
                             BindingSelectGatewayActivity.this, home_id, gatewaybean.getAccount(), gatewaybean.getPassword(),
                             gatewaybean.getGateway_id() + "", type_id + "", type_name, home_name, img);
-                } else if (23 == type_id) {
+                } else if (DevType.FB_SENSE_SWITCH_TYPE == type_id) {
                     BindingSenseSwitchPreActivity.startActivity(
                             BindingSelectGatewayActivity.this, home_id, gatewaybean.getAccount(), gatewaybean.getPassword(),
                             gatewaybean.getGateway_id() + "", type_id + "", type_name, home_name, img);
-                } else if (24 == type_id) {
+                } else if (DevType.FB_DIMMING_SWITCH_TYPE == type_id) {
                     BindingDimmingSwitchPreActivity.startActivity(
                             BindingSelectGatewayActivity.this, home_id, gatewaybean.getAccount(), gatewaybean.getPassword(),
                             gatewaybean.getGateway_id() + "", type_id + "", type_name, home_name, img);
-                } else if (26 == type_id) {
+                } else if (DevType.FB_CURTAIN_SWITCH_TYPE == type_id) {
                     BindingCurtainControlPreActivity.startActivity(BindingSelectGatewayActivity.this,
                             home_id, gatewaybean.getAccount(), gatewaybean.getPassword(), gatewaybean.getGateway_id() + "",
                             type_id + "", type_name, home_name, img);
@@ -168,31 +169,31 @@ public class BindingSelectGatewayActivity extends BaseSwipeActivity {
                     BindingSenseSwitch2PreActivity.startActivity(BindingSelectGatewayActivity.this,
                             home_id, gatewaybean.getAccount(), gatewaybean.getPassword(), gatewaybean.getGateway_id() + "",
                             type_id + "", type_name, home_name, img);
-                }else if (29 == type_id) {
+                }else if (DevType.FB_PM25_TYPE == type_id) {
                     BindingPM25SensePreActivity.startActivity(BindingSelectGatewayActivity.this,
                             home_id, gatewaybean.getAccount(), gatewaybean.getPassword(), gatewaybean.getGateway_id() + "",
                             type_id + "", type_name, home_name, img);
-                }else if (31 == type_id) {
+                }else if (DevType.FB_LEL_SENSE_TYPE == type_id) {
                     BindingLELSensePreActivity.startActivity(BindingSelectGatewayActivity.this,
                             home_id, gatewaybean.getAccount(), gatewaybean.getPassword(), gatewaybean.getGateway_id() + "",
                             type_id + "", type_name, home_name, img);
-                }else if (30 == type_id) {
+                }else if (DevType.FB_DOOR_SENSE_TYPE == type_id) {
                     BindingDoorSensePreActivity.startActivity(BindingSelectGatewayActivity.this,
                             home_id, gatewaybean.getAccount(), gatewaybean.getPassword(), gatewaybean.getGateway_id() + "",
                             type_id + "", type_name, home_name, img);
-                }else if (32 == type_id) {
+                }else if (DevType.FB_HUMAN_SENSE_TYPE == type_id) {
                     BindingHumanSensePreActivity.startActivity(BindingSelectGatewayActivity.this,
                             home_id, gatewaybean.getAccount(), gatewaybean.getPassword(), gatewaybean.getGateway_id() + "",
                             type_id + "", type_name, home_name, img);
-                }else if (36 == type_id) {
+                }else if (DevType.FB_FANCY_LANTERN_TYPE == type_id) {
                     BindingLedLightPreActivity.startActivity(BindingSelectGatewayActivity.this,
                             home_id, gatewaybean.getAccount(), gatewaybean.getPassword(), gatewaybean.getGateway_id() + "",
                             type_id + "", type_name, home_name, img);
-                }else if (37 == type_id) {
+                }else if (DevType.FB_THEM_CONTROLLER_TYPE == type_id) {
                     BindingThemControllerPreActivity.startActivity(BindingSelectGatewayActivity.this,
                             home_id, gatewaybean.getAccount(), gatewaybean.getPassword(), gatewaybean.getGateway_id() + "",
                             type_id + "", type_name, home_name, img);
-                } else if (38 == type_id) {
+                } else if (DevType.FB_THEM_UPGENCY_TYPE == type_id) {
                     BindingUrgencyPreActivity.startActivity(BindingSelectGatewayActivity.this,
                             home_id, gatewaybean.getAccount(), gatewaybean.getPassword(), gatewaybean.getGateway_id() + "",
                             type_id + "", type_name, home_name, img);

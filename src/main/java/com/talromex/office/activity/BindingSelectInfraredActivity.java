@@ -15,6 +15,7 @@ import com.talromex.office.R;
 import com.talromex.office.adapter.BindingInfraredListAdapter;
 import com.talromex.office.bean.DeviceBaseBean;
 import com.talromex.office.constant.ConstantUrl;
+import com.talromex.office.constant.DevType;
 import com.talromex.office.device.red_bao.InfraredDeviceStudyCustomActivity;
 import com.talromex.office.device.red_bao.InfraredMatchAddDeviceActivity;
 import com.talromex.office.event.AddDeviceEevent;
@@ -96,23 +97,23 @@ public class BindingSelectInfraredActivity extends BaseSwipeActivity {
                 // Each supported type_id maps to a fixed last argument for the next screen. Any
                 // type_id not listed here ignores the tap.
                 switch (type_id) {
-                    case 9:
+                    case DevType.FB_REB_BAO_TV_TYPE:
                         InfraredMatchAddDeviceActivity.startActivity(BindingSelectInfraredActivity.this, home_id, devicesBean, type_id, type_name, img, 2);
                         break;
-                    case 18:
+                    case DevType.FB_REB_BAO_AIR_TYPE:
                         InfraredMatchAddDeviceActivity.startActivity(BindingSelectInfraredActivity.this, home_id, devicesBean, type_id, type_name, img, 1);
                         break;
-                    case 19:
+                    case DevType.FB_REB_BAO_SBT_TYPE:
                         InfraredMatchAddDeviceActivity.startActivity(BindingSelectInfraredActivity.this, home_id, devicesBean, type_id, type_name, img, 3);
                         break;
-                    case 20:
+                    case DevType.FB_REB_BAO_PROJECTOR_TYPE:
                         InfraredMatchAddDeviceActivity.startActivity(BindingSelectInfraredActivity.this, home_id, devicesBean, type_id, type_name, img, 5);
                         break;
-                    case 21:
+                    case DevType.FB_REB_BAO_DVD_TYPE:
                         InfraredMatchAddDeviceActivity.startActivity(BindingSelectInfraredActivity.this, home_id, devicesBean, type_id, type_name, img, 4);
                         break;
                     // 100 opens the custom learning screen instead of the match screen.
-                    case 100:
+                    case DevType.FB_REB_BAO_CUSTOM_TYPE:
                         InfraredDeviceStudyCustomActivity.startActivity(BindingSelectInfraredActivity.this, home_id, devicesBean, type_id, type_name, img, 5);
                         break;
 

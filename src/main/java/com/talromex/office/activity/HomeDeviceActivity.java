@@ -35,6 +35,7 @@ import com.talromex.office.cameraEZ.CameraEUSettingActivity;
 import com.talromex.office.cameraMN.c_4g.CameraMN4GSettingActivity;
 import com.talromex.office.cameraMN.c_4g.CameraMNWifiSettingActivity;
 import com.talromex.office.constant.ConstantUrl;
+import com.talromex.office.constant.DevType;
 import com.talromex.office.device.fb_carbon.FbCarbonSenseSettingActivity;
 import com.talromex.office.device.fb_curtain.FbCurtainSettingActivity;
 import com.talromex.office.device.fb_curtain_control.FbCurtainSwitchControlSettingActivity;
@@ -398,92 +399,92 @@ public class HomeDeviceActivity extends BaseSwipeActivity {
         Logutil.e("dev ==Product_id= " + device.getProduct_id());
         Logutil.e("dev ==Type_name= " + device.getType_name());
         switch (devicetype) {
-            case 4:   //插座
+            case DevType.FB_SOCKET_TYPE:   //插座
                 SocketSwitchSettingActivity.startActivity(HomeDeviceActivity.this, device, home_id);
                 break;
-            case 5: //智能开关
+            case DevType.FB_SWITCH_TYPE: //智能开关
                 SwitchSettingActivity.startActivity(HomeDeviceActivity.this, device, home_id);
                 break;
-            case 8:
+            case DevType.FB_REB_BAO_TYPE:
                 // Types 8, 9, 18, 19, 20 and 100 use the infrared screens. The last argument is
                 // the label text shown for the remote.
                 InfraredSettingActivity.startActivity(HomeDeviceActivity.this, device, home_id);
                 break;
-            case 9:  //遥控器 - 电视
+            case DevType.FB_REB_BAO_TV_TYPE:  //遥控器 - 电视
                 InfraredDeviceSettingActivity.startActivity(HomeDeviceActivity.this, device, home_id, "电视");
                 break;
-            case 10:  //智能门锁
+            case DevType.FB_LOCK_TYPE:  //智能门锁
                 FBLockSettingActivity.startActivity(this, home_id, device);
                 break;
-            case 12:
+            case DevType.FB_LIGHT_SENSE_TYPE:
                 FbSenseLightSettingActivity.startActivity(HomeDeviceActivity.this, device, home_id);
                 break;
-            case 13:  //摄像头
+            case DevType.EZ_CAMERA_TYPE:  //摄像头
                 CameraEUSettingActivity.startActivity(this, device, home_id);
                 break;
-            case 14:   //温湿度传感器
+            case DevType.FB_HUMITURE_SENSE_TYPE:   //温湿度传感器
                 FbSenseHumitureSettingActivity.startActivity(HomeDeviceActivity.this, device, home_id);
                 break;
-            case 15:
+            case DevType.FB_CURTAIN_TYPE:
                 FbCurtainSettingActivity.startActivity(HomeDeviceActivity.this, device, home_id);
                 break;
-            case 16:   //二氧化碳传感器
+            case DevType.FB_CARBON_SENSE_TYPE:   //二氧化碳传感器
                 FbCarbonSenseSettingActivity.startActivity(HomeDeviceActivity.this, device, home_id);
                 break;
-            case 17:    //烟雾报警传感器
+            case DevType.FB_SMOKE_SENSE_TYPE:    //烟雾报警传感器
                 FbSmokeSenseSettingActivity.startActivity(HomeDeviceActivity.this, device, home_id);
                 break;
-            case 18:  //遥控器  - 空调
+            case DevType.FB_REB_BAO_AIR_TYPE:  //遥控器  - 空调
                 InfraredDeviceSettingActivity.startActivity(HomeDeviceActivity.this, device, home_id, "空凋");
                 break;
-            case 19:    //遥控器 - 机顶盒
+            case DevType.FB_REB_BAO_SBT_TYPE:    //遥控器 - 机顶盒
                 InfraredDeviceSettingActivity.startActivity(HomeDeviceActivity.this, device, home_id, "机顶盒");
                 break;
-            case 20:    //遥控器 - 投影仪
+            case DevType.FB_REB_BAO_PROJECTOR_TYPE:    //遥控器 - 投影仪
                 InfraredDeviceSettingActivity.startActivity(HomeDeviceActivity.this, device, home_id, "投影仪");
                 break;
-            case 22:    //水浸传感器
+            case DevType.FB_WATER_SENSE_TYPE:    //水浸传感器
                 FbWaterSenseSettingActivity.startActivity(HomeDeviceActivity.this, device, home_id);
                 break;
-            case 23:   //智能开关 Zigbee设备
+            case DevType.FB_SENSE_SWITCH_TYPE:   //智能开关 Zigbee设备
                 SenseSwitchSettingActivity.startActivity(this, home_id, device);
                 break;
-            case 24:
+            case DevType.FB_DIMMING_SWITCH_TYPE:
                 DimmingSwitchSettingActivity.startActivity(HomeDeviceActivity.this, device, home_id);
                 break;
-            case 25:
+            case DevType.JYKJ_WIFI_LOCK_TYPE:
                 JYWIFILockSettingActivity.startActivity(this, home_id, device);
                 break;
-            case 26:
+            case DevType.FB_CURTAIN_SWITCH_TYPE:
                 FbCurtainSwitchControlSettingActivity.startActivity(HomeDeviceActivity.this, device, home_id);
                 break;
             case 27:
                 SenseSwitchSetting2Activity.startActivity(this, home_id, device);
                 break;
-            case 29:
+            case DevType.FB_PM25_TYPE:
                 FbPM25SenseSettingActivity.startActivity(HomeDeviceActivity.this, device, home_id);
                 break;
-            case 30:
+            case DevType.FB_DOOR_SENSE_TYPE:
                 FbDoorSenseSettingActivity.startActivity(HomeDeviceActivity.this, device, home_id);
                 break;
-            case 31:
+            case DevType.FB_LEL_SENSE_TYPE:
                 FbLELSenseSettingActivity.startActivity(HomeDeviceActivity.this, device, home_id);
                 break;
-            case 32:
+            case DevType.FB_HUMAN_SENSE_TYPE:
                 FbHumanSenseSettingActivity.startActivity(HomeDeviceActivity.this, device, home_id);
                 break;
-            case 33:
+            case DevType.MN_CAMERA_4G_TYPE:
                 CameraMN4GSettingActivity.startActivity(HomeDeviceActivity.this, device, home_id);
                 break;
             // Types 34 and 35 share one camera settings screen.
-            case 34:
-            case 35:
+            case DevType.MN_N2_CAMERA_HD_TYPE:
+            case DevType.MN_CLOUD_CAMERA_TYPE:
                 CameraMNWifiSettingActivity.startActivity(HomeDeviceActivity.this, device, home_id);
                 break;
-            case 36:
+            case DevType.FB_FANCY_LANTERN_TYPE:
                 LightColorSettingActivity.startActivity(HomeDeviceActivity.this, device, home_id);
                 break;
-            case 100:    //自定义设备
+            case DevType.FB_REB_BAO_CUSTOM_TYPE:    //自定义设备
                 InfraredDeviceSettingActivity.startActivity(HomeDeviceActivity.this, device, home_id, "自定义");
                 break;
             default:

@@ -28,6 +28,7 @@ import com.talromex.office.bean.DeviceBaseBean;
 import com.talromex.office.bean.NormalAdreessBean;
 import com.talromex.office.bean.RoomBean;
 import com.talromex.office.constant.ConstantUrl;
+import com.talromex.office.constant.DevType;
 import com.talromex.office.device.DeleteCameraRMLinkage;
 import com.talromex.office.device.DeleteSenseRMLinkage;
 import com.talromex.office.device.gateway.GatewayManage;
@@ -145,59 +146,59 @@ public class HomeRoomDeviceActivity extends BaseSwipeActivity implements IMNEtsT
     private void deleteDevice(DeviceBaseBean.DevicesBean devicesBean) {
         int type_id = devicesBean.getType_id();
         switch (type_id) {
-            case 8:
+            case DevType.FB_REB_BAO_TYPE:
                 // Only this path sends type_id with the delete request, and it later removes the
                 // device from its gateway using the infrared config.
                 reRodDevice(devicesBean);
                 break;
-            case 9:
-            case 39:
-            case 100:
-            case 10001:
-            case 10003:
-            case 18:
-            case 19:
-            case 20:
-            case 21:
+            case DevType.FB_REB_BAO_TV_TYPE:
+            case DevType.BG_MUSIC_TYPE:
+            case DevType.FB_REB_BAO_CUSTOM_TYPE:
+            case DevType.FEIRUI_FACE_DOOR_TYPE:
+            case DevType.FEIRUI_FACE_TEMP_TYPE:
+            case DevType.FB_REB_BAO_AIR_TYPE:
+            case DevType.FB_REB_BAO_SBT_TYPE:
+            case DevType.FB_REB_BAO_PROJECTOR_TYPE:
+            case DevType.FB_REB_BAO_DVD_TYPE:
                 // These types are removed on the server only; no gateway or linkage cleanup
                 // follows.
                 reCommonDevice(devicesBean);
                 break;
-            case 4:
-            case 5:
-            case 10:
-            case 12:
-            case 14:
-            case 15:
-            case 16:
-            case 17:
+            case DevType.FB_SOCKET_TYPE:
+            case DevType.FB_SWITCH_TYPE:
+            case DevType.FB_LOCK_TYPE:
+            case DevType.FB_LIGHT_SENSE_TYPE:
+            case DevType.FB_HUMITURE_SENSE_TYPE:
+            case DevType.FB_CURTAIN_TYPE:
+            case DevType.FB_CARBON_SENSE_TYPE:
+            case DevType.FB_SMOKE_SENSE_TYPE:
 
-            case 22:
-            case 23:
-            case 24:
+            case DevType.FB_WATER_SENSE_TYPE:
+            case DevType.FB_SENSE_SWITCH_TYPE:
+            case DevType.FB_DIMMING_SWITCH_TYPE:
 
-            case 26:
+            case DevType.FB_CURTAIN_SWITCH_TYPE:
             case 27:
-            case 29:
-            case 30:
-            case 31:
-            case 32:
-            case 36:
-            case 37:
-            case 38:
+            case DevType.FB_PM25_TYPE:
+            case DevType.FB_DOOR_SENSE_TYPE:
+            case DevType.FB_LEL_SENSE_TYPE:
+            case DevType.FB_HUMAN_SENSE_TYPE:
+            case DevType.FB_FANCY_LANTERN_TYPE:
+            case DevType.FB_THEM_CONTROLLER_TYPE:
+            case DevType.FB_THEM_UPGENCY_TYPE:
                 // These types are removed on the server, then removed from their gateway, and
                 // their sense linkages are deleted.
                 remoteFBDevice(devicesBean);
                 break;
-            case 25:
+            case DevType.JYKJ_WIFI_LOCK_TYPE:
                 reCommonDevice(devicesBean);
                 break;
-            case 13://萤石摄像头
+            case DevType.EZ_CAMERA_TYPE://萤石摄像头
                 reEZCamera(devicesBean);
                 break;
-            case 33://芯芒摄像头
-            case 34:
-            case 35:
+            case DevType.MN_CAMERA_4G_TYPE://芯芒摄像头
+            case DevType.MN_N2_CAMERA_HD_TYPE:
+            case DevType.MN_CLOUD_CAMERA_TYPE:
                 remoteNMCamera(devicesBean);
                 break;
 

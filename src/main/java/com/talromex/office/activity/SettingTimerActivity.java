@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.example.liangmutian.mypicker.TimePickerView;
 import com.eltezo.zllctl.DeviceHelpInfo;
 import com.talromex.office.R;
+import com.talromex.office.constant.DevType;
 import com.talromex.office.device.gateway.GatewayManage;
 import com.talromex.office.event.AddDeviceTimerEvent;
 import com.talromex.office.utils.MyLinManager;
@@ -98,10 +99,10 @@ public class SettingTimerActivity extends BaseSwipeActivity {
         // The device type decides which actions are offered: open=1 and close=0, plus pause=2 for
         // types 15 and 26. Any other type gets an empty list, so tv_comple can never get past its
         // action check.
-        if (type_id == 4 || type_id == 24||type_id==36||type_id==5) {
+        if (type_id == DevType.FB_SOCKET_TYPE || type_id == DevType.FB_DIMMING_SWITCH_TYPE||type_id==DevType.FB_FANCY_LANTERN_TYPE||type_id==DevType.FB_SWITCH_TYPE) {
             attres.add(new AttreBean(getResources().getString(R.string.open), 1, false));
             attres.add(new AttreBean(getResources().getString(R.string.close), 0, false));
-        } else if (type_id == 15 || type_id == 26) {
+        } else if (type_id == DevType.FB_CURTAIN_TYPE || type_id == DevType.FB_CURTAIN_SWITCH_TYPE) {
             attres.add(new AttreBean(getResources().getString(R.string.open), 1, false));
             attres.add(new AttreBean(getResources().getString(R.string.close), 0, false));
             attres.add(new AttreBean(getResources().getString(R.string.pause), 2, false));
