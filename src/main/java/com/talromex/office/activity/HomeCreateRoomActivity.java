@@ -107,7 +107,7 @@ public class HomeCreateRoomActivity extends BaseSwipeActivity {
                     if (jsonObject.optInt("code") == 0) {
                         // data is a JSON array of plain room names, each wrapped into a
                         // DefaultRootBean below.
-                        deviceBeen = (ArrayList<String>) JsonUtil.json2beans(data, String.class); // String集合
+                        deviceBeen = JsonUtil.json2beans(data, String.class); // String集合
                     } else {
                         showToast(jsonObject.optString("msg"));
                     }

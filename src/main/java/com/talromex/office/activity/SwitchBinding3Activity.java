@@ -375,7 +375,7 @@ public class SwitchBinding3Activity extends BaseSwipeActivity {
                     if (jsonObject.optInt("code") == 0) {
                         String data = jsonObject.optString("data");
                         // data is a JSON array of saved addresses.
-                        ArrayList<NormalAdreessBean> normalAdreessBeen = (ArrayList<NormalAdreessBean>) JsonUtil.json2beans(data, NormalAdreessBean.class);
+                        ArrayList<NormalAdreessBean> normalAdreessBeen = JsonUtil.json2beans(data, NormalAdreessBean.class);
                         datas.addAll(normalAdreessBeen);
                         adapter.notifyDataSetChanged();
                     } else if (jsonObject.optInt("code") != 0) {
