@@ -88,8 +88,7 @@ public class HomeQrAddMemeryActivity extends BaseSwipeActivity {
                         R.drawable.ic_launcher);
                 // The code is 150dp square, converted to pixels for this screen, drawn black on
                 // white with the launcher icon as the logo.
-                Bitmap qrCodeBitmap = QRCodeEncoder.syncEncodeQRCode(url, PublicUtil.dip2px(HomeQrAddMemeryActivity.this, 150), Color.BLACK, Color.WHITE, logoBitmap);
-                return qrCodeBitmap;
+                return QRCodeEncoder.syncEncodeQRCode(url, PublicUtil.dip2px(HomeQrAddMemeryActivity.this, 150), Color.BLACK, Color.WHITE, logoBitmap);
             }
 
             @Override
