@@ -229,7 +229,7 @@ public class SwitchBinding3Activity extends BaseSwipeActivity {
         }
         // This must be set before sending, because addDevice serializes info into deviceConfig.
         info.setTage(name);
-        boolean bo = true;
+        boolean isNewAddress = true;
         String tag = "";
         // The match is exact and case-sensitive on the trimmed text. Example: with a saved {id
         // "7", name "Office"}, typing "Office" binds with tag "7", while "office" first creates a
@@ -237,15 +237,15 @@ public class SwitchBinding3Activity extends BaseSwipeActivity {
         for (NormalAdreessBean bean : datas) {
             if (address.equals(bean.getName())) {
                 tag = bean.getId();
-                bo = false;
+                isNewAddress = false;
                 break;
             }
         }
-        if (bo && address.equals(createdAddressName)) {
+        if (isNewAddress && address.equals(createdAddressName)) {
             tag = createdAddressId;
-            bo = false;
+            isNewAddress = false;
         }
-        if (bo) {
+        if (isNewAddress) {
             addAddreess(address);
         } else {
             addDevice(tag, 0);
