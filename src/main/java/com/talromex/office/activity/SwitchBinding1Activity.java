@@ -253,9 +253,9 @@ public class SwitchBinding1Activity extends BaseSwipeActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.optInt("code") == 0) {
-                        String where = jsonObject.optString("data");
-                        ArrayList<NormalAdreessBean> tems = JsonUtil.json2beans(where, NormalAdreessBean.class);
-                        datas.addAll(tems);
+                        String data = jsonObject.optString("data");
+                        ArrayList<NormalAdreessBean> addressBeans = JsonUtil.json2beans(data, NormalAdreessBean.class);
+                        datas.addAll(addressBeans);
                         adapter.notifyDataSetChanged();
                     } else if (jsonObject.optInt("code") != 0) {
                         showToast(jsonObject.optString("msg"));
@@ -279,9 +279,9 @@ public class SwitchBinding1Activity extends BaseSwipeActivity {
      * The item is removed locally only after the server answers code 0, matched by id. Breaking
      * after the first removal keeps the index loop from running on a shifted list.
      */
-    private void deleteName(NormalAdreessBean tem) {
+    private void deleteName(NormalAdreessBean addressBean) {
         Map<String, String> map = new HashMap<>();
-        map.put("id", tem.getId() + "");
+        map.put("id", addressBean.getId() + "");
         showProgressBar(true);
         Okhttp.postString(true, ConstantUrl.DELETE_NORMAL_DEVICE, map, new Okhttp.CallBac() {
             @Override
@@ -298,7 +298,7 @@ public class SwitchBinding1Activity extends BaseSwipeActivity {
                     if (result_json.optInt("code") == 0) {
                         for (int i = 0; i < datas.size(); i++) {
                             NormalAdreessBean bean = datas.get(i);
-                            if (bean.getId().equals(tem.getId())) {
+                            if (bean.getId().equals(addressBean.getId())) {
                                 datas.remove(bean);
                                 adapter.notifyDataSetChanged();
                                 break;
