@@ -78,8 +78,8 @@ public class HomeCreateRoomActivity extends BaseSwipeActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Position indexes datas directly, so the adapter must show that list in the same
                 // order.
-                DefaultRootBean normalAdreessBean = datas.get(position);
-                et_room.setText(normalAdreessBean.getName());
+                DefaultRootBean defaultRootBean = datas.get(position);
+                et_room.setText(defaultRootBean.getName());
                 // Cursor after the chosen name so it can be edited from the end.
                 et_room.setSelection(et_room.length());
             }
@@ -100,14 +100,14 @@ public class HomeCreateRoomActivity extends BaseSwipeActivity {
             public void onResponse(String response, int id) {
                 showProgressBar(false);
 
-                ArrayList<String> deviceBeen = null;
+                ArrayList<String> roomNames = null;
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     String data = jsonObject.optString("data");
                     if (jsonObject.optInt("code") == 0) {
                         // data is a JSON array of plain room names, each wrapped into a
                         // DefaultRootBean below.
-                        deviceBeen = JsonUtil.json2beans(data, String.class); // String集合
+                        roomNames = JsonUtil.json2beans(data, String.class); // String集合
                     } else {
                         showToast(jsonObject.optString("msg"));
                     }
@@ -115,12 +115,12 @@ public class HomeCreateRoomActivity extends BaseSwipeActivity {
                     e.printStackTrace();
 
                 } finally {
-                    // Also runs after a parse error or a non-zero code; deviceBeen is then null
+                    // Also runs after a parse error or a non-zero code; roomNames is then null
                     // and only the refresh happens.
-                    if (deviceBeen != null) {
-                        for (String normalAdreessBean : deviceBeen) {
+                    if (roomNames != null) {
+                        for (String roomName : roomNames) {
                             DefaultRootBean defaultRootBean = new DefaultRootBean();
-                            defaultRootBean.setName(normalAdreessBean);
+                            defaultRootBean.setName(roomName);
                             // Appended without clearing datas, so each call adds another full set.
                             datas.add(defaultRootBean);
                         }
