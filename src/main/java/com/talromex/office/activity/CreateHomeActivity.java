@@ -134,11 +134,11 @@ public class CreateHomeActivity extends BaseSwipeActivity {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // A tap toggles the selected flag of that room.
-                DefaultRootBean normalAdreessBean = datas.get(i);
-                if (normalAdreessBean.isSelect()) {
-                    normalAdreessBean.setSelect(false);
+                DefaultRootBean defaultRootBean = datas.get(i);
+                if (defaultRootBean.isSelect()) {
+                    defaultRootBean.setSelect(false);
                 } else {
-                    normalAdreessBean.setSelect(true);
+                    defaultRootBean.setSelect(true);
                 }
                 adapter.notifyDataSetChanged();
 
