@@ -78,17 +78,17 @@ public class HomeMemeberManageActivity extends BaseSwipeActivity {
         mAdapter.setOnDeleteListener(new HomeMemeberManageAdapter.OnDeleteListener() {
             @Override
             public void delete(int position) {
-                HomeInfoBean.LeaguersBean roomBean=datas.get(position);
-                remotemember(roomBean.getLeaguer_id()+"",position);
+                HomeInfoBean.LeaguersBean leaguersBean=datas.get(position);
+                remotemember(leaguersBean.getLeaguer_id()+"",position);
             }
 
             @Override
             public void onClick(int position) {
-                HomeInfoBean.LeaguersBean roomBean=datas.get(position);
+                HomeInfoBean.LeaguersBean leaguersBean=datas.get(position);
                 // Besides the member's own fields, this passes the home's creator name and the
                 // viewer's role and creator flag, all taken from homeInfoBean.
-                MemberEditActivity.startActivity(HomeMemeberManageActivity.this,datas.get(position).getLeaguer_id()+"",home_id,roomBean.getLeaguer_name(),roomBean.getRemark(),
-                        roomBean.getAvatar(), homeInfoBean.getCreater_name(), roomBean.getRole(), homeInfoBean.getRole(), homeInfoBean.isIs_creater());
+                MemberEditActivity.startActivity(HomeMemeberManageActivity.this,datas.get(position).getLeaguer_id()+"",home_id,leaguersBean.getLeaguer_name(),leaguersBean.getRemark(),
+                        leaguersBean.getAvatar(), homeInfoBean.getCreater_name(), leaguersBean.getRole(), homeInfoBean.getRole(), homeInfoBean.isIs_creater());
             }
         });
         // The callback forwards drag and swipe gestures to the adapter. The helper must be
