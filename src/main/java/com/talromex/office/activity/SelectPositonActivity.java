@@ -37,7 +37,7 @@ public class SelectPositonActivity extends BaseSwipeActivity {
     @InjectView(R.id.recyclerview)
     RecyclerView recyclerview;
     private String home_id;
-    private SelectPositionAdapter departmentAdapter;
+    private SelectPositionAdapter positionAdapter;
     private ArrayList<PostionBean> userDatas=new ArrayList<>();
     private String class_id;
 
@@ -55,30 +55,30 @@ public class SelectPositonActivity extends BaseSwipeActivity {
     }
     @Override
     protected void initData(Bundle savedInstanceState) {
-        departmentAdapter = new SelectPositionAdapter();
+        positionAdapter = new SelectPositionAdapter();
         MyLinManager linManager = new MyLinManager(SelectPositonActivity.this);
         linManager.setScrollEnabled(true);
         recyclerview.setLayoutManager(linManager);
-        departmentAdapter.openLoadAnimation();
-        recyclerview.setAdapter(departmentAdapter);
+        positionAdapter.openLoadAnimation();
+        recyclerview.setAdapter(positionAdapter);
         // The adapter is given userDatas itself. Refreshes below change this list in place and
         // call notifyDataSetChanged, and the click handler indexes into the same list.
-        departmentAdapter.setNewData(userDatas);
-        departmentAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        positionAdapter.setNewData(userDatas);
+        positionAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                // The id is sent as a string extra, so callers must read it with getStringExtra.
-               PostionBean departmentBean = userDatas.get(position);
+               PostionBean postionBean = userDatas.get(position);
                 Intent intent = new Intent();
-                intent.putExtra("id",departmentBean.getId()+"");
-                intent.putExtra("name",departmentBean.getName());
+                intent.putExtra("id",postionBean.getId()+"");
+                intent.putExtra("name",postionBean.getName());
                 setResult(RESULT_OK,intent);
                 finish();
             }
         });
         DefaultEmptyView defaultEmptyView = new DefaultEmptyView(SelectPositonActivity.this);
         defaultEmptyView.setMsg("暂无数据");
-        departmentAdapter.setEmptyView(defaultEmptyView);
+        positionAdapter.setEmptyView(defaultEmptyView);
         requestHomeDepartment();
     }
 
@@ -112,7 +112,7 @@ public class SelectPositonActivity extends BaseSwipeActivity {
                 } finally {
                     // This runs on every outcome, including parse failures, so the empty view
                     // reflects the current list.
-                    departmentAdapter.notifyDataSetChanged();
+                    positionAdapter.notifyDataSetChanged();
                 }
             }
         });
