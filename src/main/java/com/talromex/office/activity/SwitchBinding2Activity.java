@@ -108,16 +108,16 @@ public class SwitchBinding2Activity extends BaseSwipeActivity {
         }
     }
 
-    public void addDevice(DeviceHelpInfo stringsBean, final int index) {
+    public void addDevice(DeviceHelpInfo deviceHelpInfo, final int index) {
         Map<String, String> map = new HashMap<>();
         map.put("type_id", deviceType);
-        map.put("device_id", stringsBean.getDeviceuid() + "");
+        map.put("device_id", deviceHelpInfo.getDeviceuid() + "");
         map.put("home_id", home_id);
         map.put("gateway_id", gateway_id);
-        map.put("ieee", stringsBean.getIEEE());
+        map.put("ieee", deviceHelpInfo.getIEEE());
         map.put("tag", tage);
-        map.put("name", stringsBean.getTage());
-        map.put("deviceConfig", JsonUtil.obj2json(stringsBean));
+        map.put("name", deviceHelpInfo.getTage());
+        map.put("deviceConfig", JsonUtil.obj2json(deviceHelpInfo));
         // The spinner is tied to index 0 and the last index. It appears with the first request and
         // is hidden by the last index's callback, whenever the others finish.
         if (index == 0) {
