@@ -378,8 +378,8 @@ public class MNAlramRecordPlayControl extends FrameLayout implements MNMediaInte
                 pause();
             }
         } else if (vId == R.id.realplay_sound_btn) {// 打开或关闭音频
-            boolean record = "off".equals(realplay_sound_btn.getTag());
-            if (record) {
+            boolean soundOff = "off".equals(realplay_sound_btn.getTag());
+            if (soundOff) {
                 startAudio();
             } else {
                 stopAudio();

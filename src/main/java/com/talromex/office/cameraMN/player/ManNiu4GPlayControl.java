@@ -953,8 +953,8 @@ public class ManNiu4GPlayControl extends FrameLayout implements MNMediaInterface
             }
         } else if (vId == R.id.realplay_sound_btn) {
             //声音开/关
-            boolean record = "off".equals(realplay_sound_btn.getTag());
-            if (record) {//打开声音
+            boolean soundOff = "off".equals(realplay_sound_btn.getTag());
+            if (soundOff) {//打开声音
                 startAudio();
             } else {
                 stopAudio();
@@ -965,8 +965,8 @@ public class ManNiu4GPlayControl extends FrameLayout implements MNMediaInterface
         } else if (vId == R.id.realplay_previously_btn) {
             //抓拍
             if (getTaskStatus() == MNJni.MNTaskStatusCode.MNTASK_STATUS_CODE_t.MNTS_RUNNING.ordinal()) {
-                boolean record_jie = "off".equals(realplay_previously_btn.getTag());
-                if (record_jie) {
+                boolean captureOff = "off".equals(realplay_previously_btn.getTag());
+                if (captureOff) {
                     realplay_previously_btn.setTag("on");
                     screenCapture();
                 }
@@ -977,8 +977,8 @@ public class ManNiu4GPlayControl extends FrameLayout implements MNMediaInterface
             //录像
             if (getTaskStatus() == MNJni.MNTaskStatusCode.MNTASK_STATUS_CODE_t.MNTS_RUNNING.ordinal()) {
                 // The tag is set to "on" before startRecord and back to "off" when starting fails.
-                boolean record_lu = "off".equals(realplay_video_btn.getTag());
-                if (record_lu) {//没有录像
+                boolean recordOff = "off".equals(realplay_video_btn.getTag());
+                if (recordOff) {//没有录像
                     realplay_video_btn.setTag("on");
                     boolean isStartRecord = startRecord();
                     if (isStartRecord) {
@@ -1298,8 +1298,8 @@ public class ManNiu4GPlayControl extends FrameLayout implements MNMediaInterface
         rl_talkback_view.setVisibility(VISIBLE);
 
         // 打开声音
-        boolean record_open = "off".equals(realplay_sound_btn.getTag());
-        if (record_open) {//声音未打开
+        boolean soundOff = "off".equals(realplay_sound_btn.getTag());
+        if (soundOff) {//声音未打开
             realplay_sound_btn.setTag("on");
             startAudio();
         }

@@ -972,8 +972,8 @@ public class ManNiuN2PlayControl extends FrameLayout
                 pause();
             }
         } else if (vId == R.id.realplay_sound_btn) {
-            boolean record = "off".equals(realplay_sound_btn.getTag());
-            if (record) {
+            boolean soundOff = "off".equals(realplay_sound_btn.getTag());
+            if (soundOff) {
                 startAudio();
             } else {
                 stopAudio();
@@ -984,8 +984,8 @@ public class ManNiuN2PlayControl extends FrameLayout
             // The "on" tag blocks a second capture while one runs. screenCapture sets it back to
             // "off".
             if (getTaskStatus() == MNJni.MNTaskStatusCode.MNTASK_STATUS_CODE_t.MNTS_RUNNING.ordinal()) {
-                boolean record = "off".equals(realplay_previously_btn.getTag());
-                if (record) {
+                boolean captureOff = "off".equals(realplay_previously_btn.getTag());
+                if (captureOff) {
                     realplay_previously_btn.setTag("on");
                     screenCapture();
                 }
@@ -994,8 +994,8 @@ public class ManNiuN2PlayControl extends FrameLayout
             }
         } else if (vId == R.id.realplay_video_btn) {
             if (getTaskStatus() == MNJni.MNTaskStatusCode.MNTASK_STATUS_CODE_t.MNTS_RUNNING.ordinal()) {
-                boolean record = "off".equals(realplay_video_btn.getTag());
-                if (record) {
+                boolean recordOff = "off".equals(realplay_video_btn.getTag());
+                if (recordOff) {
                     realplay_video_btn.setTag("off");
                     if (startRecord()) {
                         realplay_video_btn.setBackgroundResource(R.drawable.play_video_sel);
@@ -1042,8 +1042,8 @@ public class ManNiuN2PlayControl extends FrameLayout
             rl_cloud_control.setVisibility(GONE);
         } else if (vId == R.id.realplay_talk_btn) {
             if (MNJni.MNTaskStatusCode.MNTASK_STATUS_CODE_t.MNTS_RUNNING.ordinal() == getTaskStatus()) {
-                boolean record = "off".equals(realplay_talk_btn.getTag());
-                if (record) {
+                boolean talkOff = "off".equals(realplay_talk_btn.getTag());
+                if (talkOff) {
                     startTalk();
                 } else {
                     stopTalk();
@@ -1293,8 +1293,8 @@ public class ManNiuN2PlayControl extends FrameLayout
         realplay_talk_btn.setBackgroundResource(R.drawable.play_talk_sel);
         rl_talkback_view.setVisibility(View.VISIBLE);
         // The speaker is switched on so device audio is heard during talk.
-        boolean record = "off".equals(realplay_sound_btn.getTag());
-        if (record) {
+        boolean soundOff = "off".equals(realplay_sound_btn.getTag());
+        if (soundOff) {
             realplay_sound_btn.setTag("on");
             startAudio();
         }

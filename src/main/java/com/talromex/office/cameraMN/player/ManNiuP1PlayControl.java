@@ -965,8 +965,8 @@ public class ManNiuP1PlayControl extends FrameLayout implements MNMediaInterface
                 pause();
             }
         } else if (vId == R.id.realplay_sound_btn) {
-            boolean record = "off".equals(realplay_sound_btn.getTag());
-            if (record) {
+            boolean soundOff = "off".equals(realplay_sound_btn.getTag());
+            if (soundOff) {
                 startAudio();
             } else {
                 stopAudio();
@@ -978,8 +978,8 @@ public class ManNiuP1PlayControl extends FrameLayout implements MNMediaInterface
                 // Only a tag of exactly "off" starts a capture. Setting it to "on" blocks repeated
                 // taps until screenCapture resets it. This code never sets "off" before the first
                 // capture, so that value must come from the layout.
-                boolean record = "off".equals(realplay_previously_btn.getTag());
-                if (record) {
+                boolean captureOff = "off".equals(realplay_previously_btn.getTag());
+                if (captureOff) {
                     realplay_previously_btn.setTag("on");
                     screenCapture();
                 }
@@ -988,10 +988,10 @@ public class ManNiuP1PlayControl extends FrameLayout implements MNMediaInterface
             }
         } else if (vId == R.id.realplay_video_btn) {
             if (getTaskStatus() ==MNJni.MNTaskStatusCode.MNTASK_STATUS_CODE_t.MNTS_RUNNING.ordinal()) {
-                boolean record = "off".equals(realplay_video_btn.getTag());
+                boolean recordOff = "off".equals(realplay_video_btn.getTag());
                 // The recording counter restarts at 0 on each start. The timer is cancelled and
                 // nulled on stop, so a later start creates a fresh one.
-                if (record) {
+                if (recordOff) {
                     realplay_video_btn.setTag("on");
                     if (startRecord()) {
                         realplay_video_btn.setBackgroundResource(R.drawable.play_video_sel);
@@ -1041,8 +1041,8 @@ public class ManNiuP1PlayControl extends FrameLayout implements MNMediaInterface
             rl_cloud_control.setVisibility(View.GONE);
         } else if (vId == R.id.realplay_talk_btn) {
             if (MNJni.MNTaskStatusCode.MNTASK_STATUS_CODE_t.MNTS_RUNNING.ordinal() == getTaskStatus()) {
-                boolean record = "off".equals(realplay_talk_btn.getTag());
-                if (record) {
+                boolean talkOff = "off".equals(realplay_talk_btn.getTag());
+                if (talkOff) {
                     startTalk();
                 } else {
                     stopTalk();
@@ -1310,8 +1310,8 @@ public class ManNiuP1PlayControl extends FrameLayout implements MNMediaInterface
         realplay_talk_btn.setBackgroundResource(R.drawable.play_talk_sel);
         rl_talkback_view.setVisibility(VISIBLE);
 
-        boolean record = "off".equals(realplay_sound_btn.getTag());
-        if (record) {
+        boolean soundOff = "off".equals(realplay_sound_btn.getTag());
+        if (soundOff) {
             realplay_sound_btn.setTag("on");
             startAudio();
         }

@@ -402,8 +402,8 @@ public class ManNiuPlayControl extends FrameLayout implements MNMediaInterface, 
                 mnPlayControlLinstener.onSceenExpand();
             }
         } else if (vId == R.id.iv_video_tape) {
-            boolean record = "off".equals(mn_videoTapeView.getTag());
-            if (record) {
+            boolean recordOff = "off".equals(mn_videoTapeView.getTag());
+            if (recordOff) {
                 mn_videoTapeView.setTag("on");
                 if (startRecord()) {
                     mn_videoTapeView.setImageResource(R.drawable.full_home_icon_video_pre);
@@ -417,14 +417,14 @@ public class ManNiuPlayControl extends FrameLayout implements MNMediaInterface, 
                 }
             }
         } else if (vId == R.id.iv_capture_screen) {
-            boolean record = "off".equals(mn_captureView.getTag());
-            if (record) {
+            boolean captureOff = "off".equals(mn_captureView.getTag());
+            if (captureOff) {
                 mn_captureView.setTag("on");
                 screenCapture();
             }
         } else if (vId == R.id.iv_switch_stream_screen) {
-            boolean record = "HD".equals(iv_switchStreamView.getTag());
-            if (record) {
+            boolean hdStream = "HD".equals(iv_switchStreamView.getTag());
+            if (hdStream) {
                 iv_switchStreamView.setTag("LF");
                 setStream(1);
                 iv_switchStreamView.setImageResource(R.drawable.full_home_icon_ful_pre);
@@ -434,8 +434,8 @@ public class ManNiuPlayControl extends FrameLayout implements MNMediaInterface, 
                 iv_switchStreamView.setImageResource(R.drawable.full_home_icon_hd_pre);
             }
         } else if (vId == R.id.iv_sound_screen) {
-            boolean record = "off".equals(mn_soundView.getTag());
-            if (record) {
+            boolean soundOff = "off".equals(mn_soundView.getTag());
+            if (soundOff) {
                 mn_soundView.setTag("on");
                 startAudio();
                 mn_soundView.setImageResource(R.drawable.full_home_icon_sound_pre);
@@ -445,8 +445,8 @@ public class ManNiuPlayControl extends FrameLayout implements MNMediaInterface, 
                 mn_soundView.setImageResource(R.drawable.full_home_icon_sound);
             }
         } else if (vId == R.id.tv_hold_and_talk_screen) {
-            boolean record = "off".equals(mn_HoldAndTalkView.getTag());
-            if (record) {
+            boolean talkOff = "off".equals(mn_HoldAndTalkView.getTag());
+            if (talkOff) {
                 mn_HoldAndTalkView.setTag("on");
                 startTalk();
                 mn_HoldAndTalkView.setImageResource(R.drawable.full_home_icon_voice_pre);
