@@ -122,11 +122,11 @@ public class MNCreateFaceActivity extends BaseSwipeActivity {
         deviceid = getIntent().getStringExtra("deviceid");
         faceLibID = getIntent().getStringExtra("faceLibID");
         loginDialog = new LoginDialog(this, "正在创建...");
-        LinearLayoutManager gridLayoutManager = new LinearLayoutManager(this);
-        gridLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerview.addItemDecoration(new GridDividerItemDecoration(
                 PublicUtil.dip2px(this, 8f), getResources().getColor(R.color.scream_bg_color)));
-        recyclerview.setLayoutManager(gridLayoutManager);
+        recyclerview.setLayoutManager(linearLayoutManager);
         adapter = new FaceManageAdapter();
         recyclerview.setAdapter(adapter);
         // 末尾的 null 项为“添加”按钮

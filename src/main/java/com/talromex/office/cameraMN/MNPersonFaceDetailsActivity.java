@@ -163,12 +163,12 @@ public class MNPersonFaceDetailsActivity extends BaseSwipeActivity {
         });
 
         loginDialog = new LoginDialog(this,"正在保存...");
-        LinearLayoutManager gridLayoutManager = new LinearLayoutManager(this);
-        gridLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         // Puts an 8 dp divider between the horizontal thumbnails.
         recyclerview.addItemDecoration(new GridDividerItemDecoration(
                 PublicUtil.dip2px(this,8.0F),getResources().getColor(R.color.scream_bg_color)));
-        recyclerview.setLayoutManager(gridLayoutManager);
+        recyclerview.setLayoutManager(linearLayoutManager);
         adapter = new FaceManageAdapter();
         recyclerview.setAdapter(adapter);
 

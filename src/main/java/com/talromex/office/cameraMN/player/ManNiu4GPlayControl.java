@@ -651,8 +651,8 @@ public class ManNiu4GPlayControl extends FrameLayout implements MNMediaInterface
     }
 
     private void initrecyclerview_device() {
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(getContext(), 2);
-        recyclerview_device.setLayoutManager(linearLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
+        recyclerview_device.setLayoutManager(gridLayoutManager);
         recyclerview_device.addItemDecoration(new GridDividerItemDecoration(PublicUtil.dip2px(getContext(), 5f), 0));
         cameraRoomDeviceAdapter = new HomeDeviceNormalAdapter(devices, home_id);
         cameraRoomDeviceAdapter.openLoadAnimation();

@@ -677,8 +677,8 @@ public class ManNiuP1PlayControl extends FrameLayout implements MNMediaInterface
 
 
     private void initrecyclerview_device() {
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(getContext(), 2);
-        recyclerview_device.setLayoutManager(linearLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
+        recyclerview_device.setLayoutManager(gridLayoutManager);
         recyclerview_device.addItemDecoration(new GridDividerItemDecoration(PublicUtil.dip2px(getContext(), 5), 0));
         cameraRoomDeviceAdapter = new HomeDeviceNormalAdapter(devices, home_id);
         cameraRoomDeviceAdapter.openLoadAnimation();
