@@ -219,8 +219,8 @@ public class ManNiuPlayControl extends FrameLayout implements MNMediaInterface, 
     private void setPortraitLayout() {
         Logutil.e(TAG, "-- setPortraitLayout() 竖屏 --");
         if (mDisplay.getHeight() < mDisplay.getWidth()) {
-            mainParams.height = (int) defaultWidth;
-            mainParams.width = (int) defaultHeight;
+            mainParams.height = defaultWidth;
+            mainParams.width = defaultHeight;
             mainFrameLayout.setLayoutParams(mainParams);
         } else {
             mainParams.height = mDisplay.getHeight() / 3;
@@ -234,8 +234,8 @@ public class ManNiuPlayControl extends FrameLayout implements MNMediaInterface, 
     private void setLandscapeLayout() {
         Logutil.e(TAG, "-- setPortraitLayout() 横屏 --");
         if (mDisplay.getHeight() < mDisplay.getWidth()) {
-            mainParams.height = (int) mDisplay.getHeight();
-            mainParams.width = (int) mDisplay.getWidth();
+            mainParams.height = mDisplay.getHeight();
+            mainParams.width = mDisplay.getWidth();
             mainFrameLayout.setLayoutParams(mainParams);
         } else {
             mainParams.height = mDisplay.getWidth();
