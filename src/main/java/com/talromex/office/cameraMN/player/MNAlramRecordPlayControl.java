@@ -196,8 +196,7 @@ public class MNAlramRecordPlayControl extends FrameLayout implements MNMediaInte
             mPlayType = 1;
             authorizationHelper.getCVideoAuthorization(alarmsBean.getVideoUrl());
             videoLenght = (int) ((int) alarmsBean.getVEndTime() - alarmsBean.getVStartTime());
-            String javaMMSS = TimeUtil.getJavaMMSS(videoLenght);
-            tv_end_time.setText(javaMMSS);//总时间
+            tv_end_time.setText(TimeUtil.getJavaMMSS(videoLenght));//总时间
             seekBar.setProgress(0);
             tv_start_time.setText("00:00");
         } else {

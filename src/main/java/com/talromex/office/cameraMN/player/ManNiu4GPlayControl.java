@@ -847,8 +847,7 @@ public class ManNiu4GPlayControl extends FrameLayout implements MNMediaInterface
                 // Playback starts only when both ends were found. Otherwise the current SD task is
                 // torn down, and the ruler's position is left where the user dropped it.
                 if (!TextUtils.isEmpty(starttime) && !TextUtils.isEmpty(endtime)) {
-                    long strYYMMDDHHMMSSToLongTime = TimeUtil.getStrYYMMDDHHMMSSToLongTime(starttime);
-                    tr_line.setCurrentTimeMillis(strYYMMDDHHMMSSToLongTime);
+                    tr_line.setCurrentTimeMillis(TimeUtil.getStrYYMMDDHHMMSSToLongTime(starttime));
                     startSDPlay(starttime, endtime);
                 } else {
                     ToastUtils.MyToastBottom(getResources().getString(R.string.no_find_record));
@@ -1384,8 +1383,7 @@ public class ManNiu4GPlayControl extends FrameLayout implements MNMediaInterface
         }
         // The file name is the millisecond clock, so two captures in the same millisecond write
         // the same file.
-        String fileName = path + "/" + System.currentTimeMillis() + ".jpg";
-        return fileName;
+        return path + "/" + System.currentTimeMillis() + ".jpg";
     }
 
 

@@ -1375,8 +1375,7 @@ public class ManNiuN2PlayControl extends FrameLayout
         if (!dir.exists()) {
             dir.mkdirs();
         }
-        String fileName = path + "/" + System.currentTimeMillis() + ".jpg";
-        return fileName;
+        return path + "/" + System.currentTimeMillis() + ".jpg";
     }
 
     @Override

@@ -1390,8 +1390,7 @@ public class ManNiuP1PlayControl extends FrameLayout implements MNMediaInterface
         File dir = new File(path);
         if (!dir.exists())
             dir.mkdirs();
-        String fileName = path + "/" + System.currentTimeMillis() + ".jpg";
-        return fileName;
+        return path + "/" + System.currentTimeMillis() + ".jpg";
     }
 
     /**

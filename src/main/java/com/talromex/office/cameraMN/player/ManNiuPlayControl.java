@@ -565,8 +565,7 @@ public class ManNiuPlayControl extends FrameLayout implements MNMediaInterface, 
         if (!dir.exists())
             dir.mkdirs();
         //文件名称 当前时间戳 + .bmp
-        String fileName = path + "/" + System.currentTimeMillis() + ".bmp";
-        return fileName;
+        return path + "/" + System.currentTimeMillis() + ".bmp";
     }
 
     @Override
