@@ -613,8 +613,8 @@ public class CameraMN4GSettingActivity extends BaseSwipeActivity implements IMNE
             Logutil.e("devlog=================json3====" + json0);
             MNJni.FirmwareUpgradeRequest(deviceBean.getDeviceID(), bean.getUrl(), bean.getSize(), bean.getMd5());
             // The connection status and server info below are read only for the log.
-            int i1 = MNJni.GetEtsConnectionStatus();
-            Logutil.e("devlog==========GetEtsConnectionStatus===" + i1);
+            int connectionStatus = MNJni.GetEtsConnectionStatus();
+            Logutil.e("devlog==========GetEtsConnectionStatus===" + connectionStatus);
             MNJni.MNServerInfo mnServerInfo = new MNJni.MNServerInfo();
             MNJni.GetDeviceServerInfo(deviceBean.getDeviceID(), mnServerInfo);
             MNJni.GetAppServerInfo(mnServerInfo);
