@@ -75,6 +75,7 @@ import com.talromex.office.cameraMN.player.video.VideoRunable;
 import com.talromex.office.cameraMN.utils.BitmapUtils;
 import com.talromex.office.cameraMN.utils.FileSizeUtil;
 import com.talromex.office.constant.ConstantUrl;
+import com.talromex.office.constant.DevType;
 import com.talromex.office.device.DeviceOnlineManage;
 import com.talromex.office.device.air_device.AirConditionDeiviceActivity;
 import com.talromex.office.device.fb_curtain.FbCurtainControlActivity;
@@ -676,20 +677,20 @@ public class ManNiu4GPlayControl extends FrameLayout implements MNMediaInterface
         int devicetype = deviceBean.getType_id();
 
         switch (devicetype) {
-            case 10://门锁
+            case DevType.FB_LOCK_TYPE://门锁
                 FBOpenLockActivity.startActivity(getContext(), home_id, deviceBean);
                 break;
-            case 25://WiFi门锁
+            case DevType.JYKJ_WIFI_LOCK_TYPE://WiFi门锁
                 JYFIWIOpenLockActivity.startActivity(getContext(), home_id, deviceBean);
                 break;
-            case 4://插座
+            case DevType.FB_SOCKET_TYPE://插座
                 FbSocketActivity.startActivity(getContext(), deviceBean, home_id);
                 break;
-            case 24://调光
+            case DevType.FB_DIMMING_SWITCH_TYPE://调光
                 FbDimmingControlActivity.startActivity(getContext(), deviceBean, home_id);
                 break;
 
-            case 19://机顶盒
+            case DevType.FB_REB_BAO_SBT_TYPE://机顶盒
                 // For infrared types, a deviceConfig that does not parse opens nothing. Type ids
                 // not listed below are ignored.
                 String deviceConfigSBT = deviceBean.getDeviceConfig();
@@ -702,7 +703,7 @@ public class ManNiu4GPlayControl extends FrameLayout implements MNMediaInterface
                     }
                 }
                 break;
-            case 9://电视
+            case DevType.FB_REB_BAO_TV_TYPE://电视
                 String deviceConfigTV = deviceBean.getDeviceConfig();
                 InfraredDeviceInfo infoTV = JsonUtil.json2pojo(deviceConfigTV, InfraredDeviceInfo.class);
                 if (infoTV != null) {
@@ -713,10 +714,10 @@ public class ManNiu4GPlayControl extends FrameLayout implements MNMediaInterface
                     }
                 }
                 break;
-            case 5://开关
+            case DevType.FB_SWITCH_TYPE://开关
                 FbSwitchActivity.startActivity(getContext(), deviceBean, home_id);
                 break;
-            case 20://投影仪
+            case DevType.FB_REB_BAO_PROJECTOR_TYPE://投影仪
                 String deviceConfigPROJECTOR = deviceBean.getDeviceConfig();
                 InfraredDeviceInfo infoPROJECTOR = JsonUtil.json2pojo(deviceConfigPROJECTOR, InfraredDeviceInfo.class);
                 if (infoPROJECTOR != null) {
@@ -727,21 +728,21 @@ public class ManNiu4GPlayControl extends FrameLayout implements MNMediaInterface
                     }
                 }
                 break;
-            case 15://窗帘
+            case DevType.FB_CURTAIN_TYPE://窗帘
                 FbCurtainControlActivity.startActivity(getContext(), deviceBean, home_id);
                 break;
-            case 26://窗帘开关
+            case DevType.FB_CURTAIN_SWITCH_TYPE://窗帘开关
                 FbCurtainSwitchControlActivity.startActivity(getContext(), deviceBean, home_id);
                 break;
-            case 18://空调
+            case DevType.FB_REB_BAO_AIR_TYPE://空调
                 AirConditionDeiviceActivity.startActivity(getContext(), deviceBean, home_id);
 
                 break;
-            case 100://自定义红外设备
+            case DevType.FB_REB_BAO_CUSTOM_TYPE://自定义红外设备
 
                 InfraredDeviceCustomActivity.startActivity(getContext(), home_id, deviceBean);
                 break;
-            case 36://调色灯
+            case DevType.FB_FANCY_LANTERN_TYPE://调色灯
                 FBControlColorActivity.startActivity(getContext(), deviceBean, home_id);
                 break;
         }

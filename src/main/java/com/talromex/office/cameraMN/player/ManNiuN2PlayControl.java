@@ -74,6 +74,7 @@ import com.talromex.office.cameraMN.player.video.VideoRunable;
 import com.talromex.office.cameraMN.utils.BitmapUtils;
 import com.talromex.office.cameraMN.utils.FileSizeUtil;
 import com.talromex.office.constant.ConstantUrl;
+import com.talromex.office.constant.DevType;
 import com.talromex.office.device.DeviceOnlineManage;
 import com.talromex.office.device.air_device.AirConditionDeiviceActivity;
 import com.talromex.office.device.fb_curtain.FbCurtainControlActivity;
@@ -688,15 +689,15 @@ public class ManNiuN2PlayControl extends FrameLayout
         int devicetype = deviceBean.getType_id();
         switch (devicetype) {
 
-            case 4:
+            case DevType.FB_SOCKET_TYPE:
                 FbSocketActivity.startActivity(getContext(), deviceBean, home_id);
                 break;
 
-            case 5:
+            case DevType.FB_SWITCH_TYPE:
                 FbSwitchActivity.startActivity(getContext(), deviceBean, home_id);
                 break;
 
-            case 9: {
+            case DevType.FB_REB_BAO_TV_TYPE: {
                 String deviceConfigTV = deviceBean.getDeviceConfig();
                 InfraredDeviceInfo infoTV = JsonUtil.json2pojo(deviceConfigTV, InfraredDeviceInfo.class);
                 if (infoTV != null) {
@@ -708,7 +709,7 @@ public class ManNiuN2PlayControl extends FrameLayout
                 }
                 break;
             }
-            case 19: {
+            case DevType.FB_REB_BAO_SBT_TYPE: {
                 String deviceConfigSBT = deviceBean.getDeviceConfig();
                 InfraredDeviceInfo infoSBT = JsonUtil.json2pojo(deviceConfigSBT, InfraredDeviceInfo.class);
                 if (infoSBT != null) {
@@ -720,7 +721,7 @@ public class ManNiuN2PlayControl extends FrameLayout
                 }
                 break;
             }
-            case 20: {
+            case DevType.FB_REB_BAO_PROJECTOR_TYPE: {
                 String deviceConfigPROJECTOR = deviceBean.getDeviceConfig();
                 InfraredDeviceInfo infoPROJECTOR = JsonUtil.json2pojo(deviceConfigPROJECTOR, InfraredDeviceInfo.class);
                 if (infoPROJECTOR != null) {
@@ -733,34 +734,34 @@ public class ManNiuN2PlayControl extends FrameLayout
                 break;
             }
 
-            case 100:
+            case DevType.FB_REB_BAO_CUSTOM_TYPE:
                 InfraredDeviceCustomActivity.startActivity(getContext(), home_id, deviceBean);
                 break;
 
-            case 10:
+            case DevType.FB_LOCK_TYPE:
                 FBOpenLockActivity.startActivity(getContext(), home_id, deviceBean);
                 break;
 
-            case 25:
+            case DevType.JYKJ_WIFI_LOCK_TYPE:
                 JYFIWIOpenLockActivity.startActivity(getContext(), home_id, deviceBean);
                 break;
 
-            case 15:
+            case DevType.FB_CURTAIN_TYPE:
                 FbCurtainControlActivity.startActivity(getContext(), deviceBean, home_id);
                 break;
 
-            case 26:
+            case DevType.FB_CURTAIN_SWITCH_TYPE:
                 FbCurtainSwitchControlActivity.startActivity(getContext(), deviceBean, home_id);
                 break;
 
-            case 18:
+            case DevType.FB_REB_BAO_AIR_TYPE:
                 AirConditionDeiviceActivity.startActivity(getContext(), deviceBean, home_id);
                 break;
 
-            case 24:
+            case DevType.FB_DIMMING_SWITCH_TYPE:
                 FbDimmingControlActivity.startActivity(getContext(), deviceBean, home_id);
                 break;
-            case 36:
+            case DevType.FB_FANCY_LANTERN_TYPE:
                 FBControlColorActivity.startActivity(getContext(), deviceBean, home_id);
                 break;
             default:

@@ -75,6 +75,7 @@ import com.talromex.office.cameraMN.player.video.VideoRunable;
 import com.talromex.office.cameraMN.utils.BitmapUtils;
 import com.talromex.office.cameraMN.utils.FileSizeUtil;
 import com.talromex.office.constant.ConstantUrl;
+import com.talromex.office.constant.DevType;
 import com.talromex.office.device.DeviceOnlineManage;
 import com.talromex.office.device.air_device.AirConditionDeiviceActivity;
 import com.talromex.office.device.fb_curtain.FbCurtainControlActivity;
@@ -712,25 +713,25 @@ public class ManNiuP1PlayControl extends FrameLayout implements MNMediaInterface
     private void doDeviceHandler(DeviceBaseBean.DevicesBean deviceBean) {
         int devicetype = deviceBean.getType_id();
         switch (devicetype) {
-            case 4://插座
+            case DevType.FB_SOCKET_TYPE://插座
                 FbSocketActivity.startActivity(getContext(), deviceBean, home_id);
                 break;
-            case 5://单开关
+            case DevType.FB_SWITCH_TYPE://单开关
                 FbSwitchActivity.startActivity(getContext(), deviceBean, home_id);
                 break;
-            case 25://wifi 门锁
+            case DevType.JYKJ_WIFI_LOCK_TYPE://wifi 门锁
                 JYFIWIOpenLockActivity.startActivity(getContext(), home_id, deviceBean);
                 break;
-            case 10:
+            case DevType.FB_LOCK_TYPE:
                 FBOpenLockActivity.startActivity(getContext(), home_id, deviceBean);
                 break;
-            case 36:
+            case DevType.FB_FANCY_LANTERN_TYPE:
                 FBControlColorActivity.startActivity(getContext(), deviceBean, home_id);
                 break;
-            case 15://窗帘
+            case DevType.FB_CURTAIN_TYPE://窗帘
                 FbCurtainControlActivity.startActivity(getContext(), deviceBean, home_id);
                 break;
-            case 19://机顶盒
+            case DevType.FB_REB_BAO_SBT_TYPE://机顶盒
                 String deviceConfig = deviceBean.getDeviceConfig();
                 InfraredDeviceInfo info = JsonUtil.json2pojo(deviceConfig, InfraredDeviceInfo.class);
                 if (info != null) {
@@ -742,7 +743,7 @@ public class ManNiuP1PlayControl extends FrameLayout implements MNMediaInterface
                     }
                 }
                 break;
-            case 20:
+            case DevType.FB_REB_BAO_PROJECTOR_TYPE:
                 //投影仪
                 String deviceConfig1 = deviceBean.getDeviceConfig();
                 InfraredDeviceInfo info1 = JsonUtil.json2pojo(deviceConfig1, InfraredDeviceInfo.class);
@@ -755,10 +756,10 @@ public class ManNiuP1PlayControl extends FrameLayout implements MNMediaInterface
                     }
                 }
                 break;
-            case 100:
+            case DevType.FB_REB_BAO_CUSTOM_TYPE:
                 InfraredDeviceCustomActivity.startActivity(getContext(), home_id, deviceBean);
                 break;
-            case 9:
+            case DevType.FB_REB_BAO_TV_TYPE:
 
                 String deviceConfig2 = deviceBean.getDeviceConfig();
                 InfraredDeviceInfo info2 = JsonUtil.json2pojo(deviceConfig2, InfraredDeviceInfo.class);
@@ -771,15 +772,15 @@ public class ManNiuP1PlayControl extends FrameLayout implements MNMediaInterface
                     }
                 }
                 break;
-            case 24:
+            case DevType.FB_DIMMING_SWITCH_TYPE:
                 //灯光调节
                 FbDimmingControlActivity.startActivity(getContext(), deviceBean, home_id);
                 break;
-            case 18:
+            case DevType.FB_REB_BAO_AIR_TYPE:
                 //多联空调处理
                 AirConditionDeiviceActivity.startActivity(getContext(), deviceBean, home_id);
                 break;
-            case 26:
+            case DevType.FB_CURTAIN_SWITCH_TYPE:
                 FbCurtainSwitchControlActivity.startActivity(getContext(), deviceBean, home_id);
                 break;
         }
