@@ -442,8 +442,8 @@ public class MNCreateFaceActivity extends BaseSwipeActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Cancelled steps are ignored and the list stays unchanged.
-        if(resultCode == -1) {
+        // Cancelled steps are ignored and the list stays unchanged.
+        if(resultCode == RESULT_OK) {
             switch (requestCode) {
                 case REQUEST_TAKE_PHOTO:
                     // The camera result goes straight to cropping. The photo is added only after
