@@ -151,15 +151,15 @@ public class CameraEUPrepareConfigWifiActivity extends BaseSwipeActivity {
     public void seePassword() {
         int inputType = et_wifi_password.getInputType();
         iv_see_password.requestFocus();
-        // 144 is taken as one state and every other input type as the other. The first tap from
-        // the layout's initial type therefore switches to 144.
-        if (inputType == 144) {
+        // The visible-password type is taken as one state and every other input type as the other.
+        // The first tap from the layout's initial type therefore switches to the visible one.
+        if (inputType == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
             et_wifi_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_CLASS_TEXT
                     | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             iv_see_password.setImageResource(R.drawable.netword_hide);
         } else {
             iv_see_password.setImageResource(R.drawable.netword_show_password);
-            et_wifi_password.setInputType(144);
+            et_wifi_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         }
     }
 
