@@ -3,6 +3,7 @@ package com.talromex.office.cameraEZ;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -78,12 +79,12 @@ public class AddCameraEUActivity extends BaseActivity {
         int inp = et_password.getInputType();//获取文本框内容的类型
         iv_eye.requestFocus();
         // 隐藏密码的输入类型是 129，显示密码是144，所以当inp==144 表示是显示密码，点击后变为隐藏密码
-        if (inp == 144) {
+        if (inp == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
             et_password.setInputType(129);
             iv_eye.setImageResource(R.drawable.wlan_secret);
         } else {//状态是隐藏密码
             iv_eye.setImageResource(R.drawable.netword_show_password);
-            et_password.setInputType(144);
+            et_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         }
 
     }
