@@ -107,7 +107,7 @@ public class MNAlramRecordPlayControl extends FrameLayout implements MNMediaInte
     private int mTaskStatus;//播放状态
 
     private Lock mVideoTaskLock = new ReentrantLock();   //  保护播放任务的创建与释放
-    private Lock mVideoTaskLock1 = new ReentrantLock();   //  保护下载任务的创建
+    private Lock mDownloadTaskLock = new ReentrantLock();   //  保护下载任务的创建
     private long lVideoTaskContext = 0L;//报警视频回放上下文
     private long lCloudVideoDownTaskContext = 0L;//视频下载上下文
     private AudioRecorder _talkRecorder;//语音对讲
@@ -501,7 +501,7 @@ public class MNAlramRecordPlayControl extends FrameLayout implements MNMediaInte
             public void run() {
                 try {
                     releaseDownload();
-                    boolean bGetLock = mVideoTaskLock1.tryLock(100, TimeUnit.MILLISECONDS);
+                    boolean bGetLock = mDownloadTaskLock.tryLock(100, TimeUnit.MILLISECONDS);
                     if (bGetLock) {
                         if (lCloudVideoDownTaskContext == 0) {
 
@@ -527,7 +527,7 @@ public class MNAlramRecordPlayControl extends FrameLayout implements MNMediaInte
                             mVideoRunable.startRun();
                             mVideoRunable.startRun();
                         }
-                        mVideoTaskLock1.unlock();
+                        mDownloadTaskLock.unlock();
                     } else {
 
                         myHandler.post(new Runnable() {
