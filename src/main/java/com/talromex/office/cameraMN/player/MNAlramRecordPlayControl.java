@@ -516,13 +516,13 @@ public class MNAlramRecordPlayControl extends FrameLayout implements MNMediaInte
                              * 创建视频录像存放的路径
                              */
                             recordVideoPath = ALLCameraFileDir + device_id + "/" + TimeUtil.getJavaDate(System.currentTimeMillis()) + "/" + System.currentTimeMillis() + ".mp4";
-                            String recordVideoPath1 = ALLCameraFileDir + device_id + "/" + TimeUtil.getJavaDate(System.currentTimeMillis()) + "/" + System.currentTimeMillis() + ".h264";
-                            String recordVideoPath2 = ALLCameraFileDir + device_id + "/" + TimeUtil.getJavaDate(System.currentTimeMillis()) + "/" + System.currentTimeMillis() + ".aac";
+                            String videoPath = ALLCameraFileDir + device_id + "/" + TimeUtil.getJavaDate(System.currentTimeMillis()) + "/" + System.currentTimeMillis() + ".h264";
+                            String audioPath = ALLCameraFileDir + device_id + "/" + TimeUtil.getJavaDate(System.currentTimeMillis()) + "/" + System.currentTimeMillis() + ".aac";
                             Logutil.e("tester=====下载录像================" + recordVideoPath);
                             /*
                              * 启动录像
                              */
-                            lCloudVideoDownTaskContext = LiveTaskManager.startDownLoadVideoTask(mVideoUrl, urlsBean.getFile_size(), recordVideoPath1, recordVideoPath2);
+                            lCloudVideoDownTaskContext = LiveTaskManager.startDownLoadVideoTask(mVideoUrl, urlsBean.getFile_size(), videoPath, audioPath);
 
                             mVideoRunable.startRun();
                             mVideoRunable.startRun();
