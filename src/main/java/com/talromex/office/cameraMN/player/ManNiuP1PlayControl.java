@@ -732,10 +732,10 @@ public class ManNiuP1PlayControl extends FrameLayout implements MNMediaInterface
                 FbCurtainControlActivity.startActivity(getContext(), deviceBean, home_id);
                 break;
             case DevType.FB_REB_BAO_SBT_TYPE://机顶盒
-                String deviceConfig = deviceBean.getDeviceConfig();
-                InfraredDeviceInfo info = JsonUtil.json2pojo(deviceConfig, InfraredDeviceInfo.class);
-                if (info != null) {
-                    if (info.getInfraresDevice().isStudy()) {//定制的
+                String deviceConfigSBT = deviceBean.getDeviceConfig();
+                InfraredDeviceInfo infoSBT = JsonUtil.json2pojo(deviceConfigSBT, InfraredDeviceInfo.class);
+                if (infoSBT != null) {
+                    if (infoSBT.getInfraresDevice().isStudy()) {//定制的
                         DeviceStudySTBActivity.startActivity(getContext(), deviceBean, home_id);
                     } else {
                         //知道品牌型号的
@@ -745,10 +745,10 @@ public class ManNiuP1PlayControl extends FrameLayout implements MNMediaInterface
                 break;
             case DevType.FB_REB_BAO_PROJECTOR_TYPE:
                 //投影仪
-                String deviceConfig1 = deviceBean.getDeviceConfig();
-                InfraredDeviceInfo info1 = JsonUtil.json2pojo(deviceConfig1, InfraredDeviceInfo.class);
-                if (info1 != null) {
-                    if (info1.getInfraresDevice().isStudy()) {//定制的
+                String deviceConfigPROJECTOR = deviceBean.getDeviceConfig();
+                InfraredDeviceInfo infoPROJECTOR = JsonUtil.json2pojo(deviceConfigPROJECTOR, InfraredDeviceInfo.class);
+                if (infoPROJECTOR != null) {
+                    if (infoPROJECTOR.getInfraresDevice().isStudy()) {//定制的
                         DeviceStudyPorjectorActivity.startActivity(getContext(), deviceBean, home_id);
                     } else {
                         //知道品牌型号的
@@ -761,10 +761,10 @@ public class ManNiuP1PlayControl extends FrameLayout implements MNMediaInterface
                 break;
             case DevType.FB_REB_BAO_TV_TYPE:
 
-                String deviceConfig2 = deviceBean.getDeviceConfig();
-                InfraredDeviceInfo info2 = JsonUtil.json2pojo(deviceConfig2, InfraredDeviceInfo.class);
-                if (info2 != null) {
-                    if (info2.getInfraresDevice().isStudy()) {//定制的
+                String deviceConfigTV = deviceBean.getDeviceConfig();
+                InfraredDeviceInfo infoTV = JsonUtil.json2pojo(deviceConfigTV, InfraredDeviceInfo.class);
+                if (infoTV != null) {
+                    if (infoTV.getInfraresDevice().isStudy()) {//定制的
                         DeviceStudyTVActivity.startActivity(getContext(), deviceBean, home_id);
                     } else {
                         //知道品牌型号的
