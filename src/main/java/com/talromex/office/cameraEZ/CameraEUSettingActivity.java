@@ -314,8 +314,8 @@ public class CameraEUSettingActivity extends BaseSwipeActivity {
             @Override
             public void run() {
                 try {
-                    boolean b = MyApplication.getOpenSDK().formatStorage(deviceBean.getDeviceID(), 12);
-                    if (b) {
+                    boolean formatted = MyApplication.getOpenSDK().formatStorage(deviceBean.getDeviceID(), 12);
+                    if (formatted) {
                         tv_device_name.post(new Runnable() {
                             @Override
                             public void run() {
@@ -342,12 +342,12 @@ public class CameraEUSettingActivity extends BaseSwipeActivity {
 
                             }
 
-                            List<EZStorageStatus> ezStorageStatus = MyApplication.getOpenSDK().getStorageStatus(deviceBean.getDeviceID());
+                            List<EZStorageStatus> storageStatus = MyApplication.getOpenSDK().getStorageStatus(deviceBean.getDeviceID());
 
                             // Reads only the first storage entry, the same one the status label
                             // uses.
-                            EZStorageStatus ezStorageStatus1 = ezStorageStatus.get(0);
-                            final int formatRate = ezStorageStatus1.getFormatRate();
+                            EZStorageStatus ezStorageStatus = storageStatus.get(0);
+                            final int formatRate = ezStorageStatus.getFormatRate();
                             // Any view's post goes to the same main-thread queue. The dialog post
                             // was queued earlier from this thread, so progressDialog is set before
                             // this runs.
