@@ -1586,9 +1586,9 @@ public class ManNiu4GPlayControl extends FrameLayout implements MNMediaInterface
             public void run() {
                 // The division is done in floating point, so DecimalFormat keeps one decimal.
                 // Example: 12 345 gives "↓12.3KB/S".
-                double l = lNetworkFlowPerSecond / 1000.0;
+                double flow = lNetworkFlowPerSecond / 1000.0;
                 DecimalFormat decimalFormat = new DecimalFormat("0.0");
-                netdataflow.setText("↓" + decimalFormat.format(l) + "KB/S");
+                netdataflow.setText("↓" + decimalFormat.format(flow) + "KB/S");
             }
         });
 
