@@ -629,12 +629,12 @@ public class MNAlramRecordPlayControl extends FrameLayout implements MNMediaInte
                     ToastUtils.MyToastCenter("");
                 } else {
                     // 调用SDK里的函数
-                    ByteBuffer rgb565 = ByteBuffer.allocate(nWidth[0] * nHeight[0] * 3 + 54);
-                    MNJni.YUV420P2BMP(nWidth[0], nHeight[0], yuv.array(), rgb565.array());
+                    ByteBuffer bmp = ByteBuffer.allocate(nWidth[0] * nHeight[0] * 3 + 54);
+                    MNJni.YUV420P2BMP(nWidth[0], nHeight[0], yuv.array(), bmp.array());
 
                     boolean captureSuc = false;
 
-                    BitmapUtils.getFileByBytes(rgb565.array(), fileName);
+                    BitmapUtils.getFileByBytes(bmp.array(), fileName);
 
                     Bitmap bmpSrc = BitmapUtils.getSmallBitmap(fileName, 480, 800);
 

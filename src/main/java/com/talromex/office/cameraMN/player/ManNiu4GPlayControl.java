@@ -1331,9 +1331,9 @@ public class ManNiu4GPlayControl extends FrameLayout implements MNMediaInterface
             }
             // The buffer is width×height×3 plus 54 bytes. Example: 1280×720 gives 2 764 800 + 54 =
             // 2 764 854 bytes.
-            ByteBuffer rgb565 = ByteBuffer.allocate(nWidth[0] * nHeight[0] * 3 + 54);
-            MNJni.YUV420P2BMP(nWidth[0], nHeight[0], yuv.array(), rgb565.array());
-            BitmapUtils.getFileByBytes(rgb565.array(), fileName);
+            ByteBuffer bmp = ByteBuffer.allocate(nWidth[0] * nHeight[0] * 3 + 54);
+            MNJni.YUV420P2BMP(nWidth[0], nHeight[0], yuv.array(), bmp.array());
+            BitmapUtils.getFileByBytes(bmp.array(), fileName);
 
             // The full-size file is written first, then read back scaled to fit 480×800, and
             // written over the same path.

@@ -1326,12 +1326,12 @@ public class ManNiuN2PlayControl extends FrameLayout
             if (yuv != null) {
                 // Holds the 54-byte BMP file and info headers plus 3 bytes per pixel. Example:
                 // 640x360 needs 691254 bytes.
-                ByteBuffer rgb565 = ByteBuffer.allocate((nWidth[0] * nHeight[0] * 3) + 54);
-                MNJni.YUV420P2BMP(nWidth[0], nHeight[0], yuv.array(), rgb565.array());
+                ByteBuffer bmp = ByteBuffer.allocate((nWidth[0] * nHeight[0] * 3) + 54);
+                MNJni.YUV420P2BMP(nWidth[0], nHeight[0], yuv.array(), bmp.array());
                 boolean captureSuc = true;
                 // The bitmap is written first, then rewritten under the same name, scaled to fit
                 // 480x800.
-                BitmapUtils.getFileByBytes(rgb565.array(), fileName);
+                BitmapUtils.getFileByBytes(bmp.array(), fileName);
                 BitmapUtils.saveBitmaptoFile(BitmapUtils.getSmallBitmap(fileName, 480, 800), fileName);
                 File file = new File(fileName);
 

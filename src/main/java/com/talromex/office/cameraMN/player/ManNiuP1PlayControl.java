@@ -1347,10 +1347,10 @@ public class ManNiuP1PlayControl extends FrameLayout implements MNMediaInterface
              * 24位图实际内容:长度=宽 （像素）* 高（像素）* 24 / 8，单位 byte
              * 24位图头文件：通常为 54 byte
              */
-            ByteBuffer rgb565 = ByteBuffer.allocate(nWidth[0] * nHeight[0] * 3 + 54);
-            MNJni.YUV420P2BMP(nWidth[0], nHeight[0], yuv.array(), rgb565.array());
+            ByteBuffer bmp = ByteBuffer.allocate(nWidth[0] * nHeight[0] * 3 + 54);
+            MNJni.YUV420P2BMP(nWidth[0], nHeight[0], yuv.array(), bmp.array());
             //验证截图成功
-            BitmapUtils.getFileByBytes(rgb565.array(), fileName);
+            BitmapUtils.getFileByBytes(bmp.array(), fileName);
             final boolean captureSuc;
             Bitmap smallBitmap = BitmapUtils.getSmallBitmap(fileName, 480, 800);
             BitmapUtils.saveBitmaptoFile(smallBitmap, fileName);

@@ -582,10 +582,10 @@ public class ManNiuPlayControl extends FrameLayout implements MNMediaInterface, 
                 ToastUtils.MyToastCenter("");
                 return;
             }
-            ByteBuffer rgb565 = ByteBuffer.allocate(nWidth[0] * nHeight[0] * 3 + 54);
-            MNJni.YUV420P2BMP(nWidth[0], nHeight[0], yuv.array(), rgb565.array());
+            ByteBuffer bmp = ByteBuffer.allocate(nWidth[0] * nHeight[0] * 3 + 54);
+            MNJni.YUV420P2BMP(nWidth[0], nHeight[0], yuv.array(), bmp.array());
 
-            BitmapUtils.getFileByBytes(rgb565.array(), fileName);
+            BitmapUtils.getFileByBytes(bmp.array(), fileName);
             BitmapUtils.saveBitmaptoFile(BitmapUtils.getSmallBitmap(fileName, 480, 800), fileName);
             File file = new File(fileName);
             if (file.isFile() && file.exists()) {
