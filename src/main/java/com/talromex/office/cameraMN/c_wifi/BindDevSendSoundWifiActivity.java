@@ -79,7 +79,7 @@ public class BindDevSendSoundWifiActivity extends BaseActivity implements AddDev
      */
     private int[] CODE_FREQUENCY = new int[26];
     private AudioManager audio;
-    private String s, s1;
+    private String wifiPayload, userPayload;
     /**
      * True while no sound run is in progress. startSend ignores taps until SoundThread sets it
      * back after both payloads have played.
@@ -180,9 +180,9 @@ public class BindDevSendSoundWifiActivity extends BaseActivity implements AddDev
             }
         });
         audio = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        // Both payloads are encoded before startSend, because SoundThread reads s and s1.
-        s = DataEncoder.encodeSSIDWiFi(ssid, password);
-        s1 = DataEncoder.encodeManniuString(ServerApi.USER_ID);
+        // Both payloads are encoded before startSend; SoundThread reads wifiPayload and userPayload.
+        wifiPayload = DataEncoder.encodeSSIDWiFi(ssid, password);
+        userPayload = DataEncoder.encodeManniuString(ServerApi.USER_ID);
         startSend();
     }
 
@@ -268,9 +268,9 @@ public class BindDevSendSoundWifiActivity extends BaseActivity implements AddDev
             try {
                 // Plays the Wi-Fi payload and then the user payload. isEnd goes back to true only
                 // if both calls return without an exception.
-                Logutil.e("NewReceive", ssid + "," + s1);
-                player.play(s, 1, 1000);
-                player.play(s1, 1, 2000);
+                Logutil.e("NewReceive", ssid + "," + userPayload);
+                player.play(wifiPayload, 1, 1000);
+                player.play(userPayload, 1, 2000);
                 isEnd = true;
             } catch (Exception e) {
                 e.printStackTrace();
