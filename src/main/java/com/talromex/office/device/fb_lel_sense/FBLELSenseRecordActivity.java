@@ -289,13 +289,13 @@ public class FBLELSenseRecordActivity extends BaseSwipeActivity {
                     // abnormal flag; index 1 is skipped. The same reading is repeated in the
                     // abnormal filter, in onResponse and in the adapter, so all four must change
                     // together.
-                    String int32 = ChangeTool.intToBinry(Integer.parseInt(data.getValue()));
-                    int water = Integer.parseInt(int32.substring(0, 1));//有无气体
-                    int pir = Integer.parseInt(int32.substring(2, 3));//异常状态
+                    String binary = ChangeTool.intToBinry(Integer.parseInt(data.getValue()));
+                    int haveGas = Integer.parseInt(binary.substring(0, 1));//有无气体
+                    int abnormal = Integer.parseInt(binary.substring(2, 3));//异常状态
                     // A record counts as normal only when both flags are 0. The abnormal filter
                     // takes either flag equal to 1, so with 0/1 digits every record lands in
                     // exactly one of the two lists.
-                    if (water == 0 && pir == 0) {
+                    if (haveGas == 0 && abnormal == 0) {
                         datas.add(data);
                     }
                 }
@@ -325,10 +325,10 @@ public class FBLELSenseRecordActivity extends BaseSwipeActivity {
                 setPopColor(tv_all_msg, tv_normal_msg_record, tv_abnormal_msg_record);
                 datas.clear();
                 for (RecordBean data : copy_datas) {
-                    String int32 = ChangeTool.intToBinry(Integer.parseInt(data.getValue()));
-                    int temperature = Integer.parseInt(int32.substring(0, 1));//有无气体
-                    int humidity = Integer.parseInt(int32.substring(2, 3));//异常状态
-                    if (temperature == 1 || humidity == 1) {
+                    String binary = ChangeTool.intToBinry(Integer.parseInt(data.getValue()));
+                    int haveGas = Integer.parseInt(binary.substring(0, 1));//有无气体
+                    int abnormal = Integer.parseInt(binary.substring(2, 3));//异常状态
+                    if (haveGas == 1 || abnormal == 1) {
                         datas.add(data);
                     }
                 }
@@ -420,15 +420,15 @@ public class FBLELSenseRecordActivity extends BaseSwipeActivity {
                             datas.addAll(recordBeans);
                         } else {
                             for (RecordBean data : recordBeans) {
-                                String int32 = ChangeTool.intToBinry(Integer.parseInt(data.getValue()));
-                                int water = Integer.parseInt(int32.substring(0, 1));//有无气体
-                                int pir = Integer.parseInt(int32.substring(2, 3));//异常状态
+                                String binary = ChangeTool.intToBinry(Integer.parseInt(data.getValue()));
+                                int haveGas = Integer.parseInt(binary.substring(0, 1));//有无气体
+                                int abnormal = Integer.parseInt(binary.substring(2, 3));//异常状态
                                 if (msgType == 1) {//正常记录
-                                    if (water == 0 && pir == 0) {
+                                    if (haveGas == 0 && abnormal == 0) {
                                         datas.add(data);
                                     }
                                 } else if (msgType == 2) {
-                                    if (water == 1 || pir == 1) {
+                                    if (haveGas == 1 || abnormal == 1) {
                                         datas.add(data);
                                     }
                                 }
@@ -468,19 +468,19 @@ public class FBLELSenseRecordActivity extends BaseSwipeActivity {
         @Override
         protected void convert(BaseViewHolder helper, RecordBean item) {
             helper.setText(R.id.tv_date, TimeUtil.getHHMMSS(item.getTime()));
-            String int32 = ChangeTool.intToBinry(Integer.parseInt(item.getValue()));
-            int water = Integer.parseInt(int32.substring(0, 1));//有无气体
-            int pir = Integer.parseInt(int32.substring(2, 3));//异常状态
+            String binary = ChangeTool.intToBinry(Integer.parseInt(item.getValue()));
+            int haveGas = Integer.parseInt(binary.substring(0, 1));//有无气体
+            int abnormal = Integer.parseInt(binary.substring(2, 3));//异常状态
             // A gas flag of 1 shows a red 有气体, any other value shows 无气体 in main_color. The
             // abnormal flag below is shown the same way.
-            if (water == 1) {
+            if (haveGas == 1) {
                 helper.setTextColor(R.id.tv_water, mContext.getResources().getColor(R.color.red));
                 helper.setText(R.id.tv_water, "有气体");
             } else {
                 helper.setTextColor(R.id.tv_water, mContext.getResources().getColor(R.color.main_color));
                 helper.setText(R.id.tv_water, "无气体");
             }
-            if (pir == 1) {
+            if (abnormal == 1) {
                 helper.setTextColor(R.id.tv_braek, mContext.getResources().getColor(R.color.red));
                 helper.setText(R.id.tv_braek, "异常");
             } else {
