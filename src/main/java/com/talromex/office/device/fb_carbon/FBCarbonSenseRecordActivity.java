@@ -349,19 +349,19 @@ public class FBCarbonSenseRecordActivity extends BaseActivity {
                         } else {
                             for (RecordBean bean : recordBeans) {
                                 // Value is parsed as an int and turned into a string by
-                                // ChangeTool. Its first character is read as water and its third
+                                // ChangeTool. Its first character is read as carbon and its third
                                 // as braek. Normal needs both to be 0, and abnormal needs either
                                 // to be 1. The filter dialog and the adapter use the same
                                 // positions and rules.
                                 String value = ChangeTool.intToBinry(Integer.parseInt(bean.getValue()));
-                                int water = Integer.parseInt(value.substring(0, 1));
+                                int carbon = Integer.parseInt(value.substring(0, 1));
                                 int braek = Integer.parseInt(value.substring(2, 3));
                                 if (msgType == 1) {
-                                    if (water == 0 && braek == 0) {
+                                    if (carbon == 0 && braek == 0) {
                                         datas.add(bean);
                                     }
                                 } else if (msgType == 2) {
-                                    if (water == 1 || braek == 1) {
+                                    if (carbon == 1 || braek == 1) {
                                         datas.add(bean);
                                     }
                                 }
@@ -383,7 +383,7 @@ public class FBCarbonSenseRecordActivity extends BaseActivity {
     }
 
     /**
-     * Shows one row per record: its time, plus water and braek. Each flag shows "异常" in red when
+     * Shows one row per record: its time, plus carbon and braek. Each flag shows "异常" in red when
      * it is 1 and "正常" in main_color otherwise.
      */
     public class FBDeviceRecordAdapter extends BaseQuickAdapter<RecordBean, BaseViewHolder> {
@@ -397,9 +397,9 @@ public class FBCarbonSenseRecordActivity extends BaseActivity {
             // These character positions must match the ones in onResponse and in both filter
             // listeners.
             String value = ChangeTool.intToBinry(Integer.parseInt(item.getValue()));
-            int water = Integer.parseInt(value.substring(0, 1));
+            int carbon = Integer.parseInt(value.substring(0, 1));
             int braek = Integer.parseInt(value.substring(2, 3));
-            if (water == 1) {
+            if (carbon == 1) {
                 helper.setTextColor(R.id.tv_water, mContext.getResources().getColor(R.color.red));
                 helper.setText(R.id.tv_water, "异常");
             } else {
@@ -463,9 +463,9 @@ public class FBCarbonSenseRecordActivity extends BaseActivity {
                 datas.clear();
                 for (RecordBean bean : copy_datas) {
                     String value = ChangeTool.intToBinry(Integer.parseInt(bean.getValue()));
-                    int water = Integer.parseInt(value.substring(0, 1));
+                    int carbon = Integer.parseInt(value.substring(0, 1));
                     int braek = Integer.parseInt(value.substring(2, 3));
-                    if (water == 0 && braek == 0) {
+                    if (carbon == 0 && braek == 0) {
                         datas.add(bean);
                     }
                 }
@@ -500,9 +500,9 @@ public class FBCarbonSenseRecordActivity extends BaseActivity {
                 datas.clear();
                 for (RecordBean bean : copy_datas) {
                     String value = ChangeTool.intToBinry(Integer.parseInt(bean.getValue()));
-                    int water = Integer.parseInt(value.substring(0, 1));
+                    int carbon = Integer.parseInt(value.substring(0, 1));
                     int braek = Integer.parseInt(value.substring(2, 3));
-                    if (water == 1 || braek == 1) {
+                    if (carbon == 1 || braek == 1) {
                         datas.add(bean);
                     }
                 }

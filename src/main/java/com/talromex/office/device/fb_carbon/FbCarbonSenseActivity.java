@@ -139,18 +139,18 @@ public class FbCarbonSenseActivity extends BaseSwipeActivity {
                     Logutil.e("dev========value=====" + value);
 
                     // Reads the first and third characters of the converted value as 0/1 flags,
-                    // e.g. "101" gives tampering 1 and power 1. A value shorter than three
+                    // e.g. "101" gives carbon 1 and breaking 1. A value shorter than three
                     // characters or with a non-digit there throws here.
-                    int tampering = Integer.parseInt(value.substring(0, 1));
-                    int power = Integer.parseInt(value.substring(2, 3));
-                    if (tampering == 1) {
+                    int carbon = Integer.parseInt(value.substring(0, 1));
+                    int breaking = Integer.parseInt(value.substring(2, 3));
+                    if (carbon == 1) {
                         tv_human_status.setText("异常");
                         tv_human_status.setTextColor(getResources().getColor(R.color.red));
                     } else {
                         tv_human_status.setTextColor(getResources().getColor(R.color.main_color));
                         tv_human_status.setText("正常");
                     }
-                    if (power == 1) {
+                    if (breaking == 1) {
                         tv_break.setTextColor(getResources().getColor(R.color.red));
                         tv_break.setText(getResources().getString(R.string.abnormal));
                     } else {
@@ -276,16 +276,16 @@ public class FbCarbonSenseActivity extends BaseSwipeActivity {
                             // the same layout. A non-numeric value throws NumberFormatException,
                             // which the JSONException handler does not catch.
                             String value = ChangeTool.intToBinry(Integer.parseInt(recordBean.getValue()));
-                            int tampering = Integer.parseInt(value.substring(0, 1));
-                            int power = Integer.parseInt(value.substring(2, 3));
-                            if (tampering == 1) {
+                            int carbon = Integer.parseInt(value.substring(0, 1));
+                            int breaking = Integer.parseInt(value.substring(2, 3));
+                            if (carbon == 1) {
                                 tv_human_status.setText("异常");
                                 tv_human_status.setTextColor(getResources().getColor(R.color.red));
                             } else {
                                 tv_human_status.setTextColor(getResources().getColor(R.color.main_color));
                                 tv_human_status.setText("正常");
                             }
-                            if (power == 1) {
+                            if (breaking == 1) {
                                 tv_break.setTextColor(getResources().getColor(R.color.red));
                                 tv_break.setText(getResources().getString(R.string.abnormal));
                             } else {

@@ -160,10 +160,10 @@ public class FbCarbonSenseSettingActivity extends BaseSwipeActivity{
                         // flag must be a digit, or parseInt throws.
                         value = ChangeTool.binaryToDecimal(value);
                         Logutil.e("tag========value=====" + value);
-                        int va = Integer.parseInt(value.substring(0, 1));//一氧化碳状态
+                        int carbon = Integer.parseInt(value.substring(0, 1));//一氧化碳状态
 
-                        int va2 = Integer.parseInt(value.substring(2, 3));//传感器断裂，1断裂  0正常
-                        if (va == 1) {
+                        int breaking = Integer.parseInt(value.substring(2, 3));//传感器断裂，1断裂  0正常
+                        if (carbon == 1) {
                             tv_carbon_status.setText("异常");
                             tv_carbon_status.setTextColor(getResources().getColor(R.color.red));
                         } else {
@@ -172,7 +172,7 @@ public class FbCarbonSenseSettingActivity extends BaseSwipeActivity{
                         }
 
 
-                        if (va2 == 1) {
+                        if (breaking == 1) {
                             tv_break.setTextColor(getResources().getColor(R.color.red));
                             tv_break.setText(getResources().getString(R.string.abnormal));
                         } else {
@@ -399,9 +399,9 @@ public class FbCarbonSenseSettingActivity extends BaseSwipeActivity{
 
                                 Logutil.e("tag====va1234========" + value);
                                 //第1位 1表示一氧化碳异常  0正常，第3位 1表示传感器断裂  0正常
-                                int va = Integer.parseInt(value.substring(0, 1));//一氧化碳状态
-                                int va2 = Integer.parseInt(value.substring(2, 3));//传感器断裂，1断裂  0正常
-                                if (va == 1) {
+                                int carbon = Integer.parseInt(value.substring(0, 1));//一氧化碳状态
+                                int breaking = Integer.parseInt(value.substring(2, 3));//传感器断裂，1断裂  0正常
+                                if (carbon == 1) {
                                     tv_carbon_status.setText("异常");
                                     tv_carbon_status.setTextColor(getResources().getColor(R.color.red));
                                 } else {
@@ -410,7 +410,7 @@ public class FbCarbonSenseSettingActivity extends BaseSwipeActivity{
                                 }
 
 
-                                if (va2 == 1) {
+                                if (breaking == 1) {
                                     tv_break.setTextColor(getResources().getColor(R.color.red));
                                     tv_break.setText(getResources().getString(R.string.abnormal));
                                 } else {
