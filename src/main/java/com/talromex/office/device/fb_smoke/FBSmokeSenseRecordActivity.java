@@ -297,9 +297,9 @@ public class FBSmokeSenseRecordActivity extends BaseSwipeActivity {
                 datas.clear();
                 for (RecordBean bean : copy_datas) {
                     String binry = ChangeTool.intToBinry(Integer.parseInt(bean.getValue()));
-                    int water = Integer.parseInt(binry.substring(0, 1));
-                    int phe = Integer.parseInt(binry.substring(2, 3));
-                    if (water == 0 && phe == 0) {
+                    int smoke = Integer.parseInt(binry.substring(0, 1));
+                    int breaking = Integer.parseInt(binry.substring(2, 3));
+                    if (smoke == 0 && breaking == 0) {
                         datas.add(bean);
                     }
                 }
@@ -333,9 +333,9 @@ public class FBSmokeSenseRecordActivity extends BaseSwipeActivity {
                 datas.clear();
                 for (RecordBean bean : copy_datas) {
                     String binry = ChangeTool.intToBinry(Integer.parseInt(bean.getValue()));
-                    int water = Integer.parseInt(binry.substring(0, 1));
-                    int phe = Integer.parseInt(binry.substring(2, 3));
-                    if (water == 1 || phe == 1) {
+                    int smoke = Integer.parseInt(binry.substring(0, 1));
+                    int breaking = Integer.parseInt(binry.substring(2, 3));
+                    if (smoke == 1 || breaking == 1) {
                         datas.add(bean);
                     }
                 }
@@ -425,21 +425,21 @@ public class FBSmokeSenseRecordActivity extends BaseSwipeActivity {
                             } else {
                                 for (RecordBean bean : recordBeanArrayList) {
                                     // Flags are read by character position in the binary string:
-                                    // index 0 is water and index 2 is phe. For example "101" gives
-                                    // water 1 and phe 1, and "100" gives water 1 and phe 0. The
+                                    // index 0 is smoke and index 2 is breaking. For example "101" gives
+                                    // smoke 1 and breaking 1, and "100" gives smoke 1 and breaking 0. The
                                     // string needs at least three characters.
                                     String binry = ChangeTool.intToBinry(Integer.parseInt(bean.getValue()));
-                                    int water = Integer.parseInt(binry.substring(0, 1));
-                                    int phe = Integer.parseInt(binry.substring(2, 3));
+                                    int smoke = Integer.parseInt(binry.substring(0, 1));
+                                    int breaking = Integer.parseInt(binry.substring(2, 3));
                                     // msgType 1 keeps rows with both flags 0; msgType 2 keeps rows
                                     // with either flag 1. The filter buttons and the adapter use
                                     // the same rule.
                                     if (msgType == 1) {
-                                        if (water == 0 && phe == 0) {
+                                        if (smoke == 0 && breaking == 0) {
                                             datas.add(bean);
                                         }
                                     } else if (msgType == 2) {
-                                        if (water == 1 || phe == 1) {
+                                        if (smoke == 1 || breaking == 1) {
                                             datas.add(bean);
                                         }
                                     }
@@ -476,16 +476,16 @@ public class FBSmokeSenseRecordActivity extends BaseSwipeActivity {
             // Same character positions as the filters: index 0 drives tv_water and index 2 drives
             // tv_braek. A value of 1 shows red, anything else shows main_color.
             String binry = ChangeTool.intToBinry(Integer.parseInt(item.getValue()));
-            int water = Integer.parseInt(binry.substring(0, 1));
-            int phe = Integer.parseInt(binry.substring(2, 3));
-            if (water == 1) {
+            int smoke = Integer.parseInt(binry.substring(0, 1));
+            int breaking = Integer.parseInt(binry.substring(2, 3));
+            if (smoke == 1) {
                 helper.setTextColor(R.id.tv_water, mContext.getResources().getColor(R.color.red));
                 helper.setText(R.id.tv_water, "异常");
             } else {
                 helper.setTextColor(R.id.tv_water, mContext.getResources().getColor(R.color.main_color));
                 helper.setText(R.id.tv_water, "正常");
             }
-            if (phe == 1) {
+            if (breaking == 1) {
                 helper.setTextColor(R.id.tv_braek, mContext.getResources().getColor(R.color.red));
                 helper.setText(R.id.tv_braek, "异常");
             } else {

@@ -137,18 +137,18 @@ public class FbSmokeSenseActivity extends BaseSwipeActivity {
                     // The converted value needs at least three characters. Index 0 drives the
                     // smoke row and index 2 drives the break row. A shorter or non-digit string
                     // makes substring or parseInt throw.
-                    int strike = Integer.parseInt(value.substring(0, 1));
-                    int alarm = Integer.parseInt(value.substring(2, 3));
+                    int smoke = Integer.parseInt(value.substring(0, 1));
+                    int breaking = Integer.parseInt(value.substring(2, 3));
                     // Only a digit of exactly 1 shows "abnormal" in red. Any other digit shows
                     // "normal".
-                    if (strike == 1) {
+                    if (smoke == 1) {
                         tv_smoke.setTextColor(getResources().getColor(R.color.red));
                         tv_smoke.setText(getResources().getString(R.string.abnormal));
                     } else {
                         tv_smoke.setTextColor(getResources().getColor(R.color.main_color));
                         tv_smoke.setText(getResources().getString(R.string.normal));
                     }
-                    if (alarm == 1) {
+                    if (breaking == 1) {
                         tv_break.setTextColor(getResources().getColor(R.color.red));
                         tv_break.setText(getResources().getString(R.string.abnormal));
                     } else {
