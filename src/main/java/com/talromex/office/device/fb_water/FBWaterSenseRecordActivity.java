@@ -334,10 +334,10 @@ public class FBWaterSenseRecordActivity extends BaseSwipeActivity {
                     // the adapter's display must stay in step. Value must parse as an int and the
                     // string must have at least three characters, or parseInt or substring throws.
                     String binry = ChangeTool.intToBinry(Integer.parseInt(copy_data.getValue()));
-                    int int1 = Integer.parseInt(binry.substring(0, 1));
-                    int int3 = Integer.parseInt(binry.substring(2, 3));
+                    int water = Integer.parseInt(binry.substring(0, 1));
+                    int breaking = Integer.parseInt(binry.substring(2, 3));
 
-                    if(int1 == 0 && int3 == 0){
+                    if(water == 0 && breaking == 0){
                         datas.add(copy_data);
                     }
                 }
@@ -376,9 +376,9 @@ public class FBWaterSenseRecordActivity extends BaseSwipeActivity {
                     // Abnormal is the opposite of normal: character 0 or 2 is 1. With only 0 and 1
                     // digits, each record falls into exactly one of the two filters.
                     String binry = ChangeTool.intToBinry(Integer.parseInt(copy_data.getValue()));
-                    int int1 = Integer.parseInt(binry.substring(0, 1));
-                    int int3 = Integer.parseInt(binry.substring(2, 3));
-                    if(int1 == 1 || int3 == 1){
+                    int water = Integer.parseInt(binry.substring(0, 1));
+                    int breaking = Integer.parseInt(binry.substring(2, 3));
+                    if(water == 1 || breaking == 1){
                         datas.add(copy_data);
                     }
                 }
@@ -485,15 +485,15 @@ public class FBWaterSenseRecordActivity extends BaseSwipeActivity {
                             }else{
                                 for (RecordBean datum : data) {
                                     String binry = ChangeTool.intToBinry(Integer.parseInt(datum.getValue()));
-                                    int int1 = Integer.parseInt(binry.substring(0, 1));
-                                    int int3 = Integer.parseInt(binry.substring(2, 3));
+                                    int water = Integer.parseInt(binry.substring(0, 1));
+                                    int breaking = Integer.parseInt(binry.substring(2, 3));
 
                                     if (msgType == 1) {//正常
-                                        if (int1 == 0 && int3 == 0) {
+                                        if (water == 0 && breaking == 0) {
                                             datas.add(datum);
                                         }
                                     } else if (msgType == 2) {//异常
-                                        if (int1 == 1 || int3 == 1) {
+                                        if (water == 1 || breaking == 1) {
                                             datas.add(datum);
                                         }
                                     }
@@ -530,10 +530,10 @@ public class FBWaterSenseRecordActivity extends BaseSwipeActivity {
             // shown in red as 异常; anything else is shown as 正常.
             helper.setText(R.id.tv_date, TimeUtil.getHHMMSS(item.getTime()));
             String binry = ChangeTool.intToBinry(Integer.parseInt(item.getValue()));
-            int int1 = Integer.parseInt(binry.substring(0, 1));
-            int int3 = Integer.parseInt(binry.substring(2, 3));
+            int water = Integer.parseInt(binry.substring(0, 1));
+            int breaking = Integer.parseInt(binry.substring(2, 3));
 
-            if (int1 == 1) {
+            if (water == 1) {
                 helper.setTextColor(R.id.tv_water, mContext.getResources().getColor(R.color.red));
                 helper.setText(R.id.tv_water, "异常");
             } else {
@@ -541,7 +541,7 @@ public class FBWaterSenseRecordActivity extends BaseSwipeActivity {
                 helper.setText(R.id.tv_water, "正常");
             }
 
-            if (int3 == 1) {
+            if (breaking == 1) {
                 helper.setTextColor(R.id.tv_braek, mContext.getResources().getColor(R.color.red));
                 helper.setText(R.id.tv_braek, "异常");
             } else {
