@@ -132,12 +132,12 @@ public class FbHumanSenseActivity extends BaseSwipeActivity {
                          value = ChangeTool.binaryToDecimal(value);
                          Logutil.e("huang========value=====" + value);
                          // Reads the first and third characters of the converted string as single
-                         // digits, so the string needs at least three characters. For "1010", h is
-                         // 1 and b is 1.
-                         int h = Integer.parseInt(value.substring(0, 1));
-                         int b = Integer.parseInt(value.substring(2, 3));
+                         // digits, so the string needs at least three characters. For "1010", human is
+                         // 1 and breaking is 1.
+                         int human = Integer.parseInt(value.substring(0, 1));
+                         int breaking = Integer.parseInt(value.substring(2, 3));
                          // A digit of 1 shows someone present; any other digit shows nobody.
-                         if(h==1){
+                         if(human==1){
                              tv_human_status.setText("有人");
                          }
                          else{
@@ -145,7 +145,7 @@ public class FbHumanSenseActivity extends BaseSwipeActivity {
                          }
                          // A digit of 1 shows the red abnormal state; any other digit shows the
                          // normal state in the main colour.
-                         if(b==1){
+                         if(breaking==1){
                              tv_break.setTextColor(getResources().getColor(R.color.red));
                              tv_break.setText(getResources().getString(R.string.abnormal));
                          }
@@ -272,15 +272,15 @@ showProgressBar(false);
                      // presence text and the third drives the abnormal text. The server value must
                      // be a decimal integer string.
                      String value1 = ChangeTool.intToBinry(Integer.parseInt(bean.getValue()));
-                     int h = Integer.parseInt(value1.substring(0, 1));
-                     int b = Integer.parseInt(value1.substring(2, 3));
-                     if(h==1){
+                     int human = Integer.parseInt(value1.substring(0, 1));
+                     int breaking = Integer.parseInt(value1.substring(2, 3));
+                     if(human==1){
                          tv_human_status.setText("有人");
                      }
                      else{
                          tv_human_status.setText("无人");
                      }
-                     if(b==1){
+                     if(breaking==1){
                          tv_break.setTextColor(getResources().getColor(R.color.red));
                          tv_break.setText(getResources().getString(R.string.abnormal));
                      }

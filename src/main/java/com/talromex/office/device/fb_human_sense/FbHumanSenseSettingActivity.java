@@ -147,10 +147,10 @@ public class FbHumanSenseSettingActivity extends BaseSwipeActivity {
                         Logutil.e("dev========value====="+value);
                         value = ChangeTool.binaryToDecimal(value);
                         Logutil.e("dev========value====="+value);
-                        int va= Integer.parseInt( value.substring(0,1));
+                        int human= Integer.parseInt( value.substring(0,1));
                         int yichang=Integer.parseInt( value.substring(2,3));
 
-                        if (va==1){
+                        if (human==1){
                             tv_human_status.setText("有人");
                         }else {
                             tv_human_status.setText("无人");
@@ -351,10 +351,10 @@ public class FbHumanSenseSettingActivity extends BaseSwipeActivity {
                         // characters, so it needs at least three characters.
                         String value = ChangeTool.intToBinry(Integer.parseInt(recordBean.getValue()));
                         Logutil.e("dev====va1234========"+value);
-                        int va= Integer.parseInt( value.substring(0,1));
+                        int human= Integer.parseInt( value.substring(0,1));
                         int yichang=Integer.parseInt( value.substring(2,3));
 
-                        if (va==1){
+                        if (human==1){
                             tv_human_status.setText("有人");
                         }else {
                             tv_human_status.setText("无人");
