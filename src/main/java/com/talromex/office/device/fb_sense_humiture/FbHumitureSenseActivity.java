@@ -142,8 +142,7 @@ public class FbHumitureSenseActivity extends BaseSwipeActivity {
                 int mm = Integer.parseInt(TextUtils.isEmpty(s2) ? "0" : s2);
                 // Minutes round the hour up only when they are strictly over 30. For example
                 // "14:45:10" gives "15h" and "09:30:00" gives "9h".
-                String resuult = mm > 30 ? (hh + 1) + "h" : hh + "h";
-                return resuult;
+                return mm > 30 ? (hh + 1) + "h" : hh + "h";
             }
         });
         //小时
@@ -159,8 +158,7 @@ public class FbHumitureSenseActivity extends BaseSwipeActivity {
                 String s2 = fen.startsWith("0") ? fen.replace("0", "") : fen;
                 int hh = Integer.parseInt(TextUtils.isEmpty(s1) ? "0" : s1);
                 int mm = Integer.parseInt(TextUtils.isEmpty(s2) ? "0" : s2);
-                String resuult = mm > 30 ? (hh + 1) + "h" : hh + "h";
-                return resuult;
+                return mm > 30 ? (hh + 1) + "h" : hh + "h";
             }
         });
         // RecordBean.Time is in seconds, so both millisecond bounds are divided by 1000 before
