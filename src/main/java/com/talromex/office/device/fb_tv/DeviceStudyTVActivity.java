@@ -727,14 +727,14 @@ public class DeviceStudyTVActivity extends BaseSwipeActivity implements View.OnC
 
     private Boolean Study2Control(int tag) {
         // Returns true when airDeviceKeys holds an entry whose keyId equals tag.
-        boolean unStudy = false;
+        boolean studied = false;
         for (int i = 0; i < airDeviceKeys.size(); i++) {
             if (airDeviceKeys.get(i).getKeyId() == tag) {
-                unStudy = true;
+                studied = true;
                 break;
             }
         }
-        return unStudy;
+        return studied;
     }
 
     private void startControl(int tag) {
