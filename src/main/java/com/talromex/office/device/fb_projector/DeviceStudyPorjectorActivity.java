@@ -685,14 +685,14 @@ public class DeviceStudyPorjectorActivity extends BaseSwipeActivity implements V
      * Linear search of airDeviceKeys for a key id equal to the view tag.
      */
     private Boolean Study2Control(int tag) {
-        boolean b = false;
+        boolean studied = false;
         for (int i = 0; i < airDeviceKeys.size(); i++) {
             if (airDeviceKeys.get(i).getKeyId() == tag) {
-                b = true;
+                studied = true;
                 break;
             }
         }
-        return b;
+        return studied;
     }
 
     private void startControl(int tag) {
