@@ -131,7 +131,7 @@ public class FbCarbonSenseActivity extends BaseSwipeActivity {
             public void run() {
                 // Only events of message type 0x0f with zone type 0x0015 for this screen's device
                 // uid update the status; events for other devices sharing the bus are ignored.
-                if (event.getMsgType() == 0x0f && deviceHelpInfo.getDeviceuid() == event.getDeviceuid() && event.getZonetype() == 0x0015) {
+                if (event.getMsgType() == FBSenseReceiveEvent.SENSOR_MSG && deviceHelpInfo.getDeviceuid() == event.getDeviceuid() && event.getZonetype() == 0x0015) {
                     //有数据返回
                     String value = event.getValue();
                     Logutil.e("dev========value=====" + value);

@@ -150,7 +150,7 @@ public class FbCarbonSenseSettingActivity extends BaseSwipeActivity{
             public void run() {
                 // Only message type 15 is handled, and only for this device's uid. Every other
                 // event is ignored.
-                if (event.getMsgType() == 15) {
+                if (event.getMsgType() == FBSenseReceiveEvent.SENSOR_MSG) {
                     if (deviceHelpInfo.getDeviceuid() == event.getDeviceuid()) {//是同一个Uid.
                         String value = event.getValue();
                         Logutil.e("tag========value=====" + value);

@@ -121,7 +121,7 @@ public class FbDoorSenseActivity extends BaseSwipeActivity {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (event.getMsgType() == 15) {
+                if (event.getMsgType() == FBSenseReceiveEvent.SENSOR_MSG) {
                     if (deviceHelpInfo.getDeviceuid() == event.getDeviceuid()) {
                         if (event.getZonetype() == 0x0015) {
                             String value = event.getValue();

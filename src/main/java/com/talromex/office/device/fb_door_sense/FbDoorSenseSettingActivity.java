@@ -146,7 +146,7 @@ public class FbDoorSenseSettingActivity extends BaseSwipeActivity {
             public void run() {
                 // Only message type 15 for this device's uid is handled. Reports from other
                 // devices on the same bus are ignored.
-                if (event.getMsgType() == 15 && deviceHelpInfo.getDeviceuid() == event.getDeviceuid()) {
+                if (event.getMsgType() == FBSenseReceiveEvent.SENSOR_MSG && deviceHelpInfo.getDeviceuid() == event.getDeviceuid()) {
                     String value = event.getValue();
                     Logutil.e("huang========value=====" + value);
                     value = ChangeTool.binaryToDecimal(value);

@@ -124,7 +124,7 @@ public class FbHumanSenseActivity extends BaseSwipeActivity {
          public void run() {
              // Only events with this message type, this device's uid and this zone type change the
              // screen; any other event leaves it as it is.
-             if(event.getMsgType() == 0x0f) {
+             if(event.getMsgType() == FBSenseReceiveEvent.SENSOR_MSG) {
                  if (deviceHelpInfo.getDeviceuid() == event.getDeviceuid()) {
                      if (event.getZonetype() == 0x15) {
                          String value = event.getValue();

@@ -140,7 +140,7 @@ public class FbHumanSenseSettingActivity extends BaseSwipeActivity {
                 // needs at least three characters, or substring(2,3) throws. The first character
                 // is the presence flag and the third is the abnormal flag, so "101" shows occupied
                 // and abnormal.
-                if (event.getMsgType() == 15) {
+                if (event.getMsgType() == FBSenseReceiveEvent.SENSOR_MSG) {
                     if (deviceHelpInfo.getDeviceuid() == event.getDeviceuid()) {
 
                         String value = event.getValue();

@@ -128,7 +128,7 @@ public class FbLELSenseActivity extends BaseSwipeActivity {
             public void run() {
                 // Only events with these message and zone type codes, and the same device uid as
                 // deviceHelpInfo, change the view. Every other event is ignored.
-                if (event.getMsgType() == 0x0f
+                if (event.getMsgType() == FBSenseReceiveEvent.SENSOR_MSG
                         && deviceHelpInfo.getDeviceuid() == event.getDeviceuid()
                         && event.getZonetype() == 0x15) {
                     String value = event.getValue();

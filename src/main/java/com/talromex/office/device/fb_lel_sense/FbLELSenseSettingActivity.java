@@ -150,7 +150,7 @@ public class FbLELSenseSettingActivity extends BaseSwipeActivity {
             @Override
             public void run() {
                 // Only events of message type 15 for this device's uid change the status views.
-                if (event.getMsgType() == 15 && deviceHelpInfo.getDeviceuid() == event.getDeviceuid()) {
+                if (event.getMsgType() == FBSenseReceiveEvent.SENSOR_MSG && deviceHelpInfo.getDeviceuid() == event.getDeviceuid()) {
                     String value = event.getValue();
                     Logutil.e("huang========value=====" + value);
                     // The converted string must have at least 3 characters: index 0 is the alarm

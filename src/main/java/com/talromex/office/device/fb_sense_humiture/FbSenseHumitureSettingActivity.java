@@ -158,13 +158,13 @@ public class FbSenseHumitureSettingActivity extends BaseSwipeActivity {
                 if (deviceBean.getDeviceID().equals(event.getDeviceuid()+"")) {
                     // Message type 13 updates the temperature view and type 14 the humidity view.
                     // Other types are ignored.
-                    if (event.getMsgType() == 13) {
+                    if (event.getMsgType() == FBSenseReceiveEvent.TEMPERATURE) {
                         tv_wendu.setTextColor(getResources().getColor(R.color.main_color));
                         tv_wendu.setText(ChangeTool.HesToIntFormatTwo(event.getValue()) + "℃");
                         Logutil.e("morgan=-======sss=1===" + (event.getValue()));
                         Logutil.e("morgan=-======sss=1===" + (ChangeTool.HesToIntFormatTwo(event.getValue()) + "℃"));
                     }
-                    if (event.getMsgType() == 14) {
+                    if (event.getMsgType() == FBSenseReceiveEvent.HUMIDITY) {
                         tv_shidu.setTextColor(getResources().getColor(R.color.main_color));
                         Logutil.e("morgan=-======sss=2===" + (event.getValue()));
                         Logutil.e("morgan=-======sss=2===" + (ChangeTool.HesToIntFormatTwo(event.getValue()) + "%"));

@@ -129,7 +129,7 @@ public class FbSenseLightActivity extends BaseSwipeActivity {
                 // Runs only for message type 12 from this device. deviceBean holds the id as a
                 // String and the event holds a number, so the number is turned into text before
                 // comparing.
-                if (event.getMsgType() == 12 && deviceBean.getDeviceID().equals(event.getDeviceuid()+"")) {
+                if (event.getMsgType() == FBSenseReceiveEvent.LIGHT && deviceBean.getDeviceID().equals(event.getDeviceuid()+"")) {
                     tv_status.setTextColor(getResources().getColor(R.color.main_color));
                     tv_status.setText(ChangeTool.HesToIntno(event.getValue()) + "Lux");
                 }

@@ -157,7 +157,7 @@ public class FbSenseLightSettingActivity extends BaseSwipeActivity {
             @Override
             public void run() {
                 // 12: 光照值上报
-                if (event.getMsgType() == 12) {
+                if (event.getMsgType() == FBSenseReceiveEvent.LIGHT) {
                     if (deviceBean.getDeviceID().equals("" + event.getDeviceuid())) {
                         tv_status.setTextColor(getResources().getColor(R.color.main_color));
                         // The raw value goes through ChangeTool.HesToIntno before "LUX" is

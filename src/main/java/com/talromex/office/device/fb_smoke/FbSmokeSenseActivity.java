@@ -127,7 +127,7 @@ public class FbSmokeSenseActivity extends BaseSwipeActivity {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (event.getMsgType() == 0x0f &&
+                if (event.getMsgType() == FBSenseReceiveEvent.SENSOR_MSG &&
                         deviceHelpInfo.getDeviceuid() == event.getDeviceuid() &&
                         (event.getZonetype() == 0x28 || event.getZonetype() == 0x8000)) {
                     String value = event.getValue();

@@ -146,7 +146,7 @@ public class FbSmokeSenseSettingActivity extends BaseSwipeActivity {
             public void run() {
                 // Only message type 15 is handled here, and reports for any other deviceuid are
                 // ignored.
-                if (event.getMsgType() == 15) {
+                if (event.getMsgType() == FBSenseReceiveEvent.SENSOR_MSG) {
                     if (deviceHelpInfo.getDeviceuid() != event.getDeviceuid()) {
                         return;
                     }

@@ -126,7 +126,7 @@ public class FbUrgencySenseActivity extends BaseSwipeActivity {
                 public void run() {
                     // Only a report with message type 0x0f, this device's uid and zone type 0x002c
                     // reloads the records and vibrates for one second; any other event is ignored.
-                    if (event.getMsgType() == 0x0f) {
+                    if (event.getMsgType() == FBSenseReceiveEvent.SENSOR_MSG) {
                         if (deviceHelpInfo.getDeviceuid() == event.getDeviceuid()) {
                             if (event.getZonetype() == 0x002c) {
                                 String value = event.getValue();

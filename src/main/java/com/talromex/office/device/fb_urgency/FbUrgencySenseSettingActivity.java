@@ -146,7 +146,7 @@ public class FbUrgencySenseSettingActivity extends BaseSwipeActivity {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (event.getMsgType() == 15 && deviceHelpInfo.getDeviceuid() == event.getDeviceuid()) {
+                    if (event.getMsgType() == FBSenseReceiveEvent.SENSOR_MSG && deviceHelpInfo.getDeviceuid() == event.getDeviceuid()) {
                         String value = event.getValue();
                         Logutil.e("dev========value=====" + value);
                         // After conversion the value must be at least three characters long, or

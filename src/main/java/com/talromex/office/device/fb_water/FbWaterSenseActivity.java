@@ -137,7 +137,7 @@ public class FbWaterSenseActivity extends BaseSwipeActivity {
 
                 // Only events with type 15 and this device's uid pass. Any other zone type is
                 // ignored.
-                if (event.getMsgType() == 15 && deviceHelpInfo.getDeviceuid() == event.getDeviceuid()) {
+                if (event.getMsgType() == FBSenseReceiveEvent.SENSOR_MSG && deviceHelpInfo.getDeviceuid() == event.getDeviceuid()) {
                     if (event.getZonetype() == 42) {  //水浸
                         String value = event.getValue();
                         Logutil.e("huang========value=====" + value);

@@ -146,7 +146,7 @@ public class FbWaterSenseSettingActivity extends BaseSwipeActivity {
             public void run() {
                 // Only message type 15 events for this device's deviceuid update the water and
                 // break rows. All other events are ignored.
-                if (event.getMsgType() == 15) {
+                if (event.getMsgType() == FBSenseReceiveEvent.SENSOR_MSG) {
                     if (deviceHelpInfo.getDeviceuid() == event.getDeviceuid()) {
                         String value = event.getValue();
                         Logutil.e("dev========value=====" + value);
