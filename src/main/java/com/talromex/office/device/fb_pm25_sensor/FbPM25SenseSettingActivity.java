@@ -170,31 +170,31 @@ public class FbPM25SenseSettingActivity extends BaseSwipeActivity {
                 // Message types are 0x0C PM2.5, 0x0E PM1.0, 0x0D PM10, 0x10 temperature and 0x0F
                 // humidity. Temperature and humidity go through HesToInt, the PM values through
                 // HesToIntNO.
-                if (event.getMsgType() == 0x0C) {
+                if (event.getMsgType() == FBPMSenseReceiveEvent.PM25) {
                     tv_pm25.setText(ChangeTool.HesToIntNO(event.getValue()));
                     Logutil.e("mira=-===PM25===sss=1===" + event.getValue());
                     Logutil.e("mira=-===PM25===sss=1===" + ChangeTool.HesToIntNO(event.getValue()));
                 }
 
-                if (event.getMsgType() == 0x0E) {
+                if (event.getMsgType() == FBPMSenseReceiveEvent.PM1_0) {
                     Logutil.e("mira=-==PM1_0====sss=2===" + event.getValue());
                     Logutil.e("mira=-==PM1_0====sss=2===" + ChangeTool.HesToIntNO(event.getValue()));
                     tv_pm1_0.setText(ChangeTool.HesToIntNO(event.getValue()));
                 }
 
-                if (event.getMsgType() == 0x0d) {
+                if (event.getMsgType() == FBPMSenseReceiveEvent.PM10) {
                     Logutil.e("mira=-===PM10===sss=2===" + event.getValue());
                     Logutil.e("mira=-===PM10===sss=2===" + ChangeTool.HesToIntNO(event.getValue()));
                     tv_pm10.setText(ChangeTool.HesToIntNO(event.getValue()));
                 }
 
-                if (event.getMsgType() == 0x10) {
+                if (event.getMsgType() == FBPMSenseReceiveEvent.TEMP) {
                     Logutil.e("mira=-===TEMP===sss=2===" + event.getValue());
                     Logutil.e("mira=-====TEMP==sss=2===" + ChangeTool.HesToIntNO(event.getValue()));
                     tv_temp.setText(ChangeTool.HesToInt(event.getValue()) + "℃");
                 }
 
-                if (event.getMsgType() == 0x0f) {
+                if (event.getMsgType() == FBPMSenseReceiveEvent.HUMIDITY) {
                     Logutil.e("mira=-====HUMIDITY==sss=2===" + event.getValue());
                     Logutil.e("mira=-====HUMIDITY==sss=2===" + ChangeTool.HesToIntNO(event.getValue()));
                     tv_humidity.setText(ChangeTool.HesToInt(event.getValue()) + "%");
