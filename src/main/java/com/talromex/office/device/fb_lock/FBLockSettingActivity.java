@@ -176,7 +176,7 @@ public class FBLockSettingActivity extends BaseSwipeActivity {
 
                     int value = event.getValue();
 
-                    if (event.getMsgType() == 1) {
+                    if (event.getMsgType() == FBLockReceiveEvent.CONTROL) {
                         if (value == 1) {
                             tv_cmd_status.setTextColor(getResources().getColor(R.color.text_color_black));
                             tv_cmd_status.setText(getResources().getString(R.string.controllable));

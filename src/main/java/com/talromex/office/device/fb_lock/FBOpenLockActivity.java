@@ -119,7 +119,7 @@ public class FBOpenLockActivity extends BaseSwipeActivity {
                     // controllable; other values change nothing.
                     int value = event.getValue();
                     // message type 1: controllable state
-                    if (event.getMsgType() == 1) {
+                    if (event.getMsgType() == FBLockReceiveEvent.CONTROL) {
                         if (value == 1) {
                             tv_cmd_status.setTextColor(0xffffffff);
                             tv_cmd_status.setText(getResources().getString(R.string.controllable));
@@ -135,7 +135,7 @@ public class FBOpenLockActivity extends BaseSwipeActivity {
 
 
                     // message type 3: result of the open-lock command
-                    if (event.getMsgType() == 3) {
+                    if (event.getMsgType() == FBLockReceiveEvent.OPEN_LOCK) {
                         if (value == 0) {
                             tv_cmd_status.setTextColor(getResources().getColor(R.color.main_color));
                             tv_cmd_status.setText(getResources().getString(R.string.open_lock_succeed));
