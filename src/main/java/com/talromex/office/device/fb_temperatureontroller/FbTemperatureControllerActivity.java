@@ -147,7 +147,7 @@ public class FbTemperatureControllerActivity extends BaseSwipeActivity {
                         // Event values arrive as hex strings. "0A5A" parses to 2650, and a non-hex
                         // string throws NumberFormatException.
                         int value = Integer.valueOf(event.getValue(), 16);
-                        if (event.getMsgType() == 1) {//开关
+                        if (event.getMsgType() == FBWenControllerReceiveEvent.MODE) {//开关
                             // For message type 1, value 5 means on and 0 means off. Any other
                             // value is taken as the mode (3 cooling, 4 heating) and leaves the
                             // on/off flag as it was.
@@ -159,15 +159,15 @@ public class FbTemperatureControllerActivity extends BaseSwipeActivity {
                                 mode = value;
                             }
                             setOpenStatusView();
-                        } else if (event.getMsgType() == 2) {//温度
+                        } else if (event.getMsgType() == FBWenControllerReceiveEvent.AIR_TEMP) {//温度
                             // The device reports temperatures in hundredths of a degree. 2650
                             // becomes Math.round(26.5) = 27, and 2649 becomes 26.
                             airTemp = Math.round(value / 100f);
                             tv_in_value.setText(airTemp + "");
                             progressBar.setCurrentValues(airTemp);
-                        } else if (event.getMsgType() == 3) {//传感器上报的温度
+                        } else if (event.getMsgType() == FBWenControllerReceiveEvent.LOCAl_TEMP) {//传感器上报的温度
                             localTemp = Math.round(value / 100f);
-                        } else if (event.getMsgType() == 4) {//风力
+                        } else if (event.getMsgType() == FBWenControllerReceiveEvent.FAN) {//风力
                             fan = value;
                             setOpenStatusView();
                         }
