@@ -404,17 +404,17 @@ public class FbWaterSenseSettingActivity extends BaseSwipeActivity {
     }
 
 
-    private void updatePushSetting(final boolean bol) {
+    private void updatePushSetting(final boolean checked) {
         if (deviceHelpInfo == null || deviceBean == null) return;
         Map<String, String> params = new HashMap<>();
         params.put("product_id", deviceBean.getProduct_id() + "");
         // The server takes the status as "1" for receive and "0" for not receive.
-        params.put("status", bol ? "1" : "0");
+        params.put("status", checked ? "1" : "0");
 
         Okhttp.postString(true, ConstantUrl.SET_PUSH_SETTING_URL, params, new Okhttp.CallBac() {
             @Override
             public void onError(Call call, ApiException e, int code) {
-                tb_setting.setChecked(!bol);
+                tb_setting.setChecked(!checked);
             }
 
             @Override
@@ -422,11 +422,11 @@ public class FbWaterSenseSettingActivity extends BaseSwipeActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.optInt("code") == 0) {
-                        // The switch is set to bol again only on code 0. On an error or any other
+                        // The switch is set to checked again only on code 0. On an error or any other
                         // code it returns to the state before the user's click.
-                        tb_setting.setChecked(bol);
+                        tb_setting.setChecked(checked);
                     } else {
-                        tb_setting.setChecked(!bol);
+                        tb_setting.setChecked(!checked);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
