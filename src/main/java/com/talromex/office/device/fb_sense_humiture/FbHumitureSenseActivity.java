@@ -245,8 +245,8 @@ public class FbHumitureSenseActivity extends BaseSwipeActivity {
         // The spread decides the padding. The bands below are not exclusive, so a small spread
         // collects every padding up to 2.5. For example a spread of 0.5 pads each side by
         // 0.5+1+2+2.5 = 6, and a spread of 5 pads by 3.
-        float a = yMin - yMax;
-        float abs = Math.abs(a);
+        float diff = yMin - yMax;
+        float abs = Math.abs(diff);
         if (abs < 1) {
             if (yMin > 0) {
                 yMin = yMin - 0.5f;
