@@ -55,11 +55,11 @@ public class FBHumitureSenseRecordActivity extends BaseSwipeActivity {
     private int year, month, day;
     private long start;
     /**
-     * isOne marks the temperature request as done and isTwo the humidity request. Each counts as
+     * isTDone marks the temperature request as done and isHDone the humidity request. Each counts as
      * done on success or on error. The table is built only when a callback finds the other flag
      * already set.
      */
-    private boolean isOne, isTwo;
+    private boolean isTDone, isHDone;
     private int tSeq, hSeq;
     private FBDeviceTRecordAdapter fbDeviceRecordAdapter;
     @InjectView(R.id.tr_line)
@@ -133,8 +133,8 @@ public class FBHumitureSenseRecordActivity extends BaseSwipeActivity {
         recyclerview.setLayoutManager(new LinearLayoutManager(this));
         fbDeviceRecordAdapter.openLoadAnimation();
         recyclerview.setAdapter(fbDeviceRecordAdapter);
-        isTwo = false;
-        isOne = false;
+        isHDone = false;
+        isTDone = false;
 
         View emptyview = LayoutInflater.from(FBHumitureSenseRecordActivity.this).inflate(R.layout.layout_device_alarm_messge_emmpty_view, null);
         fbDeviceRecordAdapter.setEmptyView(emptyview);
@@ -348,7 +348,7 @@ public class FBHumitureSenseRecordActivity extends BaseSwipeActivity {
         showProgressBar(true);
         // Cleared before the call so Tdatas holds only this range's readings.
         Tdatas.clear();
-        isOne = false;
+        isTDone = false;
         final int seq = ++tSeq;
         Okhttp.postString(true, ConstantUrl.FEIBI_DEVICE_RECORD_URL, map, new Okhttp.CallBac() {
             @Override
@@ -357,10 +357,10 @@ public class FBHumitureSenseRecordActivity extends BaseSwipeActivity {
                 if (seq != tSeq) {
                     return;
                 }
-                isOne = true;
+                isTDone = true;
                 // An error still marks this request done, so the other request's result is still
                 // shown.
-                if (isTwo) {
+                if (isHDone) {
                     notifyDataSetChanged();//意味着二个请求都完成刷新数据
                 }
             }
@@ -387,8 +387,8 @@ public class FBHumitureSenseRecordActivity extends BaseSwipeActivity {
                     e.printStackTrace();
                 } finally {
                     // finally marks the request done even when the response is not valid JSON.
-                    isOne = true;
-                    if (isTwo) {
+                    isTDone = true;
+                    if (isHDone) {
                         notifyDataSetChanged();//意味着二个请求都完成刷新数据
                     }
                 }
@@ -413,7 +413,7 @@ public class FBHumitureSenseRecordActivity extends BaseSwipeActivity {
         showProgressBar(true);
         // Cleared before the call so Hdatas holds only this range's readings.
         Hdatas.clear();
-        isTwo = false;
+        isHDone = false;
         final int seq = ++hSeq;
         Okhttp.postString(true, ConstantUrl.FEIBI_DEVICE_RECORD_URL, map, new Okhttp.CallBac() {
             @Override
@@ -422,10 +422,10 @@ public class FBHumitureSenseRecordActivity extends BaseSwipeActivity {
                 if (seq != hSeq) {
                     return;
                 }
-                isTwo = true;
+                isHDone = true;
                 // An error still marks this request done, so the temperature result is still
                 // shown.
-                if (isOne) {
+                if (isTDone) {
                     notifyDataSetChanged();//意味着二个请求都完成刷新数据
                 }
             }
@@ -450,8 +450,8 @@ public class FBHumitureSenseRecordActivity extends BaseSwipeActivity {
                     e.printStackTrace();
                 } finally {
                     // finally marks the request done even when the response is not valid JSON.
-                    isTwo = true;
-                    if (isOne) {
+                    isHDone = true;
+                    if (isTDone) {
                         notifyDataSetChanged();//意味着二个请求都完成刷新数据
                     }
                 }
