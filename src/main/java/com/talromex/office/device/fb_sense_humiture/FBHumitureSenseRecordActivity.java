@@ -313,16 +313,16 @@ public class FBHumitureSenseRecordActivity extends BaseSwipeActivity {
 
                 // Value is in hundredths, and "0.00" keeps two decimals: 2356 shows as 23.56 and 5
                 // as 0.05.
-                float shidu = item.getValue() / 100.0F;
-                String tv_content = mContext.getResources().getString(R.string.temp) + ": " + decimalFormat.format(shidu) + "℃";
+                float wendu = item.getValue() / 100.0F;
+                String tv_content = mContext.getResources().getString(R.string.temp) + ": " + decimalFormat.format(wendu) + "℃";
                 helper.setText(R.id.tv_content, tv_content);
             }
 
             if (item1 != null) {
                 helper.setText(R.id.tv_date1, TimeUtil.getHHMMSS(item1.getTime()));
 
-                float wendu = item1.getValue() / 100.0F;
-                String tv_content = mContext.getResources().getString(R.string.humidity) + ": " + decimalFormat.format(wendu) + "%";
+                float shidu = item1.getValue() / 100.0F;
+                String tv_content = mContext.getResources().getString(R.string.humidity) + ": " + decimalFormat.format(shidu) + "%";
                 helper.setText(R.id.tv_content1, tv_content);
             }
 
