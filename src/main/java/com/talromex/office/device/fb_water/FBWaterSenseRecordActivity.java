@@ -471,7 +471,7 @@ public class FBWaterSenseRecordActivity extends BaseSwipeActivity {
                     // code 0 means success. Any other code shows the server's msg and leaves the
                     // list empty.
                     if (jsonObject.optInt("code") == 0) {
-                        ArrayList<RecordBean> data = (ArrayList<RecordBean>) JsonUtil.json2beans(jsonObject.optString("data"), RecordBean.class);
+                        ArrayList<RecordBean> data = JsonUtil.json2beans(jsonObject.optString("data"), RecordBean.class);
 
                         // A null or empty data array leaves both lists empty, which brings up the
                         // empty view.
