@@ -21,6 +21,7 @@ import com.talromex.office.R;
 import com.talromex.office.activity.AllInfraredDevicesActivity;
 import com.talromex.office.bean.DeviceBaseBean;
 import com.talromex.office.constant.ConstantUrl;
+import com.talromex.office.constant.DevType;
 import com.talromex.office.device.air_device.AirConditionDeiviceActivity;
 import com.talromex.office.device.air_device.InfrareeDeviceConInfoUpEvent;
 import com.talromex.office.device.fb_projector.DeviceKnowPorjectorActivity;
@@ -152,11 +153,11 @@ public class InfraredManageActivity extends BaseSwipeActivity {
                 if (info != null) {
                     // Type ids other than 18, 9, 19, 20 and 100 open nothing.
                     switch (deviceBaseBean.getType_id()) {
-                        case 18:
+                        case DevType.FB_REB_BAO_AIR_TYPE:
                             //空调
                             AirConditionDeiviceActivity.startActivity(InfraredManageActivity.this, devicesBean, home_id);
                             break;
-                        case 9:
+                        case DevType.FB_REB_BAO_TV_TYPE:
                             //电视
                             if (info.getInfraresDevice().isStudy()) {
                                 DeviceStudyTVActivity.startActivity(InfraredManageActivity.this, devicesBean, home_id);
@@ -164,7 +165,7 @@ public class InfraredManageActivity extends BaseSwipeActivity {
                                 DeviceKnowTVActivity.startActivity(InfraredManageActivity.this, devicesBean, home_id);
                             }
                             break;
-                        case 19:
+                        case DevType.FB_REB_BAO_SBT_TYPE:
                             //机顶盒
                             if (info.getInfraresDevice().isStudy()) {
                                 DeviceStudySTBActivity.startActivity(InfraredManageActivity.this, devicesBean, home_id);
@@ -172,7 +173,7 @@ public class InfraredManageActivity extends BaseSwipeActivity {
                                 DeviceKnowSTBActivity.startActivity(InfraredManageActivity.this, devicesBean, home_id);
                             }
                             break;
-                        case 20:
+                        case DevType.FB_REB_BAO_PROJECTOR_TYPE:
                             //投影仪
                             if (info.getInfraresDevice().isStudy()) {
                                 DeviceStudyPorjectorActivity.startActivity(InfraredManageActivity.this, devicesBean, home_id);
@@ -180,7 +181,7 @@ public class InfraredManageActivity extends BaseSwipeActivity {
                                 DeviceKnowPorjectorActivity.startActivity(InfraredManageActivity.this, devicesBean, home_id);
                             }
                             break;
-                        case 100:
+                        case DevType.FB_REB_BAO_CUSTOM_TYPE:
                             //自定义
                             InfraredDeviceCustomActivity.startActivity(InfraredManageActivity.this, home_id, devicesBean);
                             break;
@@ -195,23 +196,23 @@ public class InfraredManageActivity extends BaseSwipeActivity {
                 DeviceBaseBean deviceBaseBean = infraredInfraresDevices.get(position);
                 DeviceBaseBean.DevicesBean devicesBean = deviceBaseBean.getDevices().get(0);
                 switch (deviceBaseBean.getType_id()) {
-                    case 18:
+                    case DevType.FB_REB_BAO_AIR_TYPE:
                         //空调
                         InfraredDeviceSettingActivity.startActivity(InfraredManageActivity.this, devicesBean, home_id, "空凋");
                         break;
-                    case 9:
+                    case DevType.FB_REB_BAO_TV_TYPE:
                         //电视
                         InfraredDeviceSettingActivity.startActivity(InfraredManageActivity.this, devicesBean, home_id, "电视");
                         break;
-                    case 19:
+                    case DevType.FB_REB_BAO_SBT_TYPE:
                         //机顶盒
                         InfraredDeviceSettingActivity.startActivity(InfraredManageActivity.this, devicesBean, home_id, "机顶盒");
                         break;
-                    case 20:
+                    case DevType.FB_REB_BAO_PROJECTOR_TYPE:
                         //投影仪
                         InfraredDeviceSettingActivity.startActivity(InfraredManageActivity.this, devicesBean, home_id, "投影仪");
                         break;
-                    case 100:
+                    case DevType.FB_REB_BAO_CUSTOM_TYPE:
                         //自定义
                         InfraredDeviceSettingActivity.startActivity(InfraredManageActivity.this, devicesBean, home_id, "自动化");
                         break;
