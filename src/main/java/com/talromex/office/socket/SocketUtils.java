@@ -300,13 +300,13 @@ public class SocketUtils {
                     // commit() writes synchronously on the callback's thread, and the same applies
                     // to the other cache writes below.
                     MyApplication.sp.edit().putString(deviceuid + "L", ChangeTool.HesToIntno(value)).commit();
-                    senseReceiveEvent.setMsgType(12);
+                    senseReceiveEvent.setMsgType(FBSenseReceiveEvent.LIGHT);
                 } else if (cid == 0x402 && aid == 0) {
                     //温度
-                    senseReceiveEvent.setMsgType(13);
+                    senseReceiveEvent.setMsgType(FBSenseReceiveEvent.TEMPERATURE);
                 } else if (cid == 0x405 && aid == 0) {
                     //湿度
-                    senseReceiveEvent.setMsgType(14);
+                    senseReceiveEvent.setMsgType(FBSenseReceiveEvent.HUMIDITY);
                 } else if (cid == 1 && aid == 0x20) {
                     //电量
                     senseReceiveEvent.setMsgType(1);
@@ -345,7 +345,7 @@ public class SocketUtils {
                 // deviceuid+"H".
                 if (cid == 0x400 && aid == 0) {
                     // 照度传感器
-                    senseReceiveEvent.setMsgType(12);
+                    senseReceiveEvent.setMsgType(FBSenseReceiveEvent.LIGHT);
                 } else if (cid == 0x402 && aid == 0) {
                     //String温度
                     value = ChangeTool.parseCommand(value);
@@ -354,13 +354,13 @@ public class SocketUtils {
                     // HesToIntFormatTwo. For a deviceuid that reports through both branches, the
                     // last report decides the stored format.
                     MyApplication.sp.edit().putString(deviceuid + "T", ChangeTool.HesToIntFormatTwo(value)).commit();
-                    senseReceiveEvent.setMsgType(13);
+                    senseReceiveEvent.setMsgType(FBSenseReceiveEvent.TEMPERATURE);
                 } else if (cid == 0x405 && aid == 0) {
                     //String湿度
                     value = ChangeTool.parseCommand(value);
                     MyApplication.sp.edit().putString(deviceuid + "H", ChangeTool.HesToIntFormatTwo(value)).commit();
                     senseReceiveEvent.setValue(value);
-                    senseReceiveEvent.setMsgType(14);
+                    senseReceiveEvent.setMsgType(FBSenseReceiveEvent.HUMIDITY);
                 } else if (cid == 1 && aid == 0x20) {
                     //int电量
                     senseReceiveEvent.setMsgType(1);
@@ -396,7 +396,7 @@ public class SocketUtils {
                 // Only cid 0x500 (1280) with aid 0x80 (128) gets msgType 15. Any other pair is
                 // still posted, without a msgType.
                 if (cid == 0x500 && aid == 0x80) {
-                    senseReceiveEvent.setMsgType(15);
+                    senseReceiveEvent.setMsgType(FBSenseReceiveEvent.SENSOR_MSG);
                 }
                 EventBus.getDefault().post(senseReceiveEvent);
             } else if (dataType == 0x0309) {
@@ -426,23 +426,23 @@ public class SocketUtils {
                     // aid 2 gives 13, and temperature and humidity give 16 and 15.
                     MyApplication.sp.edit().putString(deviceuid + "pm25", ChangeTool.HesToIntNO(senseReceiveEvent.getValue())).commit();
                     //pm2.5
-                    senseReceiveEvent.setMsgType(12);
+                    senseReceiveEvent.setMsgType(FBPMSenseReceiveEvent.PM25);
                 } else if (cid == 0x415 && aid == 0x1) {
                     //String 1.0
                     MyApplication.sp.edit().putString(deviceuid + "pm1_0", ChangeTool.HesToIntNO(senseReceiveEvent.getValue())).commit();
-                    senseReceiveEvent.setMsgType(14);
+                    senseReceiveEvent.setMsgType(FBPMSenseReceiveEvent.PM1_0);
                 } else if (cid == 0x415 && aid == 0x2) {
                     //String 10
                     MyApplication.sp.edit().putString(deviceuid + "pm10", ChangeTool.HesToIntNO(senseReceiveEvent.getValue())).commit();
-                    senseReceiveEvent.setMsgType(13);
+                    senseReceiveEvent.setMsgType(FBPMSenseReceiveEvent.PM10);
                 } else if (cid == 0x402 && aid == 0) {
                     //String温度
                     MyApplication.sp.edit().putString(deviceuid + "T", ChangeTool.HesToInt(senseReceiveEvent.getValue())).commit();
-                    senseReceiveEvent.setMsgType(16);
+                    senseReceiveEvent.setMsgType(FBPMSenseReceiveEvent.TEMP);
                 } else if (cid == 0x405 && aid == 0) {
                     //String湿度
                     MyApplication.sp.edit().putString(deviceuid + "H", ChangeTool.HesToInt(senseReceiveEvent.getValue())).commit();
-                    senseReceiveEvent.setMsgType(15);
+                    senseReceiveEvent.setMsgType(FBPMSenseReceiveEvent.HUMIDITY);
                 } else {
                     Logutil.e("dev===========pm25==多余的数据=====" + value);
                 }
