@@ -15,6 +15,7 @@ import com.talromex.office.R;
 import com.talromex.office.activity.ApproveHandlerActivity;
 import com.talromex.office.activity.InvitentHandlerActivity;
 import com.talromex.office.activity.MessageActivity;
+import com.talromex.office.constant.MessageType;
 import com.zj.public_lib.utils.Logutil;
 
 import me.leolin.shortcutbadger.ShortcutBadger;
@@ -63,7 +64,7 @@ public class MyReceiver extends BroadcastReceiver {
 				// optInt yields 0 when "type" is absent or not numeric. That falls through to the
 				// final branch, which only opens MainActivity.
 				int me_type = custom_json.optInt("type");
-				if (me_type == 1){
+				if (me_type == MessageType.DEVICE_CMD_TYPE){
 					// startActivities builds a back stack with the first intent at the bottom.
 					// Back from the detail screen therefore lands in MainActivity, on the tab
 					// given by "index".
@@ -79,7 +80,7 @@ public class MyReceiver extends BroadcastReceiver {
 					intentMsg.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					intents[1] = intentMsg;
 					context.startActivities(intents);
-				}else if (me_type == 2){
+				}else if (me_type == MessageType.INVITE_TYPE){
 					Intent[] intents = new Intent[2];
 					Intent intentMain = new Intent(context, MainActivity.class);
 					intentMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -91,7 +92,7 @@ public class MyReceiver extends BroadcastReceiver {
 					intentMsg.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					intents[1] = intentMsg;
 					context.startActivities(intents);
-				}else if (me_type == 3){
+				}else if (me_type == MessageType.APPROVE_TYPE){
 					Intent[] intents = new Intent[2];
 					Intent intentMain = new Intent(context, MainActivity.class);
 					intentMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -101,7 +102,7 @@ public class MyReceiver extends BroadcastReceiver {
 					intentMsg.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					intents[1] = intentMsg;
 					context.startActivities(intents);
-				}else if (me_type == 4){
+				}else if (me_type == MessageType.JIA_HOME_PASS_TYPE){
 					Intent[] intents = new Intent[2];
 					Intent intentMain = new Intent();
 					intentMain.setClass(context, MainActivity.class);
@@ -118,7 +119,7 @@ public class MyReceiver extends BroadcastReceiver {
 					intentMsg.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					intents[1] = intentMsg;
 					context.startActivities(intents);
-				}else if (me_type == 5){
+				}else if (me_type == MessageType.JIA_HOME_TURN_TYPE){
 					Intent[] intents = new Intent[2];
 					Intent intentMain = new Intent();
 					intentMain.setClass(context, MainActivity.class);
@@ -132,7 +133,7 @@ public class MyReceiver extends BroadcastReceiver {
 					intentMsg.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					intents[1] = intentMsg;
 					context.startActivities(intents);
-				}else if (me_type == 7){
+				}else if (me_type == MessageType.ALARM_MESSAGE_TYPE){
 					Intent[] intents = new Intent[2];
 					Intent intentMain = new Intent();
 					intentMain.setClass(context, MainActivity.class);
@@ -146,7 +147,7 @@ public class MyReceiver extends BroadcastReceiver {
 					intentMsg.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					intents[1] = intentMsg;
 					context.startActivities(intents);
-				}else if (me_type == 8){
+				}else if (me_type == MessageType.HOME_MEMBER_EXIT_TYPE){
 					Intent[] intents = new Intent[2];
 					Intent intentMain = new Intent();
 					intentMain.setClass(context, MainActivity.class);
@@ -160,7 +161,7 @@ public class MyReceiver extends BroadcastReceiver {
 					intentMsg.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					intents[1] = intentMsg;
 					context.startActivities(intents);
-				}else if (me_type == 9){
+				}else if (me_type == MessageType.HOME_REMOTE_TYPE){
 					Intent[] intents = new Intent[2];
 					Intent intentMain = new Intent();
 					intentMain.setClass(context, MainActivity.class);
