@@ -97,7 +97,7 @@ public class JYFIWIOpenLockActivity extends BaseSwipeActivity {
         handler.post(new Runnable() {
             @Override public void run() {
                 Logutil.e("huang==========锁消息===========" + event.getMsgType());
-                if (event.getMsgType() == 100) {
+                if (event.getMsgType() == JYWifiLockReceiveEvent.CONTROL) {
                     int value = Integer.parseInt(event.getValue());
                     if (value == 1) {
                         tv_cmd_status.setTextColor(Color.WHITE);
@@ -110,7 +110,7 @@ public class JYFIWIOpenLockActivity extends BaseSwipeActivity {
                         tv_cmd_status.setText(getResources().getString(R.string.uncontrollable));
                         iv_lock_status.setImageResource(R.drawable.icon_lock_un_control);
                     }
-                } else if (event.getMsgType() == 101) {
+                } else if (event.getMsgType() == JYWifiLockReceiveEvent.OPEN_LOCK) {
                     int value = Integer.parseInt(event.getValue());
                     if (value == 1) {
                         stopCmd();

@@ -134,7 +134,7 @@ public class JYWIFILockSettingActivity extends BaseSwipeActivity {
             @Override
             public void run() {
                 if(devicesBean.getDeviceID().equals(event.getDeviceuid())){
-                  if (event.getMsgType()==100){
+                  if (event.getMsgType()==JYWifiLockReceiveEvent.CONTROL){
                       // The event value must be a numeric string; anything else makes
                       // Integer.parseInt throw NumberFormatException.
                       int  status =Integer.parseInt(event.getValue());
@@ -153,7 +153,7 @@ public class JYWIFILockSettingActivity extends BaseSwipeActivity {
 
                   }
 
-                    if (event.getMsgType()==103){
+                    if (event.getMsgType()==JYWifiLockReceiveEvent.LOCK_UPDAPE_PROGRESS){
                         int status =Integer.parseInt(event.getValue());
                         if (progressDialog!=null){
                             progressDialog.setProgress(status);
@@ -166,7 +166,7 @@ public class JYWIFILockSettingActivity extends BaseSwipeActivity {
                         }
                     }
 
-                    if (event.getMsgType()==102){
+                    if (event.getMsgType()==JYWifiLockReceiveEvent.LOCK_UPDAPE_RESULT){
                         int status =Integer.parseInt(event.getValue());
                         // The dialog is dismissed for both success and failure.
                         if (progressDialog!=null){
