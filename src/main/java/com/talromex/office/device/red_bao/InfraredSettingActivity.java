@@ -19,6 +19,7 @@ import com.talromex.office.activity.DeviceAlterAddressActivity;
 import com.talromex.office.activity.DeviceAlterNameActivity;
 import com.talromex.office.bean.DeviceBaseBean;
 import com.talromex.office.constant.ConstantUrl;
+import com.talromex.office.constant.DevType;
 import com.talromex.office.device.gateway.GatewayManage;
 import com.talromex.office.event.AddDeviceEevent;
 import com.talromex.office.utils.DialogUtil;
@@ -169,7 +170,7 @@ public class InfraredSettingActivity extends BaseSwipeActivity {
         Map<String, String> params = new HashMap<String, String>();
         params.put("product_id", deviceBean.getProduct_id() + "");
         params.put("home_id", home_id);
-        params.put("type_id", 8 + "");
+        params.put("type_id", DevType.FB_REB_BAO_TYPE + "");
         showProgressBar(true);
         Okhttp.postString(true, ConstantUrl.DELETE_DEVICE_URL, params, new Okhttp.CallBac() {
             @Override
