@@ -428,14 +428,14 @@ public class MainActivity extends BaseActivity implements NetBroadcastReceiver.N
                 if (latitude == null || longitude == null || TextUtils.isEmpty(homeBean.getLatitude()) || TextUtils.isEmpty(homeBean.getLongitude())) {
                     continue;
                 }
-                Double latitude1 = Double.parseDouble(homeBean.getLatitude());
-                Double longitude1 = Double.parseDouble(homeBean.getLongitude());
-                Logutil.e("huang=====是否在圆内===latitude1====" + latitude1);
-                Logutil.e("huang=====是否在圆内===longitude1====" + longitude1);
+                Double homeLatitude = Double.parseDouble(homeBean.getLatitude());
+                Double homeLongitude = Double.parseDouble(homeBean.getLongitude());
+                Logutil.e("huang=====是否在圆内===latitude1====" + homeLatitude);
+                Logutil.e("huang=====是否在圆内===longitude1====" + homeLongitude);
                 // If getDistance throws, that home is skipped.
                 double distance = 100;
                 try {
-                    distance = LocationUtils.getInstance().getDistance(latitude, longitude, latitude1, longitude1);
+                    distance = LocationUtils.getInstance().getDistance(latitude, longitude, homeLatitude, homeLongitude);
                 } catch (Exception e) {
                     continue;
                 }
@@ -450,45 +450,45 @@ public class MainActivity extends BaseActivity implements NetBroadcastReceiver.N
         // Set even when the location check was skipped, so the check never runs again in this
         // activity.
         isfirstenter = true;
-        HomeBean temp = null;
+        HomeBean selectedHome = null;
         for (HomeBean c : homeBeans) {
             c.setSelect(false);
         }
         // An out-of-range index falls back to home 0. For example, with 3 homes and a saved index
-        // of 5, home 0 is selected. With no homes, temp stays null.
+        // of 5, home 0 is selected. With no homes, selectedHome stays null.
         if (homeBeans.size() > 0) {
             if (homeBeans.size() > currentHomeIndex) {
-                temp = homeBeans.get(currentHomeIndex);
-                temp.setSelect(true);
-                homeBeans.set(currentHomeIndex, temp);
+                selectedHome = homeBeans.get(currentHomeIndex);
+                selectedHome.setSelect(true);
+                homeBeans.set(currentHomeIndex, selectedHome);
             } else {
-                temp = homeBeans.get(0);
-                temp.setSelect(true);
-                homeBeans.set(0, temp);
+                selectedHome = homeBeans.get(0);
+                selectedHome.setSelect(true);
+                homeBeans.set(0, selectedHome);
             }
         }
         // Listeners run before MyApplication's current home id and info are updated, so they
         // should use the passed bean.
         if (OnDeviceHomeCut != null) {
-            OnDeviceHomeCut.onPanelClosed(temp);
+            OnDeviceHomeCut.onPanelClosed(selectedHome);
         }
         if (OnStewardHomeCut != null) {
-            OnStewardHomeCut.onPanelClosed(temp);
+            OnStewardHomeCut.onPanelClosed(selectedHome);
         }
         if (OnContactHomeCut != null) {
-            OnContactHomeCut.onPanelClosed(temp);
+            OnContactHomeCut.onPanelClosed(selectedHome);
         }
         if (OnMeHomeCut != null) {
-            OnMeHomeCut.onPanelClosed(temp);
+            OnMeHomeCut.onPanelClosed(selectedHome);
         }
-        if (temp != null) {
+        if (selectedHome != null) {
             // The id is updated only when a home exists, but the home info is set even when it is
             // null.
-            MyApplication.getInstance().setCurrentHomeId("" + temp.getHome_id());
+            MyApplication.getInstance().setCurrentHomeId("" + selectedHome.getHome_id());
         }
-        MyApplication.getInstance().setCurrentHomeInfo(temp);
+        MyApplication.getInstance().setCurrentHomeInfo(selectedHome);
         // Without a home the panel offering to create one shows.
-        rl_on_home.setVisibility(temp == null ? View.VISIBLE : View.GONE);
+        rl_on_home.setVisibility(selectedHome == null ? View.VISIBLE : View.GONE);
         EventBus.getDefault().post(new RefreshHomeListDatas());
     }
 
