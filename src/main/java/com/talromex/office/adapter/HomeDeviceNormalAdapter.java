@@ -15,6 +15,7 @@ import com.judian.support.jdplay.api.data.JdDeviceInfo;
 import com.talromex.office.R;
 import com.talromex.office.bean.DeviceBaseBean;
 import com.talromex.office.constant.ConstantUrl;
+import com.talromex.office.constant.DevType;
 import com.talromex.office.device.gateway.GatewayManage;
 import com.talromex.office.utils.ChangeTool;
 import com.talromex.office.utils.Okhttp;
@@ -112,7 +113,7 @@ public class HomeDeviceNormalAdapter extends BaseMultiItemQuickAdapter<DeviceBas
         if (12 == msgType) {
             for (Map.Entry<String, DeviceBaseBean.DevicesBean> entry : illuminationdevices.entrySet()) {
                 DeviceBaseBean.DevicesBean devicesBean = entry.getValue();
-                if (devicesBean.getType_id() == 12 && devicesBean.getDeviceID().equals(uid + "")) {
+                if (devicesBean.getType_id() == DevType.FB_LIGHT_SENSE_TYPE && devicesBean.getDeviceID().equals(uid + "")) {
                     TextView textView = illuminationtextViewMap.get(entry.getValue().getDeviceID());
                     if (!devicesBean.getDeviceID().equals(textView.getTag(R.id.tv_status))) {
                         continue;
@@ -136,7 +137,7 @@ public class HomeDeviceNormalAdapter extends BaseMultiItemQuickAdapter<DeviceBas
             if (zonetype == 0x2A) {
                 for (Map.Entry<String, DeviceBaseBean.DevicesBean> entry : Waterdevices.entrySet()) {
                     DeviceBaseBean.DevicesBean devicesBean = entry.getValue();
-                    if (devicesBean.getType_id() == 22 && devicesBean.getDeviceID().equals(uid + "")) {
+                    if (devicesBean.getType_id() == DevType.FB_WATER_SENSE_TYPE && devicesBean.getDeviceID().equals(uid + "")) {
                         TextView textView = WatertextViewMap.get(entry.getValue().getDeviceID());
                         if (!devicesBean.getDeviceID().equals(textView.getTag(R.id.tv_status))) {
                             continue;
@@ -164,7 +165,7 @@ public class HomeDeviceNormalAdapter extends BaseMultiItemQuickAdapter<DeviceBas
             } else if (zonetype == 0x28||zonetype==0x8000) {
                 for (Map.Entry<String, DeviceBaseBean.DevicesBean> entry : SMOKEdevices.entrySet()) {
                     DeviceBaseBean.DevicesBean devicesBean = entry.getValue();
-                    if (devicesBean.getType_id() == 17 && devicesBean.getDeviceID().equals(uid + "")) {
+                    if (devicesBean.getType_id() == DevType.FB_SMOKE_SENSE_TYPE && devicesBean.getDeviceID().equals(uid + "")) {
                         TextView textView = SMOKEtextViewMap.get(entry.getValue().getDeviceID());
                         if (!devicesBean.getDeviceID().equals(textView.getTag(R.id.tv_status))) {
                             continue;
@@ -335,22 +336,22 @@ public class HomeDeviceNormalAdapter extends BaseMultiItemQuickAdapter<DeviceBas
         tv_status.setTag(R.id.tv_status, devicesBean.getDeviceID());
         ImageLoader.display(mContext, devicesBean.getImg(), iv_device_pic);
 
-        if (devicesBean.getType_id() == 100) {
+        if (devicesBean.getType_id() == DevType.FB_REB_BAO_CUSTOM_TYPE) {
             tv_name.setText(devicesBean.getName());
         } else {
             tv_name.setText(devicesBean.getName());
         }
         // Only types 12, 22 and 17 are registered for pushed sensor updates.
-        if (devicesBean.getType_id() == 12) {
+        if (devicesBean.getType_id() == DevType.FB_LIGHT_SENSE_TYPE) {
             illuminationtextViewMap.put(devicesBean.getDeviceID(), tv_status);
             illuminationdevices.put(devicesBean.getDeviceID(), devicesBean);
         }
 
-        if (devicesBean.getType_id() == 22) {
+        if (devicesBean.getType_id() == DevType.FB_WATER_SENSE_TYPE) {
             WatertextViewMap.put(devicesBean.getDeviceID(), tv_status);
             Waterdevices.put(devicesBean.getDeviceID(), devicesBean);
         }
-        if (devicesBean.getType_id() == 17) {
+        if (devicesBean.getType_id() == DevType.FB_SMOKE_SENSE_TYPE) {
             SMOKEtextViewMap.put(devicesBean.getDeviceID(), tv_status);
             SMOKEdevices.put(devicesBean.getDeviceID(), devicesBean);
         }
@@ -369,7 +370,7 @@ public class HomeDeviceNormalAdapter extends BaseMultiItemQuickAdapter<DeviceBas
 
         //跟新设备的状态 在线 离线
         switch (devicesBean.getType_id()) {
-            case 13://萤石摄像头
+            case DevType.EZ_CAMERA_TYPE://萤石摄像头
                 try {
                     // The try covers only starting the check; the result arrives later on other
                     // threads.
@@ -379,18 +380,18 @@ public class HomeDeviceNormalAdapter extends BaseMultiItemQuickAdapter<DeviceBas
 
                 break;
             // Types 33, 34 and 35 share the same delayed check.
-            case 33://蛮牛摄像头
+            case DevType.MN_CAMERA_4G_TYPE://蛮牛摄像头
                 get_MN_Camera_Deviceline(devicesBean, tv_status, iv_device_status);
 
                 break;
-            case 34:
+            case DevType.MN_N2_CAMERA_HD_TYPE:
                 get_MN_Camera_Deviceline(devicesBean, tv_status, iv_device_status);
                 break;
-            case 35:
+            case DevType.MN_CLOUD_CAMERA_TYPE:
                 get_MN_Camera_Deviceline(devicesBean, tv_status, iv_device_status);
                 break;
 
-            case 25://WiFi门锁 设备在线
+            case DevType.JYKJ_WIFI_LOCK_TYPE://WiFi门锁 设备在线
                 try {
                     // The try covers only sending the request; the callbacks run later, outside
                     // it.
@@ -400,14 +401,14 @@ public class HomeDeviceNormalAdapter extends BaseMultiItemQuickAdapter<DeviceBas
 
                 break;
             // Types 10001 and 10003 share the same check.
-            case 10001://人脸识别 设备在线
+            case DevType.FEIRUI_FACE_DOOR_TYPE://人脸识别 设备在线
                 get_face_ddoor_Deviceline(devicesBean, tv_status, iv_device_status);
                 break;
-            case 10003:
+            case DevType.FEIRUI_FACE_TEMP_TYPE:
                 get_face_ddoor_Deviceline(devicesBean, tv_status, iv_device_status);
                 break;
             // Type 39 takes its state from the stored device config, with no request.
-            case 39:
+            case DevType.BG_MUSIC_TYPE:
                 set_bg_Deviceline(devicesBean, tv_status, iv_device_status);
                 break;
         }

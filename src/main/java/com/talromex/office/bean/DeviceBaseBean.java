@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
+import com.talromex.office.constant.DevType;
 
 /**
  * Group entry in a multi-type list. getItemType picks the view type from type_id and from how many
@@ -39,7 +40,7 @@ public class DeviceBaseBean implements MultiItemEntity,Parcelable{
         // the else branch, the same as a group of several.
         if (getDevices().size()==1){
             //判断是否含有开关的设备
-            if(type_id==5||type_id==4||type_id==36||type_id==24){
+            if(type_id==DevType.FB_SWITCH_TYPE||type_id==DevType.FB_SOCKET_TYPE||type_id==DevType.FB_FANCY_LANTERN_TYPE||type_id==DevType.FB_DIMMING_SWITCH_TYPE){
                 // One device with type_id 4 gives ITME_TYPE_SWITCH (2). One device with type_id 7
                 // gives ITME_TYPE_NORMAL (1).
                 item_type=ITME_TYPE_SWITCH;
@@ -49,9 +50,9 @@ public class DeviceBaseBean implements MultiItemEntity,Parcelable{
         }else {
             // For any other device count, only type_id 5 (giving 10) and type_id 23 (giving 11)
             // are mapped.
-            if (type_id==5){
+            if (type_id==DevType.FB_SWITCH_TYPE){
                 item_type=ITME_NORMAL_SWITCH;
-            }else if (type_id==23){
+            }else if (type_id==DevType.FB_SENSE_SWITCH_TYPE){
                 item_type=ITME_SNNSE_SWITCH;
             }
         }
@@ -187,7 +188,7 @@ public class DeviceBaseBean implements MultiItemEntity,Parcelable{
             int item_type=0;
             // The same four type_ids as the single-device case of the outer getItemType give
             // ITME_TYPE_SWITCH. Everything else gives ITME_TYPE_NORMAL, so this never returns 0.
-            if(type_id==5||type_id==4||type_id==36||type_id==24){
+            if(type_id==DevType.FB_SWITCH_TYPE||type_id==DevType.FB_SOCKET_TYPE||type_id==DevType.FB_FANCY_LANTERN_TYPE||type_id==DevType.FB_DIMMING_SWITCH_TYPE){
                 item_type=ITME_TYPE_SWITCH;
             }else {
                 item_type=ITME_TYPE_NORMAL;

@@ -33,6 +33,7 @@ import com.talromex.office.cameraMN.c_4g.MN4GPlayControlActivity;
 import com.talromex.office.cameraMN.c_wifi.MNN2PlayControlActivity;
 import com.talromex.office.cameraMN.c_wifi.MNP1CloudPlayControlActivity;
 import com.talromex.office.constant.ConstantUrl;
+import com.talromex.office.constant.DevType;
 import com.talromex.office.device.DeviceOnlineManage;
 import com.talromex.office.device.FaceDoor.FaceDoorActivity;
 import com.talromex.office.device.FaceDoor.FaceDoorSettingActivity;
@@ -510,111 +511,111 @@ public class DeviceTabFragment extends BaseFragment {
         // NoSettingActivity. Types 9, 18, 19, 20 and 100 share InfraredDeviceSettingActivity and
         // differ only in the label passed.
         switch (devicetype) {
-            case 4://插座
+            case DevType.FB_SOCKET_TYPE://插座
                 SocketSwitchSettingActivity.startActivity(myActivity, deviceBean,home_id);
                 break;
-            case 5://开关
+            case DevType.FB_SWITCH_TYPE://开关
                 SwitchSettingActivity.startActivity(myActivity, deviceBean,home_id);
                 break;
-            case 8:
+            case DevType.FB_REB_BAO_TYPE:
                 InfraredSettingActivity.startActivity(myActivity, deviceBean, home_id);
                 break;
-            case 9:
+            case DevType.FB_REB_BAO_TV_TYPE:
                 InfraredDeviceSettingActivity.startActivity(myActivity, deviceBean, home_id,"电视");
                 break;
-            case 10:
+            case DevType.FB_LOCK_TYPE:
                 // Argument order differs per screen: types 10, 23, 25 and 27 take home_id before
                 // deviceBean.
                 FBLockSettingActivity.startActivity(myActivity, home_id,deviceBean);
                 break;
 
-            case 12:
+            case DevType.FB_LIGHT_SENSE_TYPE:
                 FbSenseLightSettingActivity.startActivity(myActivity,deviceBean,home_id);
                 break;
-            case 13:
+            case DevType.EZ_CAMERA_TYPE:
                 CameraEUSettingActivity.startActivity(myActivity,deviceBean,home_id);
                 break;
-            case 14:
+            case DevType.FB_HUMITURE_SENSE_TYPE:
                 FbSenseHumitureSettingActivity.startActivity(myActivity,deviceBean,home_id);
                 break;
-            case 15:
+            case DevType.FB_CURTAIN_TYPE:
                 FbCurtainSettingActivity.startActivity(myActivity,deviceBean,home_id);
                 break;
-            case 16:
+            case DevType.FB_CARBON_SENSE_TYPE:
                 FbCarbonSenseSettingActivity.startActivity(myActivity,deviceBean,home_id);
                 break;
-            case 17:
+            case DevType.FB_SMOKE_SENSE_TYPE:
                 FbSmokeSenseSettingActivity.startActivity(myActivity,deviceBean,home_id);
                 break;
-            case 18:
+            case DevType.FB_REB_BAO_AIR_TYPE:
                 InfraredDeviceSettingActivity.startActivity(myActivity, deviceBean, home_id,"空凋");
                 break;
-            case 19:
+            case DevType.FB_REB_BAO_SBT_TYPE:
                 InfraredDeviceSettingActivity.startActivity(myActivity, deviceBean, home_id,"机顶盒");
                 break;
-            case 20:
+            case DevType.FB_REB_BAO_PROJECTOR_TYPE:
                 InfraredDeviceSettingActivity.startActivity(myActivity, deviceBean, home_id,"投影仪");
                 break;
-            case 22:
+            case DevType.FB_WATER_SENSE_TYPE:
                 FbWaterSenseSettingActivity.startActivity(myActivity,deviceBean,home_id);
                 break;
-            case 23:
+            case DevType.FB_SENSE_SWITCH_TYPE:
                 SenseSwitchSettingActivity.startActivity(myActivity, home_id,deviceBean);
                 break;
-            case 24:
+            case DevType.FB_DIMMING_SWITCH_TYPE:
                 DimmingSwitchSettingActivity.startActivity(myActivity, deviceBean,home_id);
                 break;
 
-            case 25:
+            case DevType.JYKJ_WIFI_LOCK_TYPE:
                 JYWIFILockSettingActivity.startActivity(myActivity, home_id,deviceBean);
                 break;
-            case 26:
+            case DevType.FB_CURTAIN_SWITCH_TYPE:
                 FbCurtainSwitchControlSettingActivity.startActivity(myActivity,deviceBean,home_id);
                 break;
             case 27:
                 SenseSwitchSetting2Activity.startActivity(myActivity, home_id,deviceBean);
                 break;
-            case 29:
+            case DevType.FB_PM25_TYPE:
                 FbPM25SenseSettingActivity.startActivity(myActivity, deviceBean,home_id);
                 break;
-            case 30:
+            case DevType.FB_DOOR_SENSE_TYPE:
                 FbDoorSenseSettingActivity.startActivity(myActivity, deviceBean,home_id);
                 break;
-            case 31:
+            case DevType.FB_LEL_SENSE_TYPE:
                 FbLELSenseSettingActivity.startActivity(myActivity, deviceBean,home_id);
                 break;
-            case 32:
+            case DevType.FB_HUMAN_SENSE_TYPE:
                 FbHumanSenseSettingActivity.startActivity(myActivity,deviceBean,home_id);
                 break;
-            case 33:
+            case DevType.MN_CAMERA_4G_TYPE:
                 CameraMN4GSettingActivity.startActivity(myActivity,deviceBean,home_id);
                 break;
-            case 34:
+            case DevType.MN_N2_CAMERA_HD_TYPE:
                 CameraMNWifiSettingActivity.startActivity(myActivity,deviceBean,home_id);
 
                 // Types 34 and 35 share one settings screen, while a click sends them to different
                 // players (N2 and P1).
-                break;case 35:
+                break;case DevType.MN_CLOUD_CAMERA_TYPE:
                 CameraMNWifiSettingActivity.startActivity(myActivity,deviceBean,home_id);
 
                 break;
 
-            case 36:
+            case DevType.FB_FANCY_LANTERN_TYPE:
                 LightColorSettingActivity.startActivity(myActivity,deviceBean,home_id);
                 break;
-            case 37:
+            case DevType.FB_THEM_CONTROLLER_TYPE:
                 ThemControllerSettingActivity.startActivity(myActivity,deviceBean,home_id);
                 break;
-            case 38:
+            case DevType.FB_THEM_UPGENCY_TYPE:
                 FbUrgencySenseSettingActivity.startActivity(myActivity,deviceBean,home_id);
                 break;
-            case 100:                //自定义红外转发器
+            case DevType.FB_REB_BAO_CUSTOM_TYPE:                //自定义红外转发器
                 InfraredDeviceSettingActivity.startActivity(myActivity, deviceBean, home_id,"自定义");
                 break;
-            case 10001:// 人脸设备
+            case DevType.FEIRUI_FACE_DOOR_TYPE:// 人脸设备
                 FaceDoorSettingActivity.startActivity(myActivity, deviceBean,home_id);
                 break;
-            case 10003:// 测温设备
+            case DevType.FEIRUI_FACE_TEMP_TYPE:// 测温设备
                 FaceTempSettingActivity.startActivity(myActivity, deviceBean,home_id);
                 break;
 
@@ -628,16 +629,16 @@ public class DeviceTabFragment extends BaseFragment {
         // Click picks the device screen by type_id; an unlisted type does nothing. Types 12, 16,
         // 17, 22, 30, 31 and 32 open the same screen on click as on long press.
         switch (devicetype) {
-            case 4://插座
+            case DevType.FB_SOCKET_TYPE://插座
                 FbSocketActivity.startActivity(myActivity, deviceBean,home_id);
                 break;
-            case 5://开关
+            case DevType.FB_SWITCH_TYPE://开关
                  FbSwitchActivity.startActivity(myActivity, deviceBean,home_id);
                 break;
-            case 8://红外线
+            case DevType.FB_REB_BAO_TYPE://红外线
                 InfraredManageActivity.startActivity(myActivity, deviceBean, home_id);
                 break;
-            case 9://电视
+            case DevType.FB_REB_BAO_TV_TYPE://电视
 
                 String deviceConfigTV = deviceBean.getDeviceConfig();
                 InfraredDeviceInfo infoTV = JsonUtil.json2pojo(deviceConfigTV, InfraredDeviceInfo.class);
@@ -651,32 +652,32 @@ public class DeviceTabFragment extends BaseFragment {
                     }
                 }
                 break;
-            case 10://门锁
+            case DevType.FB_LOCK_TYPE://门锁
                 FBOpenLockActivity.startActivity(myActivity, home_id,deviceBean);
                 break;
-            case 12:
+            case DevType.FB_LIGHT_SENSE_TYPE:
                 FbSenseLightSettingActivity.startActivity(myActivity,deviceBean,home_id);
                 break;
-            case 13://摄像机
+            case DevType.EZ_CAMERA_TYPE://摄像机
                 clickEUca(deviceBean);
                 break;
-            case 14://温湿度
+            case DevType.FB_HUMITURE_SENSE_TYPE://温湿度
                 FbHumitureSenseActivity.startActivity(myActivity,deviceBean,home_id);
                 break;
-            case 15://窗帘
+            case DevType.FB_CURTAIN_TYPE://窗帘
                 FbCurtainControlActivity.startActivity(myActivity,deviceBean,home_id);
                 break;
-            case 16:
+            case DevType.FB_CARBON_SENSE_TYPE:
                 FbCarbonSenseSettingActivity.startActivity(myActivity,deviceBean,home_id);
                 break;
-            case 17://烟雾
+            case DevType.FB_SMOKE_SENSE_TYPE://烟雾
                 FbSmokeSenseSettingActivity.startActivity(myActivity,deviceBean,home_id);
                 break;
 
-            case 18://空调
+            case DevType.FB_REB_BAO_AIR_TYPE://空调
                 AirConditionDeiviceActivity.startActivity(myActivity,deviceBean,home_id);
                 break;
-            case 19://机顶盒
+            case DevType.FB_REB_BAO_SBT_TYPE://机顶盒
                 String deviceConfigSBT = deviceBean.getDeviceConfig();
                 InfraredDeviceInfo infoSBT = JsonUtil.json2pojo(deviceConfigSBT, InfraredDeviceInfo.class);
                 if (infoSBT != null) {
@@ -688,7 +689,7 @@ public class DeviceTabFragment extends BaseFragment {
                     }
                 }
                 break;
-            case 20://投影仪
+            case DevType.FB_REB_BAO_PROJECTOR_TYPE://投影仪
 
                 String deviceConfigPROJECTOR = deviceBean.getDeviceConfig();
                 InfraredDeviceInfo infoPROJECTOR = JsonUtil.json2pojo(deviceConfigPROJECTOR, InfraredDeviceInfo.class);
@@ -703,42 +704,42 @@ public class DeviceTabFragment extends BaseFragment {
 
                 break;
 
-            case 22://水浸
+            case DevType.FB_WATER_SENSE_TYPE://水浸
                 FbWaterSenseSettingActivity.startActivity(myActivity,deviceBean,home_id);
                 break;
-            case 23:
+            case DevType.FB_SENSE_SWITCH_TYPE:
                 SenseSwitchActivity.startActivity(myActivity, home_id,deviceBean);
                 break;
-            case 24://调光开关
+            case DevType.FB_DIMMING_SWITCH_TYPE://调光开关
                 FbDimmingControlActivity.startActivity(myActivity,deviceBean,home_id);
                 break;
 
 
-            case 25://wifi门锁
+            case DevType.JYKJ_WIFI_LOCK_TYPE://wifi门锁
                 JYFIWIOpenLockActivity.startActivity(myActivity, home_id,deviceBean);
                 break;
 
-            case 26://窗帘控制器
+            case DevType.FB_CURTAIN_SWITCH_TYPE://窗帘控制器
                 FbCurtainSwitchControlActivity.startActivity(myActivity,deviceBean,home_id);
                 break;
             case  27:
                 SenseSwitch2Activity.startActivity(myActivity, home_id,deviceBean);
                 break;
 
-            case  29://pm25
+            case  DevType.FB_PM25_TYPE://pm25
                 FbPm25SenseActivity.startActivity(myActivity, deviceBean,home_id);
                 break;
-            case  30://门磁
+            case  DevType.FB_DOOR_SENSE_TYPE://门磁
                 FbDoorSenseSettingActivity.startActivity(myActivity, deviceBean,home_id);
                 break;
-            case  31:
+            case  DevType.FB_LEL_SENSE_TYPE:
                 FbLELSenseSettingActivity.startActivity(myActivity, deviceBean,home_id);
                 break;
-            case  32://人体
+            case  DevType.FB_HUMAN_SENSE_TYPE://人体
                 FbHumanSenseSettingActivity.startActivity(myActivity, deviceBean,home_id);
                 break;
 
-            case 33:
+            case DevType.MN_CAMERA_4G_TYPE:
                 // SDK_INT above 19 means API 20 or newer. API 19 and older get a dialog instead of
                 // the camera screen; cases 34 and 35 apply the same check.
                 if(Build.VERSION.SDK_INT>19) {
@@ -748,39 +749,39 @@ public class DeviceTabFragment extends BaseFragment {
                 }
                 break;
 
-            case 34:
+            case DevType.MN_N2_CAMERA_HD_TYPE:
                 if(Build.VERSION.SDK_INT>19) {
                     clickMNN2Camera(deviceBean);
                 }else {
                     DialogUtil.showPublicDialog(myActivity,"抱歉,您手机版本太低,无法兼容",null);
                 }
                 break;
-            case 35:
+            case DevType.MN_CLOUD_CAMERA_TYPE:
                 if(Build.VERSION.SDK_INT>19) {
                     clickMNP1Camera(deviceBean);
                 }else {
                     DialogUtil.showPublicDialog(myActivity,"抱歉,您手机版本太低,无法兼容",null);
                 }
                 break;
-            case 36://彩灯
+            case DevType.FB_FANCY_LANTERN_TYPE://彩灯
                 FBControlColorActivity.startActivity(myActivity,deviceBean,home_id);
                 break;
-            case 37://温控器
+            case DevType.FB_THEM_CONTROLLER_TYPE://温控器
                 FbTemperatureControllerActivity.startActivity(myActivity,deviceBean,home_id);
                 break;
-            case 38://紧急按钮
+            case DevType.FB_THEM_UPGENCY_TYPE://紧急按钮
                 FbUrgencySenseActivity.startActivity(myActivity,deviceBean,home_id);
                 break;
-            case 39://背景音乐
+            case DevType.BG_MUSIC_TYPE://背景音乐
                 JdMusicResourceActivity.startActivity(myActivity,deviceBean,home_id);
                 break;
-            case 100://自定义红外转发器设备
+            case DevType.FB_REB_BAO_CUSTOM_TYPE://自定义红外转发器设备
                 InfraredDeviceCustomActivity.startActivity(myActivity,home_id,deviceBean);
                 break;
-            case 10001://人脸设备
+            case DevType.FEIRUI_FACE_DOOR_TYPE://人脸设备
                 FaceDoorActivity.startActivity(myActivity, deviceBean,home_id);
                 break;
-            case 10003://测温设备
+            case DevType.FEIRUI_FACE_TEMP_TYPE://测温设备
                 FaceTempActivity.startActivity(myActivity, deviceBean,home_id);
                 break;
             default:

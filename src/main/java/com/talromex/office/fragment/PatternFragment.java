@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.talromex.office.R;
 import com.talromex.office.autoSence.SceneDeviceBean;
+import com.talromex.office.constant.DevType;
 import com.zj.public_lib.base.BaseFragment;
 import com.zj.public_lib.utils.ImageLoader;
 
@@ -114,7 +115,7 @@ public class PatternFragment extends BaseFragment {
             ll_cmd.addView(tv_cmd);
 
             // Only type 24 gets an extra brightness line.
-            if (bean.getType_id() == 24) {
+            if (bean.getType_id() == DevType.FB_DIMMING_SWITCH_TYPE) {
                 TextView tv_ligth = new TextView(mContext);
                 tv_ligth.setTextColor(mContext.getResources().getColor(R.color.text_low_black));
                 tv_ligth.setTextSize(14);

@@ -27,6 +27,7 @@ import com.talromex.office.bean.FbSceneResult;
 import com.talromex.office.bean.GatewayBean;
 import com.talromex.office.bean.SceneIconBean;
 import com.talromex.office.constant.ConstantUrl;
+import com.talromex.office.constant.DevType;
 import com.talromex.office.event.FbSceneResultCallBack;
 import com.talromex.office.utils.DialogUtil;
 import com.talromex.office.utils.MyLinManager;
@@ -182,7 +183,7 @@ public class CreateSceneActivity extends BaseSwipeActivity{
                 // SelectSceneRebDeviceActivity whatever its type_id.
                 if (deviceid == 355) {
                     SelectSceneRebDeviceActivity.startActivity(CreateSceneActivity.this, home_id, gateway_id, sceneDeviceBean);
-                } else if(sceneDeviceBean.getType_id()==37) {
+                } else if(sceneDeviceBean.getType_id()==DevType.FB_THEM_CONTROLLER_TYPE) {
                     SelectWuKongDeviceAttreActivity.startActivity(CreateSceneActivity.this, sceneDeviceBean);
 
                 }else {
@@ -436,7 +437,7 @@ public class CreateSceneActivity extends BaseSwipeActivity{
                         for(DeviceBaseBean.DevicesBean device:deviceBeen){
                             // Repeats the type list sent in type_id, so other types in the reply
                             // are skipped.
-                            if (device.getType_id()==9||device.getType_id()==21||device.getType_id()==20||device.getType_id()==19||device.getType_id()==100){
+                            if (device.getType_id()==DevType.FB_REB_BAO_TV_TYPE||device.getType_id()==DevType.FB_REB_BAO_DVD_TYPE||device.getType_id()==DevType.FB_REB_BAO_PROJECTOR_TYPE||device.getType_id()==DevType.FB_REB_BAO_SBT_TYPE||device.getType_id()==DevType.FB_REB_BAO_CUSTOM_TYPE){
                                 String deviceConfig = device.getDeviceConfig();
                                 InfraredDeviceInfo info = JsonUtil.json2pojo(deviceConfig, InfraredDeviceInfo.class);
                                 if (info==null)continue;

@@ -23,6 +23,7 @@ import com.talromex.office.autoSence.SceneDeviceBean;
 import com.talromex.office.autoSence.event.OPSADDDeviceAttreEvent;
 import com.talromex.office.bean.DeviceBaseBean;
 import com.talromex.office.constant.ConstantUrl;
+import com.talromex.office.constant.DevType;
 import com.talromex.office.event.SceneUPdateNameEvent;
 import com.talromex.office.scene.details.SceneDeviceDetailsAdapter;
 import com.talromex.office.utils.DialogUtil;
@@ -510,7 +511,7 @@ public class EditSceneActivity extends BaseSwipeActivity {
                                 ArrayList<DeviceBaseBean.DevicesBean> deviceBeen = JsonUtil.json2beans(data, DeviceBaseBean.DevicesBean.class);
                                 if (deviceBeen != null && deviceBeen.size() > 0) {
                                     for (DeviceBaseBean.DevicesBean d : deviceBeen) {
-                                        if (d.getType_id() == 9 || d.getType_id() == 21 || d.getType_id() == 20 || d.getType_id() == 19 ||d.getType_id() == 100) {
+                                        if (d.getType_id() == DevType.FB_REB_BAO_TV_TYPE || d.getType_id() == DevType.FB_REB_BAO_DVD_TYPE || d.getType_id() == DevType.FB_REB_BAO_PROJECTOR_TYPE || d.getType_id() == DevType.FB_REB_BAO_SBT_TYPE ||d.getType_id() == DevType.FB_REB_BAO_CUSTOM_TYPE) {
                                             String deviceConfig = d.getDeviceConfig();
                                             InfraredDeviceInfo infraredDeviceInfo = JsonUtil.json2pojo(deviceConfig, InfraredDeviceInfo.class);
                                             if (infraredDeviceInfo != null) {

@@ -21,6 +21,7 @@ import com.talromex.office.R;
 import com.talromex.office.autoSence.SceneDeviceBean;
 import com.talromex.office.autoSence.event.OPSADDDeviceAttreEvent;
 import com.talromex.office.utils.MyLinManager;
+import com.talromex.office.constant.DevType;
 import com.zj.public_lib.base.BaseSwipeActivity;
 import com.zj.public_lib.utils.ImageLoader;
 
@@ -144,9 +145,9 @@ public class SelectDeviceAttreActivity extends BaseSwipeActivity {
             // Type 24 shows only brightness. Type 36 shows brightness, saturation, hue and the
             // colour preview. Other types hide all four. Type 24 leaves the other panels as the
             // layout sets them.
-            if (sceneDeviceBean.getType_id() == 24) {
+            if (sceneDeviceBean.getType_id() == DevType.FB_DIMMING_SWITCH_TYPE) {
                 ll_light_view.setVisibility(View.VISIBLE);
-            } else if (sceneDeviceBean.getType_id() == 36) {
+            } else if (sceneDeviceBean.getType_id() == DevType.FB_FANCY_LANTERN_TYPE) {
                 ll_light_view.setVisibility(View.VISIBLE);
                 ll_saturation_view.setVisibility(View.VISIBLE);
                 ll_hue_view.setVisibility(View.VISIBLE);
@@ -191,19 +192,19 @@ public class SelectDeviceAttreActivity extends BaseSwipeActivity {
 
         // 类型 4、18、24、36、5: 0是关  1是开
         // 类型 15、26: 0是关  1是开  2停
-        if (sceneDeviceBean.getType_id() == 4 ||
-                sceneDeviceBean.getType_id() == 18 ||
-                sceneDeviceBean.getType_id() == 24 ||
-                sceneDeviceBean.getType_id() == 36 ||
-                sceneDeviceBean.getType_id() == 5
+        if (sceneDeviceBean.getType_id() == DevType.FB_SOCKET_TYPE ||
+                sceneDeviceBean.getType_id() == DevType.FB_REB_BAO_AIR_TYPE ||
+                sceneDeviceBean.getType_id() == DevType.FB_DIMMING_SWITCH_TYPE ||
+                sceneDeviceBean.getType_id() == DevType.FB_FANCY_LANTERN_TYPE ||
+                sceneDeviceBean.getType_id() == DevType.FB_SWITCH_TYPE
                 ) {
             // The current status preselects the matching option. Any type not listed here gets no
             // options, so tv_complete stops at the prompt.
             int status = sceneDeviceBean.getSceneInfo().getStatus();
             attres.add(new AttreBean(getResources().getString(R.string.open), 1, status == 1 ? true : false));
             attres.add(new AttreBean(getResources().getString(R.string.close), 0, status == 0 ? true : false));
-        } else if (sceneDeviceBean.getType_id() == 15 ||
-                sceneDeviceBean.getType_id() == 26) {
+        } else if (sceneDeviceBean.getType_id() == DevType.FB_CURTAIN_TYPE ||
+                sceneDeviceBean.getType_id() == DevType.FB_CURTAIN_SWITCH_TYPE) {
             int status = sceneDeviceBean.getSceneInfo().getStatus();
             attres.add(new AttreBean(getResources().getString(R.string.open), 1, status == 1 ? true : false));
             attres.add(new AttreBean(getResources().getString(R.string.close), 0, status == 0 ? true : false));
@@ -279,7 +280,7 @@ public class SelectDeviceAttreActivity extends BaseSwipeActivity {
         int Saturation = sb_saturation.getProgress();
         int Hue = sb_hue.getProgress();
 
-        if (sceneDeviceBean.getType_id() == 18) {
+        if (sceneDeviceBean.getType_id() == DevType.FB_REB_BAO_AIR_TYPE) {
             // 红外设备: data 1 用功能键 003，否则用 001
             if (data == 1) {
                 sceneDeviceBean.getSceneInfo().setInfraredDeviceType(1);
@@ -288,11 +289,11 @@ public class SelectDeviceAttreActivity extends BaseSwipeActivity {
                 sceneDeviceBean.getSceneInfo().setInfraredDeviceType(1);
                 sceneDeviceBean.getSceneInfo().setFunctionKey("001");
             }
-        } else if (sceneDeviceBean.getType_id() == 24) {
+        } else if (sceneDeviceBean.getType_id() == DevType.FB_DIMMING_SWITCH_TYPE) {
             // 灯光显示
             sceneDeviceBean.getSceneInfo().setStatus(data);
             sceneDeviceBean.getSceneInfo().setBrightness(bright);
-        } else if (sceneDeviceBean.getType_id() == 36) {
+        } else if (sceneDeviceBean.getType_id() == DevType.FB_FANCY_LANTERN_TYPE) {
             // 色温灯 色调 ， 色彩 ， 亮度,
             sceneDeviceBean.getSceneInfo().setStatus(data);
             sceneDeviceBean.getSceneInfo().setBrightness(bright);

@@ -18,6 +18,7 @@ import com.talromex.office.autoSence.SceneDeviceBean;
 import com.talromex.office.autoSence.event.OPSADDDeviceAttreEvent;
 import com.talromex.office.bean.DeviceBaseBean;
 import com.talromex.office.constant.ConstantUrl;
+import com.talromex.office.constant.DevType;
 import com.talromex.office.device.DeviceOnlineManage;
 import com.talromex.office.utils.MyDecoration;
 import com.talromex.office.utils.MyGridLayoutManager;
@@ -77,9 +78,9 @@ public class SelectSceneDeviceActivity extends
 					// For these type ids the id to exclude is the bean's own device id. For every
 					// other type it is the scene info's deviceuid. Both are stored as strings so
 					// notice() can match them against getDeviceID().
-					if (sceneDeviceBeen.getType_id() == 100||sceneDeviceBeen.getType_id() == 21
-							||sceneDeviceBeen.getType_id() == 20||sceneDeviceBeen.getType_id() == 18
-                            ||sceneDeviceBeen.getType_id() == 9||sceneDeviceBeen.getType_id() == 19){
+					if (sceneDeviceBeen.getType_id() == DevType.FB_REB_BAO_CUSTOM_TYPE||sceneDeviceBeen.getType_id() == DevType.FB_REB_BAO_DVD_TYPE
+							||sceneDeviceBeen.getType_id() == DevType.FB_REB_BAO_PROJECTOR_TYPE||sceneDeviceBeen.getType_id() == DevType.FB_REB_BAO_AIR_TYPE
+                            ||sceneDeviceBeen.getType_id() == DevType.FB_REB_BAO_TV_TYPE||sceneDeviceBeen.getType_id() == DevType.FB_REB_BAO_SBT_TYPE){
 						sceneDeviceID.add(sceneDeviceBeen.getDeivceid()+"");
 					}else {
 						sceneDeviceID.add(sceneDeviceBeen.getSceneInfo().getDeviceuid()+"");
@@ -115,12 +116,12 @@ public class SelectSceneDeviceActivity extends
 				// These types parse their config as DeviceHelpInfo. Types 18 and 8 parse it as
 				// InfraredDeviceInfo. Type 37 uses DeviceHelpInfo but opens its own attribute
 				// screen. Any other type only shows a toast.
-				if (devicesBean.getType_id()==5
-						|| devicesBean.getType_id()==4
-						|| devicesBean.getType_id()==24
-						|| devicesBean.getType_id()==26
-						|| devicesBean.getType_id()==36
-						|| devicesBean.getType_id()==15)
+				if (devicesBean.getType_id()==DevType.FB_SWITCH_TYPE
+						|| devicesBean.getType_id()==DevType.FB_SOCKET_TYPE
+						|| devicesBean.getType_id()==DevType.FB_DIMMING_SWITCH_TYPE
+						|| devicesBean.getType_id()==DevType.FB_CURTAIN_SWITCH_TYPE
+						|| devicesBean.getType_id()==DevType.FB_FANCY_LANTERN_TYPE
+						|| devicesBean.getType_id()==DevType.FB_CURTAIN_TYPE)
 				{
 					// A null result shows a toast and stops here, so no scene entry is built.
 					DeviceHelpInfo deviceHelpInfo = JsonUtil.json2pojo(deviceConfig, DeviceHelpInfo.class);
@@ -156,7 +157,7 @@ public class SelectSceneDeviceActivity extends
 					info.setUuid(deviceHelpInfo.getIEEE() + "_" + (enports.length()==1?"0"+enports:enports));
 					deviceBeen.setSceneInfo(info);
 					SelectDeviceAttreActivity.startActivity(SelectSceneDeviceActivity.this,deviceBeen);
-				}else if (devicesBean.getType_id()==18) {
+				}else if (devicesBean.getType_id()==DevType.FB_REB_BAO_AIR_TYPE) {
 					InfraredDeviceInfo deviceHelpInfo = JsonUtil.json2pojo(deviceConfig, InfraredDeviceInfo.class);
 					if (deviceHelpInfo==null){
 						showToast(getResources().getString(R.string.device_abnomal_not_add_scene_device));
@@ -188,7 +189,7 @@ public class SelectSceneDeviceActivity extends
 					info.setUuid(deviceHelpInfo.getIEEE() + "_" + (enports.length()==1?"0"+enports:enports));
 					deviceBeen.setSceneInfo(info);
 					AirSelectAtterActivity.startActivity(SelectSceneDeviceActivity.this,deviceBeen);
-				}else if (devicesBean.getType_id()==8){
+				}else if (devicesBean.getType_id()==DevType.FB_REB_BAO_TYPE){
 					InfraredDeviceInfo deviceHelpInfo = JsonUtil.json2pojo(deviceConfig, InfraredDeviceInfo.class);
 					if (deviceHelpInfo==null){
 						showToast(getResources().getString(R.string.device_abnomal_not_add_scene_device));
@@ -220,7 +221,7 @@ public class SelectSceneDeviceActivity extends
 					info.setUuid(deviceHelpInfo.getIEEE() + "_" + (enports.length()==1?"0"+enports:enports));
 					deviceBeen.setSceneInfo(info);
 					SenceCraeteRecDeviceAttreActivity.startActivity(SelectSceneDeviceActivity.this,deviceBeen,home_id);
-				}else if (devicesBean.getType_id()==37) {
+				}else if (devicesBean.getType_id()==DevType.FB_THEM_CONTROLLER_TYPE) {
 					DeviceHelpInfo deviceHelpInfo = JsonUtil.json2pojo(deviceConfig, DeviceHelpInfo.class);
 					if (deviceHelpInfo==null){
 						showToast(getResources().getString(R.string.device_abnomal_not_add_scene_device));

@@ -17,6 +17,7 @@ import com.talromex.office.autoSence.SceneDeviceBean;
 import com.talromex.office.autoSence.event.OPSADDDeviceAttreEvent;
 import com.talromex.office.bean.DeviceBaseBean;
 import com.talromex.office.constant.ConstantUrl;
+import com.talromex.office.constant.DevType;
 import com.talromex.office.device.DeviceOnlineManage;
 import com.talromex.office.utils.MyDecoration;
 import com.talromex.office.utils.MyGridLayoutManager;
@@ -108,9 +109,9 @@ public class SelectSceneRebDeviceActivity extends BaseSwipeActivity{
                 // Type 18 goes to the air attribute screen. Types 9, 19, 20, 21 and 100 need a
                 // parsable InfraredDeviceInfo in deviceConfig. Any other type is refused with a
                 // toast.
-                if(deviceBean.getType_id()==18) {
+                if(deviceBean.getType_id()==DevType.FB_REB_BAO_AIR_TYPE) {
                     AirSelectAtterActivity.startActivity(SelectSceneRebDeviceActivity.this, sceneDevice);
-                }else if(deviceBean.getType_id()==9||deviceBean.getType_id()==21||deviceBean.getType_id()==20||deviceBean.getType_id()==19||deviceBean.getType_id()==100){
+                }else if(deviceBean.getType_id()==DevType.FB_REB_BAO_TV_TYPE||deviceBean.getType_id()==DevType.FB_REB_BAO_DVD_TYPE||deviceBean.getType_id()==DevType.FB_REB_BAO_PROJECTOR_TYPE||deviceBean.getType_id()==DevType.FB_REB_BAO_SBT_TYPE||deviceBean.getType_id()==DevType.FB_REB_BAO_CUSTOM_TYPE){
                     InfraredDeviceInfo infraredDeviceInfo = JsonUtil.json2pojo(deviceConfig, InfraredDeviceInfo.class);
                     // A config that does not parse leaves nothing to pass on, so the device cannot
                     // be added to the scene.
@@ -138,7 +139,7 @@ public class SelectSceneRebDeviceActivity extends BaseSwipeActivity{
         Map<String,String> params=new HashMap<>();
         params.put("home_id",home_id);
         params.put("gateway_id",gateway_id);
-        params.put("type_id",8+"");
+        params.put("type_id",DevType.FB_REB_BAO_TYPE+"");
         showProgressBar(true);
         Okhttp.postString(true, ConstantUrl.GET_DEVICE_OPS_URL, params, new Okhttp.CallBac() {
             @Override

@@ -21,6 +21,7 @@ import com.talromex.office.autoSence.SceneDeviceBean;
 import com.talromex.office.autoSence.event.OPSADDDeviceAttreEvent;
 import com.talromex.office.bean.DeviceBaseBean;
 import com.talromex.office.constant.ConstantUrl;
+import com.talromex.office.constant.DevType;
 import com.talromex.office.utils.MyLinManager;
 import com.talromex.office.utils.Okhttp;
 import com.zj.public_lib.base.BaseSwipeActivity;
@@ -107,7 +108,7 @@ public class SenceCraeteRecDeviceAttreActivity extends BaseSwipeActivity {
                 // A type 18 row does not expand here. Its key is picked on AirSelectAtterActivity,
                 // so its isSelect stays unchanged and it is never the source of a code in
                 // tv_complete.
-                if (deviceAttraBean.type_id == 18) {//空调
+                if (deviceAttraBean.type_id == DevType.FB_REB_BAO_AIR_TYPE) {//空调
                     AirSelectAtterActivity.startActivity(SenceCraeteRecDeviceAttreActivity.this, sceneDeviceBean);
                 } else {
 
@@ -193,15 +194,15 @@ public class SenceCraeteRecDeviceAttreActivity extends BaseSwipeActivity {
 
             // Only non-learned types 9, 19 and 21 get their own value. Every learned device and
             // every other type maps to 5. For example, a learned type 9 device gives 5, not 2.
-            if (type_id == 9 && !isStudy) {
+            if (type_id == DevType.FB_REB_BAO_TV_TYPE && !isStudy) {
                 InfraredDeviceType = 2;
-            } else if (type_id == 19 && !isStudy) {
+            } else if (type_id == DevType.FB_REB_BAO_SBT_TYPE && !isStudy) {
                 InfraredDeviceType = 3;
-            } else if (type_id == 21 && !isStudy) {
+            } else if (type_id == DevType.FB_REB_BAO_DVD_TYPE && !isStudy) {
                 InfraredDeviceType = 4;
-            } else if (type_id == 20) {//投影仪
+            } else if (type_id == DevType.FB_REB_BAO_PROJECTOR_TYPE) {//投影仪
                 InfraredDeviceType = 5;
-            } else if (type_id == 100) {
+            } else if (type_id == DevType.FB_REB_BAO_CUSTOM_TYPE) {
                 InfraredDeviceType = 5;
             } else {
                 InfraredDeviceType = 5;
@@ -283,14 +284,14 @@ public class SenceCraeteRecDeviceAttreActivity extends BaseSwipeActivity {
                 // Learned devices list the keys stored in their config, with each numeric key
                 // value turned into a string code. Devices that are not learned get a fixed table
                 // of three-digit codes.
-                if (device.getType_id() == 9 && info.getInfraresDevice().isStudy()) {
+                if (device.getType_id() == DevType.FB_REB_BAO_TV_TYPE && info.getInfraresDevice().isStudy()) {
                     List<InfraredDeviceKey> airDeviceKeys = info.getInfraresDevice().getAirDeviceKeys();
                     if (airDeviceKeys != null) {
                         for (InfraredDeviceKey airDeviceKey : airDeviceKeys) {
                             attres.add(new DeviceAttraBean.AttreBean(airDeviceKey.getKeyName(), "" + airDeviceKey.getKeyValue(), false));
                         }
                     }
-                } else if (device.getType_id() == 9 && !info.getInfraresDevice().isStudy()) {
+                } else if (device.getType_id() == DevType.FB_REB_BAO_TV_TYPE && !info.getInfraresDevice().isStudy()) {
 
                     attres.add(new DeviceAttraBean.AttreBean("开机/关机", "001", false));
                     attres.add(new DeviceAttraBean.AttreBean("AV", "002", false));
@@ -330,14 +331,14 @@ public class SenceCraeteRecDeviceAttreActivity extends BaseSwipeActivity {
 
                 }
 
-                if (device.getType_id() == 20 && info.getInfraresDevice().isStudy()) {
+                if (device.getType_id() == DevType.FB_REB_BAO_PROJECTOR_TYPE && info.getInfraresDevice().isStudy()) {
                     List<InfraredDeviceKey> airDeviceKeys = info.getInfraresDevice().getAirDeviceKeys();
                     if (airDeviceKeys != null) {
                         for (InfraredDeviceKey airDeviceKey : airDeviceKeys) {
                             attres.add(new DeviceAttraBean.AttreBean(airDeviceKey.getKeyName(), "" + airDeviceKey.getKeyValue(), false));
                         }
                     }
-                } else if (device.getType_id() == 20 && !info.getInfraresDevice().isStudy()) {
+                } else if (device.getType_id() == DevType.FB_REB_BAO_PROJECTOR_TYPE && !info.getInfraresDevice().isStudy()) {
                     attres.add(new DeviceAttraBean.AttreBean("开机", "001", false));
                     attres.add(new DeviceAttraBean.AttreBean("关机", "002", false));
 
@@ -389,14 +390,14 @@ public class SenceCraeteRecDeviceAttreActivity extends BaseSwipeActivity {
                 }
 
 
-                if (device.getType_id() == 21 && info.getInfraresDevice().isStudy()) {
+                if (device.getType_id() == DevType.FB_REB_BAO_DVD_TYPE && info.getInfraresDevice().isStudy()) {
                     List<InfraredDeviceKey> airDeviceKeys = info.getInfraresDevice().getAirDeviceKeys();
                     if (airDeviceKeys != null) {
                         for (InfraredDeviceKey airDeviceKey : airDeviceKeys) {
                             attres.add(new DeviceAttraBean.AttreBean(airDeviceKey.getKeyName(), "" + airDeviceKey.getKeyValue(), false));
                         }
                     }
-                } else if (device.getType_id() == 21 && !info.getInfraresDevice().isStudy()) {
+                } else if (device.getType_id() == DevType.FB_REB_BAO_DVD_TYPE && !info.getInfraresDevice().isStudy()) {
 
                     attres.add(new DeviceAttraBean.AttreBean("开机/关机", "001", false));
 
@@ -436,7 +437,7 @@ public class SenceCraeteRecDeviceAttreActivity extends BaseSwipeActivity {
                 }
 
 
-                if (device.getType_id() == 19 && info.getInfraresDevice().isStudy()) {
+                if (device.getType_id() == DevType.FB_REB_BAO_SBT_TYPE && info.getInfraresDevice().isStudy()) {
 
 
                     List<InfraredDeviceKey> airDeviceKeys = info.getInfraresDevice().getAirDeviceKeys();
@@ -445,7 +446,7 @@ public class SenceCraeteRecDeviceAttreActivity extends BaseSwipeActivity {
                             attres.add(new DeviceAttraBean.AttreBean(airDeviceKey.getKeyName(), "" + airDeviceKey.getKeyValue(), false));
                         }
                     }
-                } else if (device.getType_id() == 19 && !info.getInfraresDevice().isStudy()) {
+                } else if (device.getType_id() == DevType.FB_REB_BAO_SBT_TYPE && !info.getInfraresDevice().isStudy()) {
 
                     attres.add(new DeviceAttraBean.AttreBean("开机/关机", "001", false));
 
@@ -486,7 +487,7 @@ public class SenceCraeteRecDeviceAttreActivity extends BaseSwipeActivity {
 
 
                 // Type 100 always uses the stored keys, whatever the learned flag says.
-                if (device.getType_id() == 100) {
+                if (device.getType_id() == DevType.FB_REB_BAO_CUSTOM_TYPE) {
 
                     List<InfraredDeviceKey> airDeviceKeys = info.getInfraresDevice().getAirDeviceKeys();
                     if (airDeviceKeys != null) {

@@ -20,6 +20,7 @@ import com.talromex.office.R;
 import com.talromex.office.autoSence.SceneDeviceBean;
 import com.talromex.office.autoSence.event.OPSADDDeviceAttreEvent;
 import com.talromex.office.utils.MyLinManager;
+import com.talromex.office.constant.DevType;
 import com.zj.public_lib.base.BaseSwipeActivity;
 import com.zj.public_lib.utils.ImageLoader;
 import com.zj.public_lib.view.HeaderLayout;
@@ -163,15 +164,15 @@ public class UpdateRecDeviceAttreActivity extends BaseSwipeActivity {
             // gives 3, and with isStudy true gives 5. This uses the isStudy intent extra, while
             // handlerData chose the list from the device's own isStudy flag, so callers should
             // pass matching values.
-            if (type_id == 9 && !isStudy) {
+            if (type_id == DevType.FB_REB_BAO_TV_TYPE && !isStudy) {
                 InfraredDeviceType = 2;
-            } else if (type_id == 19 && !isStudy) {
+            } else if (type_id == DevType.FB_REB_BAO_SBT_TYPE && !isStudy) {
                 InfraredDeviceType = 3;
-            } else if (type_id == 21 && !isStudy) {
+            } else if (type_id == DevType.FB_REB_BAO_DVD_TYPE && !isStudy) {
                 InfraredDeviceType = 4;
-            } else if (type_id == 20) {
+            } else if (type_id == DevType.FB_REB_BAO_PROJECTOR_TYPE) {
                 InfraredDeviceType = 5;
-            }else if(type_id ==100){
+            }else if(type_id ==DevType.FB_REB_BAO_CUSTOM_TYPE){
                 InfraredDeviceType = 5;
             }else{
                 InfraredDeviceType = 5;
@@ -195,7 +196,7 @@ public class UpdateRecDeviceAttreActivity extends BaseSwipeActivity {
      */
     private void handlerData() {
         if (info != null) {
-            if (type_id == 9 && info.getInfraresDevice().isStudy()) {
+            if (type_id == DevType.FB_REB_BAO_TV_TYPE && info.getInfraresDevice().isStudy()) {
                 List<InfraredDeviceKey> airDeviceKeys = info.getInfraresDevice().getAirDeviceKeys();
                 if (airDeviceKeys != null) {
                     for (InfraredDeviceKey airDeviceKey : airDeviceKeys) {
@@ -204,7 +205,7 @@ public class UpdateRecDeviceAttreActivity extends BaseSwipeActivity {
                         deviceAttras.add(new AttreBean(airDeviceKey.getKeyName(), airDeviceKey.getKeyValue() + "", false));
                     }
                 }
-            } else if (type_id == 9 && info.getInfraresDevice().isStudy() == false) {
+            } else if (type_id == DevType.FB_REB_BAO_TV_TYPE && info.getInfraresDevice().isStudy() == false) {
                 // The codes run 001 to 031 in order. Row position and code are still not
                 // interchangeable, because the 19 and 21 lists leave out 002.
                 deviceAttras.add(new AttreBean("开机/关机", "001", false));
@@ -241,14 +242,14 @@ public class UpdateRecDeviceAttreActivity extends BaseSwipeActivity {
             }
 
 
-            if (type_id == 20 && info.getInfraresDevice().isStudy()) {
+            if (type_id == DevType.FB_REB_BAO_PROJECTOR_TYPE && info.getInfraresDevice().isStudy()) {
                 List<InfraredDeviceKey> airDeviceKeys = info.getInfraresDevice().getAirDeviceKeys();
                 if (airDeviceKeys != null) {
                     for (InfraredDeviceKey airDeviceKey : airDeviceKeys) {
                         deviceAttras.add(new AttreBean(airDeviceKey.getKeyName(), airDeviceKey.getKeyValue() + "", false));
                     }
                 }
-            } else if (type_id == 20 && info.getInfraresDevice().isStudy() == false) {
+            } else if (type_id == DevType.FB_REB_BAO_PROJECTOR_TYPE && info.getInfraresDevice().isStudy() == false) {
                 // This type has its own 38-entry table, 001 to 038. Equal codes here label
                 // different keys than in the 9, 19 and 21 tables.
                 deviceAttras.add(new AttreBean("开机", "001", false));
@@ -292,14 +293,14 @@ public class UpdateRecDeviceAttreActivity extends BaseSwipeActivity {
             }
 
 
-            if (type_id == 21 && info.getInfraresDevice().isStudy()) {
+            if (type_id == DevType.FB_REB_BAO_DVD_TYPE && info.getInfraresDevice().isStudy()) {
                 List<InfraredDeviceKey> airDeviceKeys = info.getInfraresDevice().getAirDeviceKeys();
                 if (airDeviceKeys != null) {
                     for (InfraredDeviceKey airDeviceKey : airDeviceKeys) {
                         deviceAttras.add(new AttreBean(airDeviceKey.getKeyName(), airDeviceKey.getKeyValue() + "", false));
                     }
                 }
-            } else if (type_id == 21 && info.getInfraresDevice().isStudy() == false) {
+            } else if (type_id == DevType.FB_REB_BAO_DVD_TYPE && info.getInfraresDevice().isStudy() == false) {
                 // There is no 002 entry, so from the second row on, each code is one more than its
                 // row number.
                 deviceAttras.add(new AttreBean("开机/关机", "001", false));
@@ -335,14 +336,14 @@ public class UpdateRecDeviceAttreActivity extends BaseSwipeActivity {
             }
 
 
-            if (type_id == 19 && info.getInfraresDevice().isStudy()) {
+            if (type_id == DevType.FB_REB_BAO_SBT_TYPE && info.getInfraresDevice().isStudy()) {
                 List<InfraredDeviceKey> airDeviceKeys = info.getInfraresDevice().getAirDeviceKeys();
                 if (airDeviceKeys != null) {
                     for (InfraredDeviceKey airDeviceKey : airDeviceKeys) {
                         deviceAttras.add(new AttreBean(airDeviceKey.getKeyName(), airDeviceKey.getKeyValue() + "", false));
                     }
                 }
-            } else if (type_id == 19 && info.getInfraresDevice().isStudy() == false) {
+            } else if (type_id == DevType.FB_REB_BAO_SBT_TYPE && info.getInfraresDevice().isStudy() == false) {
                 // Same as the type 21 table: there is no 002 entry, and "频道1" is the second row
                 // but carries code 003.
                 deviceAttras.add(new AttreBean("开机/关机", "001", false));
@@ -379,7 +380,7 @@ public class UpdateRecDeviceAttreActivity extends BaseSwipeActivity {
 
             // Type 100 always uses the stored keys, whatever the isStudy flag. A null key list
             // leaves the list empty.
-            if (type_id == 100) {
+            if (type_id == DevType.FB_REB_BAO_CUSTOM_TYPE) {
                 List<InfraredDeviceKey> airDeviceKeys = info.getInfraresDevice().getAirDeviceKeys();
                 if (airDeviceKeys != null) {
                     for (InfraredDeviceKey airDeviceKey : airDeviceKeys) {

@@ -13,6 +13,7 @@ import butterknife.InjectView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.talromex.office.R;
+import com.talromex.office.constant.DevType;
 import com.zj.public_lib.base.BaseSwipeActivity;
 import com.zj.public_lib.view.HeaderLayout;
 
@@ -57,7 +58,7 @@ public class SelectCameraDeviceConActivity extends BaseSwipeActivity {
                     // Type 33 gets condition 8/0 here; its only option has value 0, so the value
                     // checks below leave it unchanged.
                     switch (type) {
-                        case 33:
+                        case DevType.MN_CAMERA_4G_TYPE:
 
                             cmd="移动侦测报警";
                             cameraTaskBean.setConditionValue1(8);
@@ -93,7 +94,7 @@ public class SelectCameraDeviceConActivity extends BaseSwipeActivity {
         cameraTaskBean = getIntent().getParcelableExtra("cameraTaskBean");
         type = getIntent().getIntExtra("type", 0);
         switch (type) {
-            case 33:
+            case DevType.MN_CAMERA_4G_TYPE:
                 // Type 33 has one option with value 0, preselected so confirming works without a
                 // tap.
                 attres.add(new AttreBean("移动侦测", 0, true));

@@ -20,6 +20,7 @@ import com.talromex.office.autoSence.SceneDeviceBean;
 import com.talromex.office.autoSence.event.AddTaskEvent;
 import com.talromex.office.bean.DeviceBaseBean;
 import com.talromex.office.constant.ConstantUrl;
+import com.talromex.office.constant.DevType;
 import com.talromex.office.event.RemoveSceneEvent;
 import com.talromex.office.event.SceneUPdateNameEvent;
 import com.talromex.office.scene.ADDSceneMemberEvent;
@@ -389,7 +390,7 @@ public class SceneDetailsActivity extends BaseSwipeActivity {
                         for (DeviceBaseBean.DevicesBean device : devices) {
                             // Only these type_id values are read as InfraredDeviceInfo configs;
                             // other devices add no key names.
-                            if (device.getType_id() == 9 || device.getType_id() == 21 || device.getType_id() == 20 || device.getType_id() == 19 || device.getType_id() == 100) {
+                            if (device.getType_id() == DevType.FB_REB_BAO_TV_TYPE || device.getType_id() == DevType.FB_REB_BAO_DVD_TYPE || device.getType_id() == DevType.FB_REB_BAO_PROJECTOR_TYPE || device.getType_id() == DevType.FB_REB_BAO_SBT_TYPE || device.getType_id() == DevType.FB_REB_BAO_CUSTOM_TYPE) {
                                 String deviceConfig = device.getDeviceConfig();
                                 InfraredDeviceInfo info = JsonUtil.json2pojo(deviceConfig, InfraredDeviceInfo.class);
                                 if (info != null) {

@@ -11,6 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.talromex.office.R;
 import com.talromex.office.autoSence.SceneDeviceBean;
 import com.talromex.office.constant.Constant;
+import com.talromex.office.constant.DevType;
 import com.talromex.office.device.gateway.GatewayManage;
 import com.talromex.office.scene.AirKeyCode;
 import com.zj.public_lib.utils.ImageLoader;
@@ -122,7 +123,7 @@ public class SceneDeviceDetailsAdapter extends BaseQuickAdapter<SceneDeviceBean,
         // Type 36 shows on or off plus brightness, hue and saturation as percentages. A status
         // other than 0 or 1 leaves the first line as the bare "执行操作: " label, and the percentage
         // lines still follow.
-        if(bean.getType_id() == 36){
+        if(bean.getType_id() == DevType.FB_FANCY_LANTERN_TYPE){
             TextView tv_cmd=new TextView(mContext);
             tv_cmd.setTextColor(mContext.getResources().getColor(R.color.text_low_black));
             tv_cmd.setTextSize(14.f);
@@ -146,7 +147,7 @@ public class SceneDeviceDetailsAdapter extends BaseQuickAdapter<SceneDeviceBean,
             LinearLayout.LayoutParams LP_WW = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             tv_cmd.setLayoutParams(LP_WW);
             ll_cmd.addView(tv_cmd);
-        }else if(bean.getType_id() == 8) {
+        }else if(bean.getType_id() == DevType.FB_REB_BAO_TYPE) {
             // Air conditioner: the function key is a three-digit code that names one full
             // combination of mode, speed, direction and temperature, or "001" for off.
             if(bean.getSceneInfo().getInfraredDeviceType() == 1){
@@ -878,7 +879,7 @@ public class SceneDeviceDetailsAdapter extends BaseQuickAdapter<SceneDeviceBean,
                 tv_cmd.setLayoutParams(LP_WW);
                 ll_cmd.addView(tv_cmd);
             }
-        }else if(bean.getType_id() == 37){
+        }else if(bean.getType_id() == DevType.FB_THEM_CONTROLLER_TYPE){
             // Type 37 shows one setting, chosen by the thermostat control type: 1 for mode, 2 for
             // wind speed and 3 for target temperature. Any other control type leaves the initial
             // "执行操作: " text with nothing after it.
@@ -927,7 +928,7 @@ public class SceneDeviceDetailsAdapter extends BaseQuickAdapter<SceneDeviceBean,
             LinearLayout.LayoutParams LP_WW = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             tv_cmd.setLayoutParams(LP_WW);
             ll_cmd.addView(tv_cmd);
-        }else if(bean.getType_id() == 24){
+        }else if(bean.getType_id() == DevType.FB_DIMMING_SWITCH_TYPE){
             // Type 24 shows on or off and brightness only, using the same 0 to 255 percent scale
             // as type 36. For example, 64 shows as 25% (from 25.09).
             TextView tv_cmd=new TextView(mContext);
