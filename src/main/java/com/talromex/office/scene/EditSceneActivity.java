@@ -218,7 +218,7 @@ public class EditSceneActivity extends BaseSwipeActivity {
 
                 } else {
                     try {
-                        requestUpdateName2(name);
+                        requestRenameScene(name);
                         requestUpdateName(name);
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -327,7 +327,7 @@ public class EditSceneActivity extends BaseSwipeActivity {
     /**
      * 修改名字
      */
-    private void requestUpdateName2(final String new_name) {
+    private void requestRenameScene(final String new_name) {
         Map<String, String> para = new HashMap<>();
         para.put("scene_id", scene_id + "");
         para.put("scene_name", new_name);
