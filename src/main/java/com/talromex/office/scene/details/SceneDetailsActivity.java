@@ -169,7 +169,7 @@ public class SceneDetailsActivity extends BaseSwipeActivity {
                // Replaces the loading dialog field so the delete callbacks dismiss this one.
                loginDialog  = new LoginDialog(SceneDetailsActivity.this,getResources().getString(R.string.runing_delete));
                loginDialog.show();
-               deleteScene2(scene_id+"");
+               requestDeleteScene(scene_id+"");
            }
 
            @Override
@@ -195,7 +195,7 @@ public class SceneDetailsActivity extends BaseSwipeActivity {
         et_name.setText(scene_name);
     }
 
-    private void deleteScene2(final String scene_id) {
+    private void requestDeleteScene(final String scene_id) {
 
         Map<String, String> params = new HashMap<>();
         params.put("scene_id",scene_id);
