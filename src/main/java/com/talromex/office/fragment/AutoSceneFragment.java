@@ -431,7 +431,7 @@ public class AutoSceneFragment extends BaseFragment {
                         try {
                             JSONObject response_json = new JSONObject(response);
                             if (response_json.optInt("code") == 0) {
-                                timerTaskSwitch2(taskBean,slideButton,postion);
+                                saveTimerTaskSwitch(taskBean,slideButton,postion);
                             } else {
                                 if (response_json.optInt("code") != 0) {
                                     showToast(response_json.optString("msg"));
@@ -449,7 +449,7 @@ public class AutoSceneFragment extends BaseFragment {
      * Second step of the timer toggle: stores the task with its new enable value on
      * ADD_TAAK_MY_URL. On success, the entry at postion is updated locally.
      */
-    private void  timerTaskSwitch2(TaskBean taskBean, SlideButton slideButton, int postion) {
+    private void  saveTimerTaskSwitch(TaskBean taskBean, SlideButton slideButton, int postion) {
 
         Map<String, String> params = new HashMap<>();
         params.put("id", ""+taskBean.getId()); //  ID
@@ -558,7 +558,7 @@ public class AutoSceneFragment extends BaseFragment {
                         try {
                             JSONObject response_json = new JSONObject(response);
                             if (response_json.optInt("code") == 0) {
-                                SensorTaskSwtish2(taskBean,slideButton,postion);
+                                saveSensorTaskSwitch(taskBean,slideButton,postion);
                             } else {
                                 if (response_json.optInt("code") != 0) {
                                     showToast(response_json.optString("msg"));
@@ -580,7 +580,7 @@ public class AutoSceneFragment extends BaseFragment {
      * Second step of the sensor toggle: stores the task with its new enable value on
      * ADD_TAAK_MY_URL. On success, the entry at postion is updated locally.
      */
-    private void SensorTaskSwtish2(TaskBean taskBean, SlideButton slideButton, int postion) {
+    private void saveSensorTaskSwitch(TaskBean taskBean, SlideButton slideButton, int postion) {
 
         Map<String, String> params = new HashMap<>();
         params.put("home_id", home_id); // 办公室ID
