@@ -46,40 +46,40 @@ public class DeviceTimerTaskAdapter extends BaseQuickAdapter<FBDeviceTimer, Base
 
         // pad the week bitmask to 8 binary digits
         String str= Integer.toBinaryString(item.getWeek());
-        String str2="";
+        String paddedWeekBits="";
         // Week 5 is "101", padded to "00000101". Values of 8 bits or more pass through as they
         // are.
         switch (str.length()){
             case 1:
-                str2="0000000"+str;
+                paddedWeekBits="0000000"+str;
                 break;
             case 2:
-                str2="000000"+str;
+                paddedWeekBits="000000"+str;
                 break;
             case 3:
-                str2="00000"+str;
+                paddedWeekBits="00000"+str;
                 break;
             case 4:
-                str2="0000"+str;
+                paddedWeekBits="0000"+str;
                 break;
             case 5:
-                str2="000"+str;
+                paddedWeekBits="000"+str;
                 break;
             case 6:
-                str2="00"+str;
+                paddedWeekBits="00"+str;
                 break;
             case 7:
-                str2="0"+str;
+                paddedWeekBits="0"+str;
                 break;
             default:
-                str2=str;
+                paddedWeekBits=str;
                 break;
         }
         Logutil.e("debug========="+item.getHour()+":"+mm);
-        Logutil.e("debug========="+str2);
+        Logutil.e("debug========="+paddedWeekBits);
         Logutil.e("debug========="+item.getWeek());
         // str is reused to hold the converted text shown in tv_switch_work.
-        str= ChangeTool.getToWenZi(mContext,str2);
+        str= ChangeTool.getToWenZi(mContext,paddedWeekBits);
         tv_switch_work.setText(str);
     }
 
