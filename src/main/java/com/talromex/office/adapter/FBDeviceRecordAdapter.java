@@ -38,20 +38,20 @@ public class FBDeviceRecordAdapter extends BaseQuickAdapter<LockRecordBean, Base
                 break;
         }
 
-        String str2="";  //开门关门
+        String lockAction="";  //开门关门
         // 1 is close and 2 is open. Any other value leaves it empty.
         switch (item.getValue()){
             case 1:
-                str2=mContext.getResources().getString(R.string.close_lock);
+                lockAction=mContext.getResources().getString(R.string.close_lock);
                 break;
             case 2:
-                str2=mContext.getResources().getString(R.string.open_lock);
+                lockAction=mContext.getResources().getString(R.string.open_lock);
                 break;
         }
 
         // The text reads user ID, description, method, open or close, then a suffix. Empty parts
         // simply drop out.
-        String content=item.getUserID() +mContext.getResources().getString(R.string.open_lock_record_desc)+str+str2+mContext.getResources().getString(R.string.operation);
+        String content=item.getUserID() +mContext.getResources().getString(R.string.open_lock_record_desc)+str+lockAction+mContext.getResources().getString(R.string.operation);
 
 
         helper.setText(R.id.tv_content,content);
