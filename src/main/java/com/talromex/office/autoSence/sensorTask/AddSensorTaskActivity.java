@@ -259,17 +259,17 @@ public class AddSensorTaskActivity extends BaseSwipeActivity {
      * Second step: records the gateway task on the server under the gateway's taskID. The full
      * action object is also sent as JSON in "condition".
      */
-    private void requestAddMyTask(final String task_name, final String taskId, String taskType1) {
+    private void requestAddMyTask(final String task_name, final String taskId, String taskType) {
         Map<String, String> params = new HashMap<>();
         params.put("home_id", home_id);
         params.put("seller", "Feibi");
-        params.put("taskType", "" + taskType1);
+        params.put("taskType", "" + taskType);
         params.put("taskName", task_name);
         params.put("gateway_id", sceneBean.getGateway_id() + "");
         params.put("task_icon", img_id + "");
         params.put("taskID", "" + taskId);
         params.put("exeSceneID", "" + sceneBean.getScene_id());
-        params.put("conditionType", "" + taskType1);
+        params.put("conditionType", "" + taskType);
         params.put("uuid", "" + taskDeviceAction.getTaskDeviceAction().getUuid());
         params.put("conditionDeviceID", "" + taskDeviceAction.getTaskDeviceAction().getuId());
         params.put("conditionBoolValue1", (int) taskDeviceAction.getTaskDeviceAction().getCondition1() + "");

@@ -421,16 +421,16 @@ public class AddTimerTaskActivity extends BaseSwipeActivity {
      * conditionType. condition carries the whole TaskTimerAction as JSON, along with the separate
      * week and time fields.
      */
-    private void requestAddMyTask(final String task_name, final String taskId, final String taskType1) {
+    private void requestAddMyTask(final String task_name, final String taskId, final String taskType) {
         Map<String, String> map = new HashMap<>();
         map.put("home_id", home_id);
         map.put("seller", "Feibi");
-        map.put("taskType", taskType1 + "");
+        map.put("taskType", taskType + "");
         map.put("taskName", task_name);
         map.put("gateway_id", sceneBean.getGateway_id() + "");
         map.put("task_icon", img_id + "");
         map.put("taskID", taskId + "");
-        map.put("conditionType", taskType1 + "");
+        map.put("conditionType", taskType + "");
         map.put("exeSceneID", sceneBean.getScene_id() + "");
         map.put("condition", JsonUtil.obj2json(taskTimerAction) + "");
         map.put("conditionWeek", taskTimerAction.getWorkMode() + "");
