@@ -341,20 +341,20 @@ public class SelectDeviceAttreActivity extends BaseSwipeActivity {
      * The saturation component comes from the parameter, and hue and brightness come from the
      * fields. The label uses the same 255 scale.
      */
-    public void setsaturation(int last_bri) {
-        iv_poit.setBackgroundColor(Color.HSVToColor(new float[]{hue, last_bri / 255f, bri / 255f}));
-        int h = (int) (last_bri / 255f * 100);
-        sb_saturation.setProgress(last_bri);
+    public void setsaturation(int last_saturation) {
+        iv_poit.setBackgroundColor(Color.HSVToColor(new float[]{hue, last_saturation / 255f, bri / 255f}));
+        int h = (int) (last_saturation / 255f * 100);
+        sb_saturation.setProgress(last_saturation);
         tv_saturation.setText(h + "%");
     }
 
     /**
      * The hue label also uses the 255 scale: 200 shows "78%".
      */
-    public void sethue(int last_bri) {
+    public void sethue(int last_hue) {
         iv_poit.setBackgroundColor(Color.HSVToColor(new float[]{hue, saturation / 255f, bri / 255f}));
-        int h = (int) (last_bri / 255f * 100);
-        sb_hue.setProgress(last_bri);
+        int h = (int) (last_hue / 255f * 100);
+        sb_hue.setProgress(last_hue);
         tv_hue.setText(h + "%");
     }
 }
