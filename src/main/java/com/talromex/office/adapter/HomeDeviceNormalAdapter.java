@@ -52,8 +52,8 @@ public class HomeDeviceNormalAdapter extends BaseMultiItemQuickAdapter<DeviceBas
     public HomeDeviceNormalAdapter(ArrayList<DeviceBaseBean.DevicesBean> datas, String home_id) {
         super(datas);
         this.home_id = home_id;
-        addItemType(1, R.layout.item_home_device_normal);
-        addItemType(2, R.layout.item_home_device_switch);
+        addItemType(DeviceBaseBean.DevicesBean.ITME_TYPE_NORMAL, R.layout.item_home_device_normal);
+        addItemType(DeviceBaseBean.DevicesBean.ITME_TYPE_SWITCH, R.layout.item_home_device_switch);
     }
 
     /**
@@ -269,10 +269,10 @@ public class HomeDeviceNormalAdapter extends BaseMultiItemQuickAdapter<DeviceBas
     protected void convert(BaseViewHolder helper, DeviceBaseBean.DevicesBean item) {
         int itemViewType = helper.getItemViewType();
         switch (itemViewType) {
-            case 2://开关
+            case DeviceBaseBean.DevicesBean.ITME_TYPE_SWITCH://开关
                 handlerSwitch(helper, item);
                 break;
-            case 1://默认
+            case DeviceBaseBean.DevicesBean.ITME_TYPE_NORMAL://默认
                 handlerNormal(helper, item);
                 break;
         }
