@@ -15,7 +15,7 @@ import java.lang.reflect.Method;
 import static org.junit.Assert.assertEquals;
 
 /** The dashboard's air quality: every PM2.5 reading shows its band. */
-public class SlipsHomesTest extends StandInTest {
+public class AirQualityTest extends StandInTest {
 
     @Test
     public void airQualityShowsABandForEveryReading() throws Exception {

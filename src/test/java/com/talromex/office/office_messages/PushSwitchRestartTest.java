@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertTrue;
 
 /** Push switched off in Settings stays off when the app starts again. */
-public class SlipsSettingsTest extends OfficeCase {
+public class PushSwitchRestartTest extends OfficeCase {
 
     @Test
     public void pushSwitchedOffStaysOffAfterARestart() throws Exception {

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertNotNull;
 /** A scene's details show each member's online state as its gateway reports it. */
 // the steps tap the texts a phone set to Chinese shows
 @Config(qualifiers = "zh")
-public class SlipsScenesTest extends StandInTest {
+public class SceneDetailsTest extends StandInTest {
 
     @After
     public void stop() {

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A gateway device deleted from its room, two kinds bound in one batch, a gateway moved to another room (and opened there again). */
-public class SlipsGatewaysTest extends AppTest {
+public class DevicesInRoomsTest extends AppTest {
 
     @Test
     public void switchDeletedFromItsRoomLeavesServerAndGateway() throws Exception {

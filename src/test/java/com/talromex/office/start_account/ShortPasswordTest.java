@@ -15,7 +15,7 @@ import static com.talromex.office.start_account.Ui.type;
 import static org.junit.Assert.assertTrue;
 
 /** Registering with too short a password: the message names the length the screen checks (6). */
-public class SlipsAccountTest extends StandInTest {
+public class ShortPasswordTest extends StandInTest {
 
     @Test
     public void shortPasswordMessageNamesTheSixCharacterRule() throws Exception {
