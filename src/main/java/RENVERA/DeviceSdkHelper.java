@@ -64,8 +64,7 @@ public class DeviceSdkHelper implements IBindDeviceCallBack {
             snapshot = new ArrayList<>(observers);
         }
         for (int i = 0; i < snapshot.size(); i++) {
-            IBindDeviceCallBack iBindDeviceCallBack = snapshot.get(i);
-            iBindDeviceCallBack.OnRequestToBindDevice(pszJson, nlen);
+            snapshot.get(i).OnRequestToBindDevice(pszJson, nlen);
         }
     }
 

@@ -57,8 +57,7 @@ public class InputDialog {
             public void onClick(View v) {
                 // Surrounding whitespace is dropped, so "  12 " arrives as "12" and a blank entry
                 // as "".
-                String trim = mInput.getText().toString().trim();
-                mDialogInterface.setOnPositiveButtonListener(trim);
+                mDialogInterface.setOnPositiveButtonListener(mInput.getText().toString().trim());
             }
         });
         mCancel.setOnClickListener(new View.OnClickListener() {
@@ -93,8 +92,7 @@ public class InputDialog {
         mSure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String trim = mInput.getText().toString().trim();
-                mDialogInterface.setOnPositiveButtonListener(trim);
+                mDialogInterface.setOnPositiveButtonListener(mInput.getText().toString().trim());
             }
         });
         mCancel.setOnClickListener(new View.OnClickListener() {
@@ -130,8 +128,7 @@ public class InputDialog {
         mSure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String trim = mInput.getText().toString().trim();
-                mDialogInterface.setOnPositiveButtonListener(trim);
+                mDialogInterface.setOnPositiveButtonListener(mInput.getText().toString().trim());
             }
         });
         mCancel.setOnClickListener(new View.OnClickListener() {
