@@ -46,11 +46,16 @@ public class SwitchesTest extends DevicesTest {
     @Test
     public void socketLeftBeforeTheGatewayAnswersStillSwitches() throws Exception {
         Devices.add(server, 9, 0, 4, "插座");
-        Activity shown = Devices.open(main, "插座", false);
-        ActivityController<FbSocketActivity> socket = Robolectric.buildActivity(FbSocketActivity.class, shown.getIntent()).setup();
+        switchOnAndLeave("插座", FbSocketActivity.class);
+    }
+
+    /** Taps on from a fresh copy of the device's control screen and closes it before the gateway's answer comes in. */
+    private void switchOnAndLeave(String name, Class<? extends Activity> screen) throws Exception {
+        Activity shown = Devices.open(main, name, false);
+        ActivityController<? extends Activity> control = Robolectric.buildActivity(screen, shown.getIntent()).setup();
         LaunchScreen.idle();
-        socket.get().findViewById(R.id.iv_open).performClick();
-        socket.pause().stop().destroy();   // the answer comes in after the screen is gone
+        control.get().findViewById(R.id.iv_open).performClick();
+        control.pause().stop().destroy();   // the answer comes in after the screen is gone
         Devices.eventually(1, () -> Devices.state().get("onoff").getAsInt());
     }
 
@@ -72,12 +77,7 @@ public class SwitchesTest extends DevicesTest {
     @Test
     public void wallSwitchLeftBeforeTheGatewayAnswersStillSwitches() throws Exception {
         Devices.add(server, 2, 0, 5, "开关");
-        Activity shown = Devices.open(main, "开关", false);
-        ActivityController<FbSwitchActivity> control = Robolectric.buildActivity(FbSwitchActivity.class, shown.getIntent()).setup();
-        LaunchScreen.idle();
-        control.get().findViewById(R.id.iv_open).performClick();
-        control.pause().stop().destroy();   // the answer comes in after the screen is gone
-        Devices.eventually(1, () -> Devices.state().get("onoff").getAsInt());
+        switchOnAndLeave("开关", FbSwitchActivity.class);
     }
 
     @Test

@@ -14,19 +14,30 @@ import static org.junit.Assert.assertEquals;
 
 /** A Wi-Fi lock added from the catalogue: the home Wi-Fi by SmartLink, the lock registers and checks itself, then its room. */
 public class AddWifiLockTest extends AppTest {
-    @Test
-    public void wifiLockJoinsTheWifiRegistersAndLandsInItsRoom() throws Exception {
-        Activity main = Gateways.member(server, "13900000322");
+    /** The phone on Wi-Fi, with SmartLink and the lock module's ports pointed at the stand-in. */
+    private void onWifiWithTheLockPorts() throws Exception {
         Gateways.onWifi();
         ConstantUrl.SMARTLINK_PORT = server.wifiSetup().getSmartLinkPort();
         ConstantUrl.WIFI_MODULE_PORT = server.wifiSetup().getModulePort();
         ConstantUrl.WIFI_MODULE_REPLY_PORT = Gateways.freePort();
-        server.wifiSetup().lock("JY0001", "00158D0001A2B3C4", ConstantUrl.WIFI_MODULE_REPLY_PORT);
+    }
+
+    /** From the catalogue to the lock's Wi-Fi screen, with the home Wi-Fi password typed in. */
+    private static Activity passwordTyped(Activity main) throws Exception {
         Activity catalogue = Gateways.catalogue(main);
         Gateways.tapItem(catalogue, R.id.listview, "门锁门禁");
         Gateways.tapItem(catalogue, R.id.gridview, "WiFi门锁");
         Activity config = Gateways.tap(Gateways.next(catalogue), R.id.tv_comple);
         Gateways.type(config, R.id.et_password, "lock-secret");
+        return config;
+    }
+
+    @Test
+    public void wifiLockJoinsTheWifiRegistersAndLandsInItsRoom() throws Exception {
+        Activity main = Gateways.member(server, "13900000322");
+        onWifiWithTheLockPorts();
+        server.wifiSetup().lock("JY0001", "00158D0001A2B3C4", ConstantUrl.WIFI_MODULE_REPLY_PORT);
+        Activity config = passwordTyped(main);
         Activity scan = Gateways.tap(config, R.id.tv_comple);
         Gateways.putIn(Gateways.next(scan), "客厅");
         assertEquals("office\nlock-secret", server.wifiSetup().lockWifi());
@@ -39,15 +50,8 @@ public class AddWifiLockTest extends AppTest {
     @Test
     public void leavingTheSearchFreesTheReplyPort() throws Exception {
         Activity main = Gateways.member(server, "13900000327");
-        Gateways.onWifi();
-        ConstantUrl.SMARTLINK_PORT = server.wifiSetup().getSmartLinkPort();
-        ConstantUrl.WIFI_MODULE_PORT = server.wifiSetup().getModulePort();
-        ConstantUrl.WIFI_MODULE_REPLY_PORT = Gateways.freePort();
-        Activity catalogue = Gateways.catalogue(main);
-        Gateways.tapItem(catalogue, R.id.listview, "门锁门禁");
-        Gateways.tapItem(catalogue, R.id.gridview, "WiFi门锁");
-        Activity config = Gateways.tap(Gateways.next(catalogue), R.id.tv_comple);
-        Gateways.type(config, R.id.et_password, "lock-secret");
+        onWifiWithTheLockPorts();
+        Activity config = passwordTyped(main);
         Gateways.tap(config, R.id.tv_comple);
         Gateways.closeAll();
         new DatagramSocket(ConstantUrl.WIFI_MODULE_REPLY_PORT).close();

@@ -48,31 +48,26 @@ public class OkhttpStubServerTest extends StandInTest {
         assertTrue(reply.get("msg").getAsString().length() > 0);
     }
 
+    /** A callback that keeps the reply in got[index] and fails the test on an error. */
+    private static Okhttp.CallBac into(final String[] got, final int index) {
+        return new Okhttp.CallBac() {
+            @Override
+            public void onResponse(String response, int id) {
+                got[index] = response;
+            }
+
+            @Override
+            public void onError(Call call, ApiException e, int id) {
+                throw new AssertionError(e.getDisplayMessage());
+            }
+        };
+    }
+
     @Test
     public void replyThatIsNotJsonStillReachesTheCaller() throws Exception {
         final String[] got = new String[2];
-        Okhttp.postString(false, ConstantUrl.SHOP_URL, new HashMap<String, String>(), new Okhttp.CallBac() {
-            @Override
-            public void onResponse(String response, int id) {
-                got[0] = response;
-            }
-
-            @Override
-            public void onError(Call call, ApiException e, int id) {
-                throw new AssertionError(e.getDisplayMessage());
-            }
-        });
-        Okhttp.get(false, ConstantUrl.SHOP_URL, null, new Okhttp.CallBac() {
-            @Override
-            public void onResponse(String response, int id) {
-                got[1] = response;
-            }
-
-            @Override
-            public void onError(Call call, ApiException e, int id) {
-                throw new AssertionError(e.getDisplayMessage());
-            }
-        });
+        Okhttp.postString(false, ConstantUrl.SHOP_URL, new HashMap<String, String>(), into(got, 0));
+        Okhttp.get(false, ConstantUrl.SHOP_URL, null, into(got, 1));
         until(() -> got[0] != null && got[1] != null);
         assertTrue(got[0].startsWith("<!DOCTYPE html>"));
         assertTrue(got[1].startsWith("<!DOCTYPE html>"));
