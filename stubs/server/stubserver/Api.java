@@ -1418,7 +1418,7 @@ class Api {
                 return num(day[0]) == num(month[0]) && day.length > 1 && month.length > 1 && num(day[1]) == num(month[1]);
             }).collect(Collectors.toList()));
         });
-        on(ConstantUrl.GET_PATCH_RECORD_URL, r -> arr(all("patches", "home_id", i(home(r), "home_id"))));
+        on(ConstantUrl.GET_PATCH_RECORD_URL, r -> arr(page(r, all("patches", "home_id", i(home(r), "home_id")))));
         on(ConstantUrl.SET_TIME_PLAN_URL, r -> {
             JsonObject h = home(r);
             admin(r, i(h, "home_id"));

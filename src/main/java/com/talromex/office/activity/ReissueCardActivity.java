@@ -102,11 +102,13 @@ public class ReissueCardActivity extends BaseSwipeActivity {
 
     }
     /**
-     * Only home_id is sent. Network errors are dropped without any message.
+     * Posts home_id, page and a limit of 10. Network errors are dropped without any message.
      */
     private void requestHomeDepartment() {
         Map<String, String> params = new HashMap<>();
         params.put("home_id", home_id);
+        params.put("page", "" + page);
+        params.put("limit", "10");
         Okhttp.postString(true, ConstantUrl.GET_PATCH_RECORD_URL, params, new Okhttp.CallBac() {
             @Override
             public void onError(Call call, ApiException e, int id) {
@@ -122,9 +124,9 @@ public class ReissueCardActivity extends BaseSwipeActivity {
                     if (response_json.optInt("code") == 0) {
                         ArrayList<ReissueCardBean> meetingBeens = JsonUtil.json2beans(data, ReissueCardBean.class);
                         // An empty or null result keeps the previous rows instead of clearing
-                        // them.
+                        // them. Page 1 replaces the rows, later pages are appended.
                         if (meetingBeens != null && meetingBeens.size() > 0) {
-                            meetings.clear();
+                            if (page == 1) meetings.clear();
                             meetings.addAll(meetingBeens);
                         }
                     }
