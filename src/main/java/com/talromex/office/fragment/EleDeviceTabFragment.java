@@ -124,7 +124,7 @@ public class EleDeviceTabFragment extends BaseFragment {
                 recyclerview.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // Each load more appends another full response to records.
+                        // Each load more appends the next page of records.
                         page = page + 1;
                         getDeviceRecord();
                         refreshLayout.finishRefresh();
@@ -152,6 +152,7 @@ public class EleDeviceTabFragment extends BaseFragment {
         params.put("userNo", account);
         params.put("userPass", password);
         params.put("uid", device_id);//设备编号
+        params.put("page", page + "");
         // Up to 500 records per request.
         params.put("limit", "500");//每次获取数量
         params.put("type", tag);

@@ -11,6 +11,7 @@ import com.talromex.office.R;
 import com.talromex.office.Session;
 import com.talromex.office.constant.ConstantUrl;
 import com.talromex.office.view.lichat.LineChartView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
@@ -58,5 +59,20 @@ public class ElectricUseTest extends DevicesTest {
         chart.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 40 * dip + (chart.getWidth() - 56 * dip) * (month - 1) / 11, 0, 0));
         String fee = Devices.text(fees, R.id.tv_price);
         assertTrue(fee, fee.matches("￥[1-9][0-9]*"));   // ￥6 for 3 kWh at 2 a unit, less if the hour spans two months
+    }
+
+    /** A door contact's battery records: pulling for more adds no copies of the one listed. */
+    @Test
+    public void loadingMoreBatteryRecordsAddsNoCopies() throws Exception {
+        Devices.add(server, 0x0402, 21, 30, "门磁");
+        server.sensorReport(Devices.GW, Devices.state().get("deviceuid").getAsInt(), 1, 0x20, "B4");
+        Activity door = Devices.open(main, "门磁", false);
+        door.findViewById(R.id.rl_ele_record).performClick();
+        Activity records = Devices.start(door);
+        Devices.eventually(1, () -> Devices.rows(records));
+        ((SmartRefreshLayout) records.findViewById(R.id.refreshLayout)).autoLoadMore();
+        LaunchScreen.idle();
+        LaunchScreen.idle();
+        assertEquals(1, Devices.rows(records));
     }
 }
