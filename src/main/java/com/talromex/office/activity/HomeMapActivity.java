@@ -138,13 +138,13 @@ public class HomeMapActivity extends BaseSwipeActivity implements AMap.OnCameraC
                     if (mCenterMarker == null || TextUtils.isEmpty(address)) {
                         return;
                     }
-                    // Keeps only the text after the first 区, else after 市, else after 省. Because
-                    // address is overwritten, every layout pass trims the already-trimmed text
-                    // again.
+                    // Keeps only the text after the first 区, else after 市, else after 省.
                     int sheng = address.indexOf("省");
                     int shi = address.indexOf("市");
                     int qu = address.indexOf("区");
-                    if (qu != -1) {
+                    if (address.equals(mCenterMarker.getTitle())) {
+                        // The marker already shows it, so it was trimmed before.
+                    } else if (qu != -1) {
                         address = address.substring(qu + 1, address.length());
                     } else if (shi != -1) {
                         address = address.substring(shi + 1, address.length());
@@ -305,6 +305,7 @@ public class HomeMapActivity extends BaseSwipeActivity implements AMap.OnCameraC
         super.onDestroy();
         //在activity执行onDestroy时执行mMapView.onDestroy()，实现地图生命周期管理
         mMapView.onDestroy();
+        mLocationClient.stopLocation();
     }
 
     @Override

@@ -1,8 +1,11 @@
 package com.talromex.office.homes;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewTreeObserver;
 
+import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.google.gson.JsonObject;
@@ -14,10 +17,12 @@ import com.talromex.office.activity.HomeMapActivity;
 import com.talromex.office.utils.Okhttp;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Editing a home from its settings screen (the dashboard's title bar); leaving, deleting and handing it over. */
 public class HomeEditTest extends StandInTest {
@@ -99,5 +104,24 @@ public class HomeEditTest extends StandInTest {
         Homes.as("13900000303");
         assertEquals(1, Homes.list().size());
         Okhttp.setTokenId("");
+    }
+
+    @Test
+    public void aDistrictInTheStreetNameSurvivesRepeatedLayoutPasses() throws Exception {
+        HomeMapActivity map = Robolectric.buildActivity(HomeMapActivity.class,
+                new Intent().putExtra("address", "深圳市南山区科技园区科苑路")).create().get();
+        ViewTreeObserver layout = map.findViewById(R.id.map).getViewTreeObserver();
+        layout.dispatchOnGlobalLayout();
+        layout.dispatchOnGlobalLayout();
+        layout.dispatchOnGlobalLayout();
+        map.tv_comple();
+        assertEquals("科技园区科苑路", shadowOf(map).getResultIntent().getStringExtra("address"));
+    }
+
+    @Test
+    public void leavingTheMapBeforeTheFirstFixStopsLocating() throws Exception {
+        HomeMapActivity map = Robolectric.buildActivity(HomeMapActivity.class).create().destroy().get();
+        Ui.settle();
+        assertEquals(17, ((MapView) map.findViewById(R.id.map)).getMap().getCameraPosition().zoom, 0);
     }
 }
