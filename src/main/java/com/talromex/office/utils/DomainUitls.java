@@ -162,6 +162,7 @@ public class DomainUitls {
             //监视地理位置变化
             locationManager.requestLocationUpdates(_locationProvider, 1000, 0, locationListener);
             location = locationManager.getLastKnownLocation(_locationProvider);
+            locationManager.removeUpdates(locationListener);
             if (location != null) {
                 _locationProvider = location.getProvider();
                 Logutil.e("tester ===============provider==" + _locationProvider);
@@ -187,6 +188,7 @@ public class DomainUitls {
         //监视地理位置变化
         locationManager.requestLocationUpdates(_locationProvider, 1000, 0, locationListener);
         location = locationManager.getLastKnownLocation(_locationProvider);
+        locationManager.removeUpdates(locationListener);
         if (location != null) {
             _locationProvider = location.getProvider();
             Logutil.e("tester ===============provider==" + _locationProvider);

@@ -1,17 +1,23 @@
 package com.talromex.office.amap;
 
 import android.app.Activity;
+import android.content.Context;
+import android.location.LocationManager;
 import android.widget.TextView;
 
 import com.talromex.office.R;
 import com.talromex.office.Session;
 import com.talromex.office.constant.ConstantUrl;
 import com.talromex.office.StandInTest;
+import com.talromex.office.utils.DomainUitls;
 import com.talromex.office.utils.Okhttp;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** With location on, the dashboard opens on the home within 500 m of the phone (the location stand-in's fix, 31.2304, 121.4737). */
 public class LocationHomeTest extends StandInTest {
@@ -33,5 +39,12 @@ public class LocationHomeTest extends StandInTest {
         Session.logIn("13900000801", "secret1");
         Activity main = Session.logIn("13900000801", "secret1");
         assertEquals("分部", ((TextView) main.findViewById(R.id.tv_home_name)).getText().toString());
+    }
+
+    @Test
+    public void readingTheNetworkPositionLeavesNoLocationUpdatesRunning() {
+        DomainUitls.getLngAndLatWithNetwork();
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        assertTrue(shadowOf(manager).getLocationUpdateListeners().isEmpty());
     }
 }
