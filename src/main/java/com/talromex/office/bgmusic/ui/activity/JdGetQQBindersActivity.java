@@ -85,10 +85,10 @@ public class JdGetQQBindersActivity extends BaseActivity implements JdGetQQBinde
     @Override
     public void onUindSuccess() {
         hideWaitDialog();
-        mBinderInfos.clear();
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                mBinderInfos.clear();
                 mBindersAdapter.notifyDataSetChanged();
             }
         });
