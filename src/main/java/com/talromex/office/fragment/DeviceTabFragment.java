@@ -873,7 +873,7 @@ public class DeviceTabFragment extends BaseFragment {
             public void run() {
                 try {
                     // The EZ SDK lookup runs on this worker thread; every UI step is posted back
-                    // through the handler.
+                    // through the handler and skipped once the fragment has left its activity.
                     EZDeviceInfo ezDeviceInfo = MyApplication.getOpenSDK().getDeviceInfo(eZdevice_id);
                     if (ezDeviceInfo != null) {
                         ezDeviceInfo.setDeviceSerial(eZdevice_id);
@@ -885,6 +885,9 @@ public class DeviceTabFragment extends BaseFragment {
                                 handler. post(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (!isAdded()) {
+                                            return;
+                                        }
                                         EZCameraInfo cameraInfo = EZUtils.getCameraInfoFromDevice(ezDeviceInfo, 0);
                                         Logutil.e("dev====摄像师有一台摄像机====cameraInfo====" + cameraInfo);
                                         if (cameraInfo == null) {
@@ -914,6 +917,9 @@ public class DeviceTabFragment extends BaseFragment {
                         handler. post(new Runnable() {
                             @Override
                             public void run() {
+                                if (!isAdded()) {
+                                    return;
+                                }
                                 showToast(getResources().getString(R.string.device_off_line));
                             }
                         });
@@ -924,6 +930,9 @@ public class DeviceTabFragment extends BaseFragment {
                     handler. post(new Runnable() {
                         @Override
                         public void run() {
+                            if (!isAdded()) {
+                                return;
+                            }
                             showToast(getResources().getString(R.string.device_off_line));
                         }
                     });

@@ -1,6 +1,10 @@
 package com.talromex.office.cameras_music;
 
 import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ListView;
 
 import com.judian.support.jdplay.api.JdDeviceManager;
@@ -13,6 +17,8 @@ import com.talromex.office.bgmusic.ui.activity.JdDeviceListActivity;
 import com.talromex.office.bgmusic.ui.activity.JdMusicResourceActivity;
 import com.talromex.office.bgmusic.ui.activity.JdPlayControlActivity;
 import com.talromex.office.constant.ConstantUrl;
+import com.talromex.office.fragment.HomeFragment;
+import com.videogo.openapi.EZOpenSDK;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -70,5 +76,20 @@ public class BackgroundMusicTest extends CamerasMusicTest {
         LaunchScreen.idle();
         assertTrue(player().isPlaying());
         assertEquals(player().getCurrentSong().getName(), Screens.text(control, R.id.bgmusic_song_name));
+    }
+
+    @Test
+    public void cameraTappedThenHomeScreenLeftBeforeItsLookupReturnsDoesNotCrash() throws Exception {
+        Activity main = EzvizCameraTest.add(server, "13900016003");
+        Screens.until(() -> Screens.find(main.getWindow().getDecorView(), "萤石摄像头") != null);
+        View item = Screens.find(main.getWindow().getDecorView(), "萤石摄像头");
+        while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
+        FragmentManager fragments = ((FragmentActivity) main).getSupportFragmentManager();
+        synchronized (EZOpenSDK.getInstance()) {
+            item.performClick();
+            fragments.beginTransaction().remove(fragments.findFragmentByTag(HomeFragment.class.getName())).commitNow();
+        }
+        Thread.sleep(500);
+        Screens.settle();
     }
 }
