@@ -44,6 +44,8 @@ public class MNCameraVoiceSettingActivity extends BaseSwipeActivity {
      */
     private Handler handler = new Handler();
     private LoginDialog zhengDialog;
+    /** The tunnel listener registered in initData; unregistered in onDestroy. */
+    private IMNEtsTunnelFace tunnelFace;
 
     @Override
     protected int getLayoutId() {
@@ -58,7 +60,7 @@ public class MNCameraVoiceSettingActivity extends BaseSwipeActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        MNEtsTtunelProcessor.getInstance().register(new IMNEtsTunnelFace() {
+        MNEtsTtunelProcessor.getInstance().register(tunnelFace = new IMNEtsTunnelFace() {
             @Override
             public void OnEtsTunnel(final String uuid, final String data, final int length) {
                 // A null handler means the activity is destroyed, so the reply is dropped.
@@ -282,6 +284,7 @@ public class MNCameraVoiceSettingActivity extends BaseSwipeActivity {
         if (zhengDialog != null){
             zhengDialog.dismiss();
         }
+        MNEtsTtunelProcessor.getInstance().unregister(tunnelFace);
         super.onDestroy();
     }
 }

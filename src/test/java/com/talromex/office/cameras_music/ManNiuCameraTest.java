@@ -54,7 +54,9 @@ import com.talromex.office.cameraMN.player.ptz.PTZControl;
 import com.talromex.office.constant.ConstantUrl;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.InputStream;
@@ -63,8 +65,10 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import RENVERA.MNEtsTtunelProcessor;
 import RENVERA.MNJni;
 import stubserver.StubServer;
 
@@ -121,6 +125,14 @@ public class ManNiuCameraTest extends CamerasMusicTest {
         addWifi(server, "13900013010");
         String devices = Session.post(true, ConstantUrl.GET_DEVICE_URL, "home_id", Screens.home(), "tag", "all").toString();
         assertTrue(devices, devices.contains(WIFI_SERIAL) && devices.contains("卧室"));
+    }
+
+    @Test
+    public void speakerScreenLetsGoOfTheTunnelWhenClosed() throws Exception {
+        List<?> listeners = ReflectionHelpers.getField(MNEtsTtunelProcessor.getInstance(), "observers");
+        int before = listeners.size();
+        Robolectric.buildActivity(MNCameraVoiceSettingActivity.class, new Intent().putExtra("deviceid", SERIAL)).setup().destroy();
+        assertEquals(before, listeners.size());
     }
 
     @Test
