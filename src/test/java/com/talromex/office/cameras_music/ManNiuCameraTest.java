@@ -1,6 +1,7 @@
 package com.talromex.office.cameras_music;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -70,6 +71,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import RENVERA.MNEtsTtunelProcessor;
 import RENVERA.MNJni;
+import RENVERA.RenveRaProcessor;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -133,6 +135,14 @@ public class ManNiuCameraTest extends CamerasMusicTest {
         int before = listeners.size();
         Robolectric.buildActivity(MNCameraVoiceSettingActivity.class, new Intent().putExtra("deviceid", SERIAL)).setup().destroy();
         assertEquals(before, listeners.size());
+    }
+
+    @Test
+    public void liveViewLetsGoOfTheTaskStatusWhenClosed() throws Exception {
+        MN4GPlayControlActivity live = Screens.device(add4G(server, "13900013041"), "4G摄像头", false);
+        View control = live.findViewById(R.id.mn_play_control);
+        new Instrumentation().callActivityOnDestroy(live);
+        assertFalse(((List<?>) ReflectionHelpers.getField(RenveRaProcessor.getInstance(), "observers")).contains(control));
     }
 
     @Test

@@ -280,7 +280,7 @@ public class ManNiu4GPlayControl extends FrameLayout implements MNMediaInterface
         // mDevSn is used by every link and task call, so this must run before startLive.
         this.mDevSn = mDevice.getSn();
         this.mDevChannelId = mDevChannelId;
-        // Registers for OnTaskStatus. This observer is not removed in release.
+        // Registers for OnTaskStatus. release removes this observer.
         RenveRaProcessor.getInstance().addObserver(this);  //客户端注冊的观察者，用于OnTaskStatus
     }
 
@@ -1969,6 +1969,7 @@ public class ManNiu4GPlayControl extends FrameLayout implements MNMediaInterface
         MNJni.DestroyLink(mDevSn);
         MNVideoProcessor.getInstance().unregister(this);
         MNEtsTtunelProcessor.getInstance().unregister(this);
+        RenveRaProcessor.getInstance().removeObserver(this);
 
     }
 
