@@ -284,10 +284,8 @@ public class MNCameraSDCarSettingActivity extends BaseSwipeActivity implements I
                                     unused = params_json.optLong("freeSpace");//"freeSpace": 126562622
                                     updateDatas();
                                 }
-                                // Sent after the free-space reply whether it succeeded or not.
-                                // This releases the directory pointer and the device pointer
-                                // obtained earlier.
-                                releaseSour();//释放资源
+                                // The pointers are kept for formatting; they are released when the
+                                // chain runs again after a format and when the screen closes.
                             } else if (id == 22004) {
                                 boolean result_id_22004 = data_json.optBoolean("result");//"result": true,
                                 if (result_id_22004) {
@@ -325,8 +323,9 @@ public class MNCameraSDCarSettingActivity extends BaseSwipeActivity implements I
                                 if (zhengDialog != null) zhengDialog.dismiss();
                                 boolean result_id_22005 = data_json.optBoolean("result");//"result": true,
                                 if (result_id_22005) {//格式化成功
-                                    // After a successful format, the whole chain restarts so sizes
-                                    // and state are re-read.
+                                    // After a successful format, the pointers are released and the
+                                    // whole chain restarts so sizes and state are re-read.
+                                    releaseSour();//释放资源
                                     getDeviceNames();
                                     showToast(getResources().getString(R.string.sd_car_format_succeed));
                                 } else {//格式化失败
@@ -374,5 +373,8 @@ public class MNCameraSDCarSettingActivity extends BaseSwipeActivity implements I
             handler = null;
         }
         MNEtsTtunelProcessor.getInstance().unregister(this);
+        if (pointerDevice != 0) {
+            releaseSour();//释放资源
+        }
     }
 }
