@@ -1,6 +1,7 @@
 package com.talromex.office.devices;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -12,12 +13,14 @@ import com.talromex.office.R;
 import com.talromex.office.Session;
 import com.talromex.office.bean.NormalDeviceBean;
 import com.talromex.office.constant.ConstantUrl;
+import com.talromex.office.device.fb_sense_light.FbSenseLightActivity;
 import com.talromex.office.fragment.deivce.EnvirDeviceTabFragment;
 import com.talromex.office.fragment.deivce.PM25DeviceTabFragment;
 import com.talromex.office.utils.LocationUtils;
 import com.zj.public_lib.utils.JsonUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -104,6 +107,15 @@ public class SensorsTest extends DevicesTest {
         Devices.eventually("1000LUX", () -> Devices.text(light, R.id.tv_value));
         Devices.mutePush(light);
         assertEquals(2, Devices.records(light, R.id.rl_light_record));
+    }
+
+    @Test
+    public void lightSensorDetailScreenRenamesTheSensor() throws Exception {
+        Devices.add(server, 0x0106, 0, 12, "光照");
+        Intent shown = Devices.open(main, "光照", true).getIntent();
+        Activity light = Robolectric.buildActivity(FbSenseLightActivity.class, shown).setup().get();   // no screen of the app opens it yet
+        Devices.rename(light, "走廊光照");
+        assertEquals("走廊光照", Devices.text(light, R.id.tv_name));
     }
 
     @Test

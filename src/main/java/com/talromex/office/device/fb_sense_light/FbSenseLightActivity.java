@@ -16,6 +16,7 @@ import com.eltezo.zllctl.DeviceHelpInfo;
 import com.talromex.office.MyApplication;
 import com.talromex.office.R;
 import com.talromex.office.activity.DeviceAlterAddressActivity;
+import com.talromex.office.activity.DeviceAlterNameActivity;
 import com.talromex.office.bean.DeviceBaseBean;
 import com.talromex.office.constant.ConstantUrl;
 import com.talromex.office.device.ElectricityRecordActivity;
@@ -199,7 +200,7 @@ public class FbSenseLightActivity extends BaseSwipeActivity {
 
     @OnClick(R.id.rl_name)
     public void rl_name(){
-        DeviceAlterAddressActivity.startActivity(this,deviceBean,home_id);
+        DeviceAlterNameActivity.startActivity(this,deviceBean,home_id);
     }
 
     //获取最新光照记录
