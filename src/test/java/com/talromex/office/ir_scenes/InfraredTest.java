@@ -1,15 +1,21 @@
 package com.talromex.office.ir_scenes;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.talromex.office.R;
+import com.talromex.office.Session;
 import com.talromex.office.StandInTest;
 import com.talromex.office.bean.DeviceBaseBean;
+import com.talromex.office.constant.ConstantUrl;
 import com.talromex.office.device.air_device.AirConditionDeiviceActivity;
 import com.talromex.office.device.red_bao.InfraredManageActivity;
+import com.talromex.office.view.StudyDialog;
+import com.eltezo.zllctl.InfraredDeviceInfo;
+import com.zj.public_lib.utils.JsonUtil;
 
 import java.util.Arrays;
 
@@ -17,9 +23,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -84,6 +92,45 @@ public class InfraredTest extends StandInTest {
 
         Rig.tap(Rig.into(manage, "风扇"), "风扇开");
         assertEquals(Arrays.asList("5:4001"), server.infraredSent(Rig.GW));
+    }
+
+    /** The blaster is asked, as from another phone, to act on a learned key; it reports the result to every phone. */
+    private void blaster(String act, int key) throws Exception {
+        String uuid = JsonUtil.json2pojo(rig.stored(8).get("deviceConfig").getAsString(), InfraredDeviceInfo.class).getUuid();
+        Session.post(true, ConstantUrl.FEIBI_URL, "seller", "Feibi", "ver", "2", "act", act, "bindid", Rig.GW, "bindstr", Rig.GW_PASS,
+                "devs", "[{\"uuid\":\"" + uuid + "\",\"infraredDeviceType\":\"5\",\"functionKey\":\"" + key + "\"}]");
+    }
+
+    /** Opens a new custom remote of the blaster with these keys learned. */
+    private Activity customRemote(String... keys) throws Exception {
+        rig.remote(100, 5, "风扇", true);
+        Activity fan = Rig.into(Rig.into(rig.main(), "红外宝"), "风扇");
+        for (String key : keys) {
+            Rig.tap(fan, "添加按键");
+            Rig.dialogType(key);
+            Rig.dialogTap("确定");
+        }
+        return fan;
+    }
+
+    @Test
+    public void customRemoteKeepsItsKeysWhenTheBlasterReportsALaterDelete() throws Exception {
+        Activity fan = customRemote("开", "关");
+        Rig.longTap(fan, "开");
+        Rig.dialogTap("删除");
+        Rig.until(() -> !rig.stored(100).get("deviceConfig").getAsString().contains("\"开\""));
+        blaster("deleteInfrared", 1);
+        Rig.settle();
+        assertTrue(rig.stored(100).get("deviceConfig").getAsString().contains("\"keyName\":\"关\""));
+    }
+
+    @Test
+    public void customRemoteClosesTheLearningDialogWhenTheBlasterIsFull() throws Exception {
+        for (int k = 0; k < 200; k++) blaster("studyInfrared", k);
+        Activity fan = customRemote();
+        Rig.tap(fan, "添加按键");
+        assertNotNull(Rig.await(Rig.dialog(), "存储器空间已满,请到红外宝详情清空学习键."));
+        for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d instanceof StudyDialog && d.isShowing());
     }
 
     @Test

@@ -106,8 +106,9 @@ public class InfraredDeviceCustomActivity extends BaseSwipeActivity {
                         e.printStackTrace();
                     }
                     // A reply with -123 at byte 10 is treated as the delete result. deviceKey is
-                    // only set once a delete has been sent, and the row removed is deletePosition,
-                    // captured at that time, not the current long-click position.
+                    // only set while a delete sent from here is pending and cleared once it is
+                    // done, and the row removed is deletePosition, captured at that time, not the
+                    // current long-click position.
                     if (dates.length > 11 && dates[10] == -123) {
                         Logutil.e("dev ================删除返回数据");
                         //删除成功
@@ -115,6 +116,7 @@ public class InfraredDeviceCustomActivity extends BaseSwipeActivity {
                             deleteDialog.dismiss();
                         if (deviceKey != null) {
                             keys.remove(deletePosition);
+                            deviceKey = null;
                             adapterkey.setNewData(keys);
                             saveDeviceState();
                         }
@@ -123,9 +125,9 @@ public class InfraredDeviceCustomActivity extends BaseSwipeActivity {
                     // 学习结果返回
                     if (dates.length > 11 && dates[10] == -125 && isStudyIng) {
                         isStudyIng = false;
+                        if (dialog != null)
+                            dialog.dismiss();
                         if (dates[dates.length - 2] == 0) {
-                            if (dialog != null)
-                                dialog.dismiss();
                             // A relearn keeps the existing list entry, so only a fresh learn asks
                             // for a name and adds a key.
                             if (isRelearn) {
