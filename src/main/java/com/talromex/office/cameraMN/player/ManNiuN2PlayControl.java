@@ -1923,6 +1923,7 @@ public class ManNiuN2PlayControl extends FrameLayout
         MNJni.DestroyLink(mDevSn);
         MNVideoProcessor.getInstance().unregister(this);
         MNEtsTtunelProcessor.getInstance().unregister(ManNiuN2PlayControl.this);
+        RenveRaProcessor.getInstance().removeObserver(this);
 
     }
 

@@ -1966,6 +1966,7 @@ public class ManNiuP1PlayControl extends FrameLayout implements MNMediaInterface
         MNJni.DestroyLink(mDevSn);
         MNVideoProcessor.getInstance().unregister(this);
         MNEtsTtunelProcessor.getInstance().unregister(this);
+        RenveRaProcessor.getInstance().removeObserver(this);
 
     }
 
