@@ -348,6 +348,17 @@ public class AutoWifiNetConfigActivity extends BaseSwipeActivity {
                         soundWaveIntent.putExtra(DEVICE_TYPE, deviceType);
                         startActivity(soundWaveIntent);
                         break;
+                    // A wired device is already on the network and needs no Wi-Fi: a new one goes
+                    // straight to the room choice, as after a Wi-Fi configuration, and from the
+                    // device settings the screen just closes.
+                    case CONFIG_TYPE_WIRED_CONNECTION:
+                        if (isFromDeviceSetting) {
+                            finish();
+                        } else {
+                            CameraEUAddressActivity.startActivity(AutoWifiNetConfigActivity.this, deviceType,
+                                    home_id, seriaNo, type_id, home_name, veryCode);
+                        }
+                        break;
                 }
             }
         }).setNegativeButton(android.R.string.cancel, null).show();

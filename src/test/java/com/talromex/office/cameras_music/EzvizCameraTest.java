@@ -88,6 +88,19 @@ public class EzvizCameraTest extends CamerasMusicTest {
     }
 
     @Test
+    public void wiredConnectionRowOpensTheRoomChoice() throws Exception {
+        Activity main = Session.member(server, "13900013106", "家");
+        Screens.onWifi("office");
+        CameraEUScanActivity scan = Screens.addType(Screens.catalogue(main), "摄像头", "萤石摄像头");
+        scan.onScanQRCodeSuccess("CS-C6C-3B1WFR\n" + SERIAL + "\nABCDEF");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_no).performClick();
+        AutoWifiNetConfigActivity wifi = Screens.tap(Screens.next(scan), R.id.btnNext);
+        wifi.findViewById(R.id.btnNext).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertTrue(Screens.next(wifi) instanceof CameraEUAddressActivity);
+    }
+
+    @Test
     public void settingsGuardRenameShowAlbumMessagesAndPlaybackThenDelete() throws Exception {
         Activity main = add(server, "13900013102");
         EZRealPlayActivity live = Screens.device(main, "萤石摄像头", false);
