@@ -481,14 +481,19 @@ public class Camera4GScanADDActivity extends BaseSwipeActivity implements QRCode
                 startScan();
             } else {
                 // Decoding runs on a worker thread so the bitmap work stays off the UI thread.
-                // getQrcodeData is then called from that thread.
+                // getQrcodeData then runs on the UI thread, as it touches the scanner view.
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
                         // 解析二维码图片
                         result = ImageScanUtils.syncDecodeQRCode(BGAQRCodeUtil.getDecodeAbleBitmap(path));
                         Logutil.e("dev=====result==" + result);
-                        getQrcodeData(result);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                getQrcodeData(result);
+                            }
+                        });
                     }
                 }).start();
 
