@@ -57,6 +57,7 @@ import com.talromex.office.constant.ConstantUrl;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -463,5 +464,17 @@ public class ManNiuCameraTest extends CamerasMusicTest {
         File[] files = dir.listFiles();
         for (File f : files == null ? new File[0] : files) n += f.isDirectory() ? count(f, suffix) : f.getName().endsWith(suffix) ? 1 : 0;
         return n;
+    }
+
+    @Test
+    public void wifiCameraRemovalDeletesItOnce() throws Exception {
+        CameraMNWifiSettingActivity settings = Screens.device(addWifi(server, "13900013020"), "云摄像机", true);
+        int toasts = ShadowToast.shownToastCount();
+        settings.findViewById(R.id.tv_remote).performClick();
+        Screens.until(settings::isFinishing);
+        Screens.answered();
+        Screens.answered();
+        assertEquals(settings.getString(R.string.remote_succeed), Screens.toast());
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
     }
 }

@@ -640,6 +640,7 @@ public class CameraMNWifiSettingActivity extends BaseSwipeActivity implements IM
             Logutil.e("dev==========P2pType===" + mnServerInfo.P2pType);
 
             progressDialog = new MnfirmwareProgressDialog(this, getResources().getString(R.string.preparing_update));
+            unansweredPolls = 0;
             // The user cannot dismiss this dialog, because dismissing it is what ends the polling.
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.setCancelable(false);
@@ -657,8 +658,20 @@ public class CameraMNWifiSettingActivity extends BaseSwipeActivity implements IM
                 @Override
                 public void run() {
                     getUpdateProgresss();
+                    // A device that has answered no poll for a minute is gone, so the upgrade is
+                    // shown as failed; an upgrade that keeps answering, however slow, goes on.
+                    final Handler h = handler;
+                    if (++unansweredPolls == 40 && h != null) {
+                        h.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                progressDialog.dismiss();
+                                showToast(getResources().getString(R.string.upgrade_failure_again_see));
+                            }
+                        });
+                    }
                     // Polling stops once the dialog has been dismissed, which happens on a
-                    // Succeeded reply or on a failed one.
+                    // Succeeded reply, on a failed one or after a minute without replies.
                     if (!progressDialog.isShowing() && timer != null) {
                         timer.cancel();
                         timer = null;
@@ -676,6 +689,8 @@ public class CameraMNWifiSettingActivity extends BaseSwipeActivity implements IM
      */
     private Handler handler = new Handler();
     private Timer timer;
+    /** Upgrade-state polls sent since the last reply; the timer thread counts them up. */
+    private volatile int unansweredPolls;
     private MnfirmwareProgressDialog progressDialog;
     private LoginDialog loginDialog;
 
@@ -937,17 +952,16 @@ public class CameraMNWifiSettingActivity extends BaseSwipeActivity implements IM
                                     showToast(getResources().getString(R.string.setting_failure));
                                 }
                             } else if (520 == id) {
-                                if (result) {
-                                    // The WLan restore is confirmed, and the deletion request is
-                                    // sent to the server through delDeviceHelper.
-                                    delDeviceHelper.delDevice(deviceBean.getDeviceID());
-                                } else {
+                                // The deletion was already started by remote(), so a confirmed
+                                // WLan restore needs nothing more.
+                                if (!result) {
                                     if (loginDialog != null) {
                                         loginDialog.dismiss();
                                     }
                                     showToast(getResources().getString(R.string.remote_failure_please_again));
                                 }
                             } else if (556 == id) {
+                                unansweredPolls = 0;
                                 // This is the reply to an upgrade-state poll. Progress is applied
                                 // on every reply, and the title follows State. Succeeded closes
                                 // the dialog and shows the target max_version as current; any
