@@ -558,17 +558,19 @@ class Feibi {
         if (!login(account, r.get("userPass"))) throw Api.fail("gateway account or password is wrong");
         long start = r.get("start").isEmpty() ? 0 : Long.parseLong(r.get("start"));
         long end = r.get("end").isEmpty() ? Long.MAX_VALUE : Long.parseLong(r.get("end"));
-        int limit = num(r.get("limit"));
-        int skip = Math.max(num(r.get("page")) - 1, 0) * Math.max(limit, 0);
-        JsonArray a = new JsonArray();
-        for (int k = records.size() - 1; k >= 0 && (limit <= 0 || a.size() < limit); k--) {
+        List<JsonObject> found = new ArrayList<>();
+        for (int k = records.size() - 1; k >= 0; k--) {
             JsonObject o = records.get(k);
             if (s(o, "gateway").equals(account) && s(o, "uid").equals(r.get("uid")) && s(o, "type").equals(r.get("type"))
-                    && o.get("Time").getAsLong() >= start && o.get("Time").getAsLong() <= end && skip-- <= 0) {
-                JsonObject out = o.deepCopy();
-                for (String k2 : new String[]{"gateway", "uid", "type"}) out.remove(k2);
-                a.add(out);
+                    && o.get("Time").getAsLong() >= start && o.get("Time").getAsLong() <= end) {
+                found.add(o);
             }
+        }
+        JsonArray a = new JsonArray();
+        for (JsonObject o : Api.page(r, found)) {
+            JsonObject out = o.deepCopy();
+            for (String k2 : new String[]{"gateway", "uid", "type"}) out.remove(k2);
+            a.add(out);
         }
         return a;
     }
