@@ -3,6 +3,8 @@ package com.zj.public_lib.lib.okhttp;
 import com.google.gson.Gson;
 import com.zj.public_lib.lib.okhttp.callback.IGenericsSerializator;
 
+import java.lang.reflect.Type;
+
 /**
  * Turns a reply into the GenericsCallback's type with Gson.
  */
@@ -10,7 +12,7 @@ public class JsonGenericsSerializator implements IGenericsSerializator {
     private final Gson gson = new Gson();
 
     @Override
-    public <T> T transform(String response, Class<T> classOfT) {
-        return gson.fromJson(response, classOfT);
+    public <T> T transform(String response, Type typeOfT) {
+        return gson.fromJson(response, typeOfT);
     }
 }

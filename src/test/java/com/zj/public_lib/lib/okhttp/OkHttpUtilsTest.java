@@ -25,6 +25,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Scanner;
 
 import okhttp3.Call;
@@ -57,6 +59,7 @@ public class OkHttpUtilsTest {
             }
         });
         server.createContext("/bean", new Reply(200, "{\"code\":2000,\"msg\":\"fine\"}", null));
+        server.createContext("/beans", new Reply(200, "[{\"code\":2000,\"msg\":\"fine\"}]", null));
         server.createContext("/broken", new Reply(500, "oops", null));
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
@@ -115,6 +118,25 @@ public class OkHttpUtilsTest {
         waitFor(done);
         assertEquals(2000, got[0].code);
         assertEquals("fine", got[0].msg);
+
+        // a type argument that is itself generic reaches the serializer whole, so the elements are beans
+        final List<List<Bean>> list = new ArrayList<>();
+        final boolean[] listDone = new boolean[1];
+        OkHttpUtils.postString().url(base + "/beans").content("{}").build()
+                .execute(new GenericsCallback<List<Bean>>(new JsonGenericsSerializator()) {
+                    @Override
+                    public void onError(Call call, ApiException e, int id) {
+                        listDone[0] = true;
+                    }
+
+                    @Override
+                    public void onResponse(List<Bean> response, int id) {
+                        list.add(response);
+                        listDone[0] = true;
+                    }
+                });
+        waitFor(listDone);
+        assertEquals(2000, list.get(0).get(0).code);
     }
 
     static class Bean {

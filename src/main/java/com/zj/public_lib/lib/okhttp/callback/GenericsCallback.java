@@ -21,10 +21,9 @@ public abstract class GenericsCallback<T> extends Callback<T> {
     public T parseNetworkResponse(Response response, int id) throws Exception {
         String body = response.body().string();
         Type type = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
-        Class<T> entityClass = (Class<T>) (type instanceof ParameterizedType ? ((ParameterizedType) type).getRawType() : type);
-        if (entityClass == String.class) {
+        if (type == String.class) {
             return (T) body;
         }
-        return serializator.transform(body, entityClass);
+        return serializator.transform(body, type);
     }
 }
