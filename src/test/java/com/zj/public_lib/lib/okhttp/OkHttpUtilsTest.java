@@ -25,7 +25,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
 
@@ -100,43 +99,43 @@ public class OkHttpUtilsTest {
 
     @Test
     public void genericsCallbackParsesIntoItsTypeArgument() {
-        final Bean[] got = new Bean[1];
-        final boolean[] done = new boolean[1];
-        OkHttpUtils.postString().url(base + "/bean").content("{}").build()
-                .execute(new GenericsCallback<Bean>(new JsonGenericsSerializator()) {
-                    @Override
-                    public void onError(Call call, ApiException e, int id) {
-                        done[0] = true;
-                    }
-
-                    @Override
-                    public void onResponse(Bean response, int id) {
-                        got[0] = response;
-                        done[0] = true;
-                    }
-                });
-        waitFor(done);
-        assertEquals(2000, got[0].code);
-        assertEquals("fine", got[0].msg);
+        Parsed<Bean> bean = new Parsed<Bean>() {
+        };
+        OkHttpUtils.postString().url(base + "/bean").content("{}").build().execute(bean);
+        assertEquals(2000, bean.await().code);
+        assertEquals("fine", bean.response.msg);
 
         // a type argument that is itself generic reaches the serializer whole, so the elements are beans
-        final List<List<Bean>> list = new ArrayList<>();
-        final boolean[] listDone = new boolean[1];
-        OkHttpUtils.postString().url(base + "/beans").content("{}").build()
-                .execute(new GenericsCallback<List<Bean>>(new JsonGenericsSerializator()) {
-                    @Override
-                    public void onError(Call call, ApiException e, int id) {
-                        listDone[0] = true;
-                    }
+        Parsed<List<Bean>> list = new Parsed<List<Bean>>() {
+        };
+        OkHttpUtils.postString().url(base + "/beans").content("{}").build().execute(list);
+        assertEquals(2000, list.await().get(0).code);
+    }
 
-                    @Override
-                    public void onResponse(List<Bean> response, int id) {
-                        list.add(response);
-                        listDone[0] = true;
-                    }
-                });
-        waitFor(listDone);
-        assertEquals(2000, list.get(0).get(0).code);
+    /** Keeps the reply converted to T, the type argument of the anonymous subclass. */
+    private abstract static class Parsed<T> extends GenericsCallback<T> {
+        final boolean[] done = new boolean[1];
+        T response;
+
+        Parsed() {
+            super(new JsonGenericsSerializator());
+        }
+
+        @Override
+        public void onError(Call call, ApiException e, int id) {
+            done[0] = true;
+        }
+
+        @Override
+        public void onResponse(T response, int id) {
+            this.response = response;
+            done[0] = true;
+        }
+
+        T await() {
+            waitFor(done);
+            return response;
+        }
     }
 
     static class Bean {
